@@ -1,0 +1,123 @@
+package app.audio.online;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.a.TextBuilder;
+
+import com.renvodor.mvmaster.R;
+import com.renvodor.mvmaster.ui.audio_list.CustomTextView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds its own copy of the items. selectedPosition is the row that shows the pause icon, or -1
+ * for none.
+ */
+public class AudioListAdapter extends RecyclerView.e_2<AudioListAdapter.AudioViewHolder> {
+    public Context context;
+    public ArrayList<AudioItem> items = new ArrayList<>();
+    public int selectedPosition = -1;
+    public final AudioListFragment fragment;
+
+
+
+
+    public AudioListAdapter(Context context, ArrayList<AudioItem> items, AudioListFragment fragment) {
+        this.context = context;
+        this.fragment=fragment;
+        // Copies the list, so later changes to the fragment's list do not reach this adapter.
+        this.items.addAll(items);
+    }
+
+    @Override
+    public AudioViewHolder e(ViewGroup viewGroup, int viewType) {
+        return new AudioViewHolder(TextBuilder.G(viewGroup, R.layout.audio_list_adapter, viewGroup, false));
+    }
+
+    @Override
+    public void d(AudioViewHolder audioViewHolder, int position) {
+        AudioItem audioItem = items.get(position);
+        audioViewHolder.titleView.setText(audioItem.title);
+        audioViewHolder.albumView.setText(audioItem.artist);
+        audioViewHolder.albumView.setMaxLines(1);
+
+        // Art loads only when there is a uri. Load errors are ignored so that the row still binds.
+        if (items.get(position).uri != null) {
+            try {
+
+                // load the album art into the background image
+                c.d.a.h_2 requestManager = c.d.a.b_2.d(context);
+                Uri uri = audioItem.uri;
+                c.d.a.g_2 request = new c.d.a.g_2(requestManager.d, requestManager, Drawable.class, requestManager.e);
+                request.I = uri;
+                request.M = true;
+                ((c.d.a.g_2) request.s(c.d.a.l.w.c.l.c_4, new c.d.a.l.w.c.i_2())).z(audioViewHolder.backgroundImage);
+
+            } catch (Exception ignored) {
+
+            }
+        }
+
+
+        // Only the row at selectedPosition shows the pause icon.
+        if (selectedPosition == position) {
+
+            audioViewHolder.playIcon.setVisibility(View.GONE);
+            audioViewHolder.pauseIcon.setVisibility(View.VISIBLE);
+
+        } else {
+            audioViewHolder.playIcon.setVisibility(View.VISIBLE);
+            audioViewHolder.pauseIcon.setVisibility(View.GONE);
+
+        }
+        audioViewHolder.useCard.setVisibility(View.VISIBLE);
+        // New listeners are made on every bind and capture the position at bind time.
+        audioViewHolder.a.setOnClickListener(new ItemClickListener(this,position));
+        audioViewHolder.useCard.setOnClickListener(new PlayPauseClickListener(this,position));
+
+    }
+
+    @Override
+    public int a() {
+        ArrayList<AudioItem> arrayList = items;
+        // A null list counts as empty.
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+    
+    public class AudioViewHolder extends RecyclerView.a0 {
+        public CustomTextView titleView;
+        public CustomTextView albumView;
+        public CardView useCard;
+        public ImageView playIcon,pauseIcon,backgroundImage;
+
+        public AudioViewHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.tv_audio_name);
+            albumView = itemView.findViewById(R.id.tv_audio_album);
+            CardView playPauseCard = itemView.findViewById(R.id.cv_play_pause);
+            playIcon = itemView.findViewById(R.id.ic_action_play);
+            pauseIcon = itemView.findViewById(R.id.ic_action_pause);
+            backgroundImage = itemView.findViewById(R.id.ic_background_image);
+            useCard = itemView.findViewById(R.id.cv_use);
+        }
+    }
+
+    /**
+     * Only the first argument is stored. The icons follow it the next time rows bind.
+     */
+    public void updatePlayingState(int selectedPosition, int notifyPosition) {
+        this.selectedPosition = selectedPosition;
+        d.b();
+    }
+}

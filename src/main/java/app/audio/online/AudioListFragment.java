@@ -1,0 +1,205 @@
+package app.audio.online;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvodor.mvmaster.MyHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Lists device audio that is at least minDurationSeconds long and shorter than seven minutes.
+ * Picking an item plays it and opens the trim dialog.
+ */
+public class AudioListFragment extends b.p.b.m {
+
+    public ArrayList<AudioItem> audioItems = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public AudioListAdapter adapter;
+    /**
+     * Index of the paused item, or -1. The playing item is held in currentPlayingIndex.
+     */
+    public int playingPosition = -1;
+    public Context context;
+    public ContentResolver contentResolver;
+
+    public Cursor cursor;
+    public Uri mediaUri;
+    public AudioItem selectedItem;
+
+    public RelativeLayout noAudioView;
+    /**
+     * Static, so it is shared by every instance and outlives the fragment. -1 means nothing is
+     * playing.
+     */
+    public static int currentPlayingIndex = -1;
+    
+
+
+    public AudioCutFragment trimDialog;
+
+    public Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
+
+    public Handler handler = new Handler();
+
+    /**
+     * In seconds. It is both the lower limit for listing and the "fixGap" value passed to the trim
+     * dialog.
+     */
+    public int minDurationSeconds = 22;
+
+
+    /**
+     * Requires selectedItem, which PlayPauseClickListener sets before it calls this method.
+     */
+    public void showTrimDialog() {
+
+
+        Bundle bundle = new Bundle();
+        // In milliseconds, as read from the DURATION column.
+        bundle.putInt("duration", selectedItem.duration);
+        bundle.putInt("fixGap", minDurationSeconds);
+
+
+        // make the dialog non-cancelable
+        ((b.p.b.l) trimDialog).d0=false;
+        Dialog dialog1 = ((b.p.b.l) trimDialog).i0;
+        if (dialog1 != null) {
+            dialog1.setCancelable(false);
+        }
+
+        // The arguments must be set before the dialog is shown.
+        trimDialog.t0(bundle);
+        trimDialog.G0(v, trimDialog.B);
+    }
+    
+    
+    
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        View view = inflater.inflate(com.renvodor.mvmaster.R.layout.magicalaudiolist_fragtment, container, false);
+
+        context = f();
+
+        noAudioView = view.findViewById(com.renvodor.mvmaster.R.id.no_audio_view);
+        recyclerView = view.findViewById(com.renvodor.mvmaster.R.id.rv_audio_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+
+        trimDialog = new AudioCutFragment();
+        trimDialog.audioSource = "LocalAudio";
+        trimDialog.audioListFragment=this;
+
+        new LoadAudioTask().execute();
+
+
+        return view;
+    }
+
+    @Override
+    public void S() {
+        // marks the lifecycle callback as handled, as the base implementation does
+        G = true;
+        // A null token removes every pending callback and message.
+        handler.removeCallbacksAndMessages(null);
+        if (MyHelper.mediaPlayer.isPlaying()) {
+            MyHelper.mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    public void a0() {
+        G = true;
+        if (MyHelper.mediaPlayer.isPlaying()) {
+            MyHelper.mediaPlayer.pause();
+        }
+
+    }
+    @Override
+    public void e0() {
+        G = true;
+        if (MyHelper.mediaPlayer.isPlaying()) {
+            MyHelper.mediaPlayer.pause();
+        }
+
+    }
+
+
+    public class LoadAudioTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        // The background task to load audio files
+        @Override
+        protected Void doInBackground(Void... voids) {
+            contentResolver = context.getContentResolver();
+
+            mediaUri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            cursor = contentResolver.query(mediaUri, null, null, null, null);
+
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    int durationColumnIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Audio.Media.DURATION);
+                    int durationInMillis = cursor.getInt(durationColumnIndex);
+                    // Integer division truncates: 22999 ms gives 22 s, which passes the 22-second
+                    // minimum.
+                    int durationInSeconds = durationInMillis / 1000;
+
+
+                    // The upper limit is exclusive: 419999 ms (419 s) is listed, and 420000 ms is
+                    // not.
+                    if (durationInSeconds >= minDurationSeconds && durationInSeconds < 7 * 60) {
+                        int dataColumnIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Audio.Media.DATA);
+                        String audioPath = cursor.getString(dataColumnIndex);
+
+                        dataColumnIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Audio.Media.DISPLAY_NAME);
+                        String audioTitle = cursor.getString(dataColumnIndex);
+
+                        // Unlike the other columns, a missing ALBUM column yields -1 here instead
+                        // of throwing.
+                        dataColumnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
+                        String album = cursor.getString(dataColumnIndex);
+
+                        long albumId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
+                        Uri albumArtUri = ContentUris.withAppendedId(AudioListFragment.this.albumArtUri, albumId);
+                        audioItems.add(new AudioItem(audioTitle, audioPath, durationInMillis, albumArtUri, album));
+                    }
+                }
+                cursor.close();
+            }
+
+            return null;
+        }
+
+        // After the background task is completed
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            // When the list is empty the placeholder is shown, but an adapter is still attached.
+            if (audioItems.size() == 0) {
+                recyclerView.setVisibility(View.GONE);
+                noAudioView.setVisibility(View.VISIBLE);
+            }
+            adapter = new AudioListAdapter(f(), audioItems, AudioListFragment.this);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+}

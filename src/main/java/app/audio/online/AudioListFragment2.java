@@ -1,0 +1,217 @@
+package app.audio.online;
+
+import android.app.Dialog;
+import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvodor.mvmaster.MyHelper;
+import com.renvodor.mvmaster.R;
+import com.renvodor.mvmaster.ui.audio_list.CustomTextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AudioListFragment2 extends NativeAdFragment {
+    /**
+     * Static, so the playing row is shared by all instances. -1 means nothing is playing.
+     */
+    public static int playingPosition = -1;
+    public static String currentPath;
+    public final ArrayList<String> allSongs = new ArrayList<>();
+    /**
+     * -1 means no row is paused.
+     */
+    public int pausedPosition = -1;
+
+    public RelativeLayout noAudioView;
+    public AudioCutFragment playerDialog;
+    public AudioListAdapter2 audioAdapter;
+    public int fixGap = 22;
+    public Handler handler = new Handler();
+
+    public List<String> titles = new ArrayList<>();
+    public List<String> urls = new ArrayList<>();
+    public RecyclerView recyclerView;
+
+
+    /**
+     * Only "play", in any case, opens the player. Any other label, including "Download" and
+     * "Error", starts a download. playerDialog must already be created by R.
+     */
+    public void playOrDownload(String action,String url, String name, File file, ProgressBar progressBar, CustomTextView tvAction) {
+        if (action.equalsIgnoreCase("play")) {
+            Toast.makeText(f(), "play", Toast.LENGTH_SHORT).show();
+            progressBar.setVisibility(View.GONE);
+            currentPath = file.getPath(); // Set the path for the new audio
+
+            Bundle bundle = new Bundle();
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
+            // extractMetadata yields null when the file has no duration tag, and parseLong then
+            // throws.
+            long timeInMilliseconds = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            // Only the milliseconds within the current minute are kept. For example, 3725000 ms
+            // gives 3725000 % 3600000 = 125000, then 125000 % 60000 = 5000.
+            bundle.putInt("duration", (int) ((timeInMilliseconds % 3600000L) % 60000L)); // Store duration for playback
+
+            bundle.putInt("fixGap", fixGap);
+            playerDialog.d0 = false;  // Dialog is not cancelable
+            Dialog dialog = playerDialog.i0;
+            if (dialog != null) {
+                dialog.setCancelable(false); // Keep the shown dialog from being cancelled
+            }
+            playerDialog.t0(bundle); // Set bundle to dialog fragment
+            playerDialog.G0(v, playerDialog.B); // Show the dialog fragment
+        } else {
+            Toast.makeText(f(), "Download", Toast.LENGTH_SHORT).show();
+            progressBar.setVisibility(View.VISIBLE);
+            StringBuilder sb = new StringBuilder();
+            // The same folder the adapter checks for finished files. It is created here if
+            // missing, and the path ends in "/".
+            sb.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/MV Video Master");
+            sb.append("/");
+            if (!new File(sb.toString()).exists()) {
+                new File(sb.toString()).mkdirs();
+            }
+            String path = sb.toString();
+            c.c.a.d_2.a_2 aVar = new c.c.a.d_2.a_2(url, path, name);
+            // DownloadCallback hides this row's progress bar and sets its label when done.
+            new c.c.a.d_2(aVar).e(new DownloadCallback(this, progressBar, tvAction));
+        }
+    }
+
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.magicalaudiolist_fragtment, container, false);
+        f();
+
+        this.noAudioView = (RelativeLayout) inflate.findViewById(R.id.no_audio_view);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_audio_list);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+
+        // Created once per view and reused by every later playOrDownload call.
+        this.playerDialog = new AudioCutFragment();
+        this.playerDialog.audioSource = "OnlineAudio";
+        this.playerDialog.audioListFragment = this;
+
+        // The adapter holds these same lists, not copies.
+        this.audioAdapter = new AudioListAdapter2(this, f(), titles, urls, this); // Pass data here
+        this.recyclerView.setAdapter(this.audioAdapter);
+
+        // The empty view is set only here, from the item count at creation.
+        if (this.audioAdapter.getItemCount() > 0) {
+            this.noAudioView.setVisibility(View.GONE);
+        } else {
+            this.noAudioView.setVisibility(View.VISIBLE);
+        }
+
+        return inflate;
+    }
+
+    @Override
+    public void S() {
+        this.G = true;
+        // A null token removes every pending callback and message on this handler.
+        handler.removeCallbacksAndMessages(null);  // Pause media and remove handler
+        // The shared player is only paused, not released, so togglePlayback can resume it.
+        if (MyHelper.mediaPlayer.isPlaying()) {
+            MyHelper.mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    public void a0() {
+        this.G = true;
+        // Pause media that is still playing
+        if (MyHelper.mediaPlayer.isPlaying()) {
+            MyHelper.mediaPlayer.pause();
+        }
+    }
+
+    /**
+     * The tapped row resumes if paused and pauses if playing. Any other row gets a new player.
+     */
+    public void togglePlayback(String url, int position, ProgressBar progressBar, String action) {
+        if (pausedPosition == position) {
+            // Resume paused position
+            pausedPosition = -1;
+            playingPosition = position;
+            audioAdapter.selectPosition(position, -1);
+            MyHelper.mediaPlayer.start();
+        } else if (playingPosition == position) {
+            // Pause current audio
+            playingPosition = -1;
+            pausedPosition = position;
+            audioAdapter.selectPosition(-1, position);
+            MyHelper.mediaPlayer.pause();
+        } else {
+            // Play new audio URL
+            playingPosition = position;
+            // The previous player is paused, not released, before it is replaced.
+            if (MyHelper.mediaPlayer.isPlaying()) {
+                MyHelper.mediaPlayer.pause();
+            }
+            MyHelper.mediaPlayer = new MediaPlayer();
+            MyHelper.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+
+            if (action.equals("Download")) {
+                progressBar.setVisibility(View.VISIBLE);
+                try {
+                    MyHelper.mediaPlayer.setDataSource(url);
+                    // prepare() blocks until the source is ready. A failure is only logged and
+                    // leaves the player unprepared.
+                    MyHelper.mediaPlayer.prepare();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                MyHelper.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        mp.reset();
+                        // Returning false makes MediaPlayer also call its completion listener
+                        // after the reset.
+                        return false;
+                    }
+                });
+
+                MyHelper.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        progressBar.setVisibility(View.GONE);
+                        mp.start();
+                    }
+                });
+            } else {
+
+                // A local file needs no loading indicator.
+                progressBar.setVisibility(View.GONE);
+                try {
+                    MyHelper.mediaPlayer.setDataSource(url);
+                    MyHelper.mediaPlayer.prepare();
+                    MyHelper.mediaPlayer.start();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            audioAdapter.selectPosition(playingPosition, pausedPosition);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.audio.online;
+
+import android.util.Log;
+import android.view.View;
+
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
+import com.renvodor.mvmaster.ui.audio_list.CustomTextView;
+import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
+
+import java.io.File;
+
+public class FfmpegCallback implements ExecuteCallback {
+    private final DotProgressBar progressDots;
+    private final CustomTextView statusView;
+    private final AudioListFragment2 fragment;
+
+    public FfmpegCallback(AudioListFragment2 fragment, CustomTextView statusView, DotProgressBar progressBar) {
+        this.fragment = fragment;
+        this.statusView = statusView;
+        this.progressDots = progressBar;
+    }
+
+    @Override
+    public void apply(long returnCode, int sessionId) {
+        String message;
+        // mobile-ffmpeg uses 0 for success and 255 for a cancelled run. Those two codes only
+        // change the log text.
+        if (returnCode == 0L) {
+            message = "Async command execution completed successfully.";
+        } else if (returnCode == 255L) {
+            message = "Async command execution cancelled by user.";
+        } else {
+            statusView.setVisibility(View.VISIBLE);
+            progressDots.setVisibility(View.GONE);
+            fragment.f().finish();
+            // Rename the output files
+            File file = new File(SelectImageActivity.backgroundVideoPath);
+            // backgroundVideoPath must have a directory part. Otherwise getParent returns null and
+            // the File constructor throws.
+            File parent = new File(file.getParent());
+
+            File file2 = new File(parent, "background_video.mp4");
+            File file3 = new File(parent, "background_video2.mp4");
+
+            // The current file is moved aside first, so background_video1.mp4 can take its name.
+            // The copy is deleted only if both renames succeed.
+            if (file2.renameTo(file3)) {
+                File file4 = new File(parent, "background_video1.mp4");
+                File file5 = new File(parent, "background_video.mp4");
+
+                if (file4.renameTo(file5)) {
+                    if (file3.exists()) {
+                        file3.delete();
+                    }
+                }
+            }
+
+            // Handle execution failure
+            message = String.format("Async command execution failed with rc=%d.", returnCode);
+        }
+
+        Log.i("mobile-ffmpeg", message);
+    }
+}

@@ -1,0 +1,64 @@
+package app.audio.online;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.renvodor.mvmaster.MyHelper;
+
+import java.io.IOException;
+
+/**
+ * One card handles three cases: resume the paused row, pause the playing row, or start a new row.
+ */
+public class PlayPauseClickListener implements View.OnClickListener {
+    public final int position;
+    public final AudioListAdapter adapter;
+    public PlayPauseClickListener(AudioListAdapter audioListAdapter, int position) {
+        this.adapter = audioListAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AudioListFragment audioListFragment = adapter.fragment;
+        int position = this.position;
+
+        if (audioListFragment.playingPosition == position) {
+            audioListFragment.playingPosition = -1;
+            AudioListFragment.currentPlayingIndex = position;
+            adapter.fragment.adapter.updatePlayingState(position, audioListFragment.playingPosition);
+            MyHelper.mediaPlayer.start();
+
+        } else if (AudioListFragment.currentPlayingIndex == position) {
+            AudioListFragment.currentPlayingIndex = -1;
+            audioListFragment.playingPosition = position;
+            audioListFragment.adapter.updatePlayingState(AudioListFragment.currentPlayingIndex, position);
+            if (MyHelper.mediaPlayer.isPlaying()) {
+                MyHelper.mediaPlayer.pause();
+            }
+
+        } else {
+
+            AudioListFragment.currentPlayingIndex = position;
+            if (MyHelper.mediaPlayer.isPlaying()) {
+                MyHelper.mediaPlayer.pause();
+            }
+            try {
+                MyHelper.mediaPlayer = new MediaPlayer();
+                audioListFragment.selectedItem = audioListFragment.audioItems.get(position);
+                MyHelper.mediaPlayer.setDataSource(audioListFragment.selectedItem.path);
+                // If this throws IOException, currentPlayingIndex already points at this row, but
+                // the adapter is not updated.
+                MyHelper.mediaPlayer.prepare();
+                MyHelper.mediaPlayer.start();
+                audioListFragment.adapter.updatePlayingState(AudioListFragment.currentPlayingIndex, audioListFragment.playingPosition);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        }
+        // Runs for every click, including pause and resume.
+        adapter.fragment.showTrimDialog();
+
+    }
+}

@@ -1,0 +1,47 @@
+package app.audio.online;
+
+import android.view.View;
+
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
+import com.renvodor.mvmaster.ui.audio_list.CustomTextView;
+import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
+
+import java.io.File;
+
+public class VideoRenameCallback implements ExecuteCallback {
+    public final AudioListFragment fragment;
+    public final CustomTextView textView;
+    public final DotProgressBar progressBar;
+
+    public VideoRenameCallback(AudioListFragment fragment, CustomTextView textView, DotProgressBar progressBar) {
+        this.fragment = fragment;
+        this.textView = textView;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void apply(long executionId, int returnCode) {
+        // Execution ids 0 and 255 end here, leaving the views and files untouched.
+        if (executionId == 0L || executionId == 255L) {
+            return;
+        }
+
+            textView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+            // The activity is finished before the renames, and the renames below still run.
+            fragment.f().finish();
+
+
+        File file4 = new File(SelectImageActivity.backgroundVideoPath);
+        File file = new File(file4.getParent());
+        File file2 = new File(file, "background_video.mp4");
+        File file3 = new File(file, "background_video2.mp4");
+        // This swaps background_video1.mp4 into background_video.mp4. && stops at the first failed
+        // rename, so background_video2.mp4 is deleted only when both renames succeed.
+        if (file2.renameTo(file3) && new File(file, "background_video1.mp4").renameTo(new File(file, "background_video.mp4")) && file3.exists()) {
+            file3.delete();
+        }
+
+    }
+}

@@ -1,0 +1,143 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import c.i.c.m.b_2;
+import c.i.c.m.c_2;
+import c.i.c.m.l;
+
+import com.renvodor.mvmaster.MyHelper;
+
+import java.util.HashMap;
+
+/**
+ * Copies remote config values into preferences. The firebaseStatusKey pref ends as "0" on failure
+ * or an empty snapshot, and as "data" only after every value is stored.
+ */
+public class ConfigCallback implements l {
+    @Override
+    public void a(c_2 exception) {
+        Log.w("JordanJordan", "" + exception.b);
+        MyHelper.putStringPrefApply(MyHelper.firebaseStatusKey, "0");
+        Toast.makeText(MyHelper.appContext.getApplicationContext(), "fail", Toast.LENGTH_SHORT).show();
+        MyHelper.setAdDefaults();
+    }
+
+    @Override
+    public void b(b_2 snapshot) {
+        // An empty snapshot takes the same path as a failure.
+        if (!snapshot.a.d.isEmpty()) {
+            // Unchecked cast: the value must be a map keyed by String, or a ClassCastException is
+            // thrown here.
+            HashMap<String, Object> dataHashMap = (HashMap<String, Object>) snapshot.a.d.getValue();
+
+            String oneSignal = (String) dataHashMap.get("app_onesignal");
+            MyHelper.putStringPrefApply(MyHelper.oneSignalKey, oneSignal);
+
+            String shareText = (String) dataHashMap.get("app_sharetext");
+            MyHelper.putStringPrefApply(MyHelper.shareTextKey, shareText);
+
+            String listAd = (String) dataHashMap.get("list_ad");
+            // split("") breaks the string into single characters. So "35" stores interval "3" and
+            // position "5", and "105" stores "1" and "0". The value needs at least two characters;
+            // only the first two are used.
+            MyHelper.putStringPrefApply(MyHelper.totalPositionKey, listAd.split("")[0]);
+            MyHelper.putStringPrefApply(MyHelper.whichPositionKey, listAd.split("")[1]);
+
+            String monatiseClick = (String) dataHashMap.get("monatise_click");
+            MyHelper.putStringPrefApply(MyHelper.adClickKey, monatiseClick);
+
+
+            // Unboxing throws if a key is missing or not a Boolean. That stops the rest of the
+            // method: values stored before it stay, and the status is never set to "data".
+            boolean ad_manager_full_status = (boolean) dataHashMap.get("ad_manager_full_status");
+            MyHelper.putBooleanPref(MyHelper.fullAdStatusKey, ad_manager_full_status);
+
+            boolean list_ad_status = (boolean) dataHashMap.get("list_ad_status");
+            MyHelper.putBooleanPref(MyHelper.listAdStatusKey, list_ad_status);
+
+            boolean admob_full_ad_status = (boolean) dataHashMap.get("admob_full_ad_status");
+            MyHelper.putBooleanPref(MyHelper.admobFullAdStatusKey, admob_full_ad_status);
+
+            String admob_banner = (String) dataHashMap.get("admob_banner");
+            MyHelper.putStringPrefApply(MyHelper.admobBannerKey, admob_banner);
+
+            boolean admob_banner_status = (boolean) dataHashMap.get("admob_banner_status");
+            MyHelper.putBooleanPref(MyHelper.admobBannerStatusKey, admob_banner_status);
+
+            String admob_native = (String) dataHashMap.get("admob_native");
+            MyHelper.putStringPrefApply(MyHelper.admobNativeKey, admob_native);
+
+            boolean admob_native_status = (boolean) dataHashMap.get("admob_native_status");
+            MyHelper.putBooleanPref(MyHelper.admobNativeStatusKey, admob_native_status);
+
+            String admob_intrestial = (String) dataHashMap.get("admob_intrestial");
+            MyHelper.putStringPrefApply(MyHelper.admobInterstitialKey, admob_intrestial);
+
+            boolean admob_intrestial_status = (boolean) dataHashMap.get("admob_intrestial_status");
+            MyHelper.putBooleanPref(MyHelper.admobInterstitialStatusKey, admob_intrestial_status);
+
+            String admob_open = (String) dataHashMap.get("admob_open");
+            MyHelper.putStringPrefApply(MyHelper.admobAppOpenKey, admob_open);
+
+            boolean admob_open_staus = (boolean) dataHashMap.get("admob_open_staus");
+            MyHelper.putBooleanPref(MyHelper.admobAppOpenStatusKey, admob_open_staus);
+
+            String admob_reword = (String) dataHashMap.get("admob_reword");
+            MyHelper.putStringPrefApply(MyHelper.admobRewardKey, admob_reword);
+
+            boolean admob_rewarded_status = (boolean) dataHashMap.get("admob_rewarded_status");
+            MyHelper.putBooleanPref(MyHelper.admobRewardStatusKey, admob_rewarded_status);
+
+
+            boolean monatise_full_ad_status = (boolean) dataHashMap.get("monatise_full_ad_status");
+            MyHelper.putBooleanPref(MyHelper.adxFullAdStatusKey, monatise_full_ad_status);
+
+            String monatise_banner = (String) dataHashMap.get("monatise_banner");
+            MyHelper.putStringPrefApply(MyHelper.adxBannerKey, monatise_banner);
+
+            boolean monatise_banner_status = (boolean) dataHashMap.get("monatise_banner_status");
+            MyHelper.putBooleanPref(MyHelper.adxBannerStatusKey, monatise_banner_status);
+
+            String monatise_native = (String) dataHashMap.get("monatise_native");
+            MyHelper.putStringPrefApply(MyHelper.adxNativeKey, monatise_native);
+
+            boolean monatise_native_status = (boolean) dataHashMap.get("monatise_native_status");
+            MyHelper.putBooleanPref(MyHelper.adxNativeStatusKey, monatise_native_status);
+
+            String monatise_intrestial = (String) dataHashMap.get("monatise_intrestial");
+            MyHelper.putStringPrefApply(MyHelper.adxInterstitialKey, monatise_intrestial);
+
+            boolean monatise_intrestial_status = (boolean) dataHashMap.get("monatise_intrestial_status");
+            MyHelper.putBooleanPref(MyHelper.adxInterstitialStatusKey, monatise_intrestial_status);
+
+            String monatise_openad = (String) dataHashMap.get("monatise_openad");
+            MyHelper.putStringPrefApply(MyHelper.adxAppOpenKey, monatise_openad);
+
+            boolean monatise_openad_status = (boolean) dataHashMap.get("monatise_openad_status");
+            MyHelper.putBooleanPref(MyHelper.adxAppOpenStatusKey, monatise_openad_status);
+
+            String monatise_reward = (String) dataHashMap.get("monatise_reward");
+            MyHelper.putStringPrefApply(MyHelper.adxRewardKey, monatise_reward);
+
+            boolean monatise_reward_status = (boolean) dataHashMap.get("monatise_reward_status");
+            MyHelper.putBooleanPref(MyHelper.adxRewardStatusKey, monatise_reward_status);
+
+
+            // Written last, so "data" means every value above has been stored.
+            MyHelper.putStringPrefApply(MyHelper.firebaseStatusKey, "data");
+
+            // Parses the one-character values stored above. Digits 0-9 parse; any other character
+            // throws NumberFormatException.
+            MyHelper.adInterval = Integer.parseInt(MyHelper.getStringPrefOrOne(MyHelper.totalPositionKey));
+            MyHelper.adPosition = Integer.parseInt(MyHelper.getStringPrefOrOne(MyHelper.whichPositionKey));
+
+            Toast.makeText(MyHelper.appContext.getApplicationContext(), "DOne", Toast.LENGTH_SHORT).show();
+        } else {
+            MyHelper.putStringPrefApply(MyHelper.firebaseStatusKey, "0");
+            Toast.makeText(MyHelper.appContext.getApplicationContext(), "fail", Toast.LENGTH_SHORT).show();
+            MyHelper.setAdDefaults();
+        }
+    }
+}

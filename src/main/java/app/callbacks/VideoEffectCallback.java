@@ -1,0 +1,74 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import c.i.d.i_2;
+
+import com.renvodor.mvmaster.MyHelper;
+import com.renvodor.mvmaster.network.videoeffetct_model.EffectModel;
+
+import h.a0;
+import h.d_2;
+import h.f_2;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+/**
+ * Saves a successful response as JSON in the external cache, then loads effects from that file.
+ */
+public class VideoEffectCallback implements f_2<EffectModel> {
+    public final Context context;
+
+    public VideoEffectCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(d_2<EffectModel> call, a0<EffectModel> response) {
+
+
+        // Nothing is written unless both checks pass, so any earlier file and its stored path stay
+        // as they were.
+        if (response.a()) {
+            MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
+
+            if (response.b.isStatus()) {
+                String filename = "JsonApi";
+
+
+                String data = new i_2().g(response.b);
+
+                // Write the response as JSON into the external cache
+                try {
+                    File dir = new File(context.getExternalCacheDir(), "sddd5");
+                    if (!dir.exists()) dir.mkdirs();
+
+                    File file = new File(dir, filename);
+                    // FileWriter without append mode truncates, so each response replaces the
+                    // previous file.
+                    FileWriter writer = new FileWriter(file);
+                    writer.append(data);
+                    writer.flush();
+                    writer.close();
+
+                    // Runs after close, so the whole JSON is on disk before it is read. On
+                    // IOException neither this load nor the path store happens.
+                    MyHelper.loadEffectsFromFile(file);
+
+                    // Remember where the file was written
+                    MyHelper.putStringPrefApply("path_file_offline", file.getAbsolutePath());
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(d_2<EffectModel> call, Throwable t) {
+    }
+}

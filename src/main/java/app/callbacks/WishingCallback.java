@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import c.i.d.i_2;
+
+import com.renvodor.mvmaster.MyHelper;
+import com.renvodor.mvmaster.network.whising.WishingModel;
+
+import h.a0;
+import h.d_2;
+import h.f_2;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+/**
+ * Saves a successful wishing response as JSON in the external cache, then loads the wish texts
+ * from it.
+ */
+public class WishingCallback implements f_2<WishingModel> {
+    public final Context context;
+
+    public WishingCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(d_2<WishingModel> call, a0<WishingModel> response) {
+        if (response.a()) {
+            if (response.b.isStatus()) {
+                String filename = "JsonApiWhising";
+                String data = new i_2().g(response.b);
+                MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
+
+                try {
+                    File dir = new File(context.getExternalCacheDir(), "sdddd55555");
+                    if (!dir.exists()) dir.mkdirs();
+
+                    File file = new File(dir, filename);
+                    // Without append mode, each response overwrites the previous file.
+                    FileWriter writer = new FileWriter(file);
+                    writer.append(data);
+                    writer.flush();
+                    writer.close();
+
+                    // Save path and load
+                    MyHelper.putStringPrefApply("path_file_offline_wishes", file.getAbsolutePath());
+                    // Runs after close, so the full JSON is on disk. On IOException the path is
+                    // not stored and nothing is loaded.
+                    MyHelper.loadWishTextsFromFile(file);
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(d_2<WishingModel> call, Throwable t) {
+    }
+}

@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.renvodor.mvmaster.R;
+
+public class SearchActivityBinding extends LayoutBindingBase {
+
+    /**
+     * Maps view ids to slots in the bindings array. Slot 0 is not mapped here and is read as the
+     * root LinearLayout.
+     */
+    public static final SparseIntArray viewIdIndexes = new SparseIntArray();
+
+    static {
+        viewIdIndexes.put(R.id.rl_tooBar, 1);
+        viewIdIndexes.put(R.id.ib_icon_back, 2);
+        viewIdIndexes.put(R.id.iv_search, 3);
+        viewIdIndexes.put(R.id.search, 4);
+        viewIdIndexes.put(R.id.rv_effect, 5);
+        viewIdIndexes.put(R.id.loader, 6);
+    }
+
+    /**
+     * -1 sets every bit. The constructor sets 1 before g(), a() clears it to 0, and c() reports
+     * whether any bit is set.
+     */
+    public long dirtyFlags = -1L;
+
+    public SearchActivityBinding(b.m.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root));
+    }
+
+    private SearchActivityBinding(b.m.c_2 bindingComponent, View root, Object[] bindings) {
+        // The argument order differs from the slot order. Each cast must match the id put at that
+        // slot, for example slot 5, R.id.rv_effect, as RecyclerView.
+        super(bindingComponent, root, 0,
+                (LinearLayout) bindings[0],
+                (ImageButton) bindings[2],
+                (RelativeLayout) bindings[3],
+                (LottieAnimationView) bindings[6],
+                (RelativeLayout) bindings[1],
+                (RecyclerView) bindings[5],
+                (SearchView) bindings[4]
+        );
+
+        rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        g();
+    }
+
+    // Collects the layout's views into an array indexed by viewIdIndexes
+    private static Object[] mapBindings(b.m.c_2 bindingComponent, View root) {
+        // The size must exceed the largest index in viewIdIndexes, which is 6, so it is 7.
+        Object[] bindings = new Object[7];
+        ViewDataBinding.e(bindingComponent, root, bindings, viewIdIndexes, true);
+        return bindings;
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import b.p.b.m;
+
+import com.renvodor.mvmaster.MyHelper;
+
+import app.ui.lists.CategoryAdapter;
+
+/**
+ * Lists effect categories in a two-column vertical staggered grid.
+ */
+public class CategoriesFragment extends m {
+    public CategoryAdapter categoryAdapter;
+    public RecyclerView recyclerView;
+
+
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(com.renvodor.mvmaster.R.layout.fragment_catagories, container, false);
+
+        recyclerView = view.findViewById(com.renvodor.mvmaster.R.id.rv_category);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        categoryAdapter = new CategoryAdapter();
+        // The adapter is handed references to the shared MyHelper arrays, so later changes to
+        // those arrays reach it.
+        categoryAdapter.categoryNames = MyHelper.effectCategories;
+        categoryAdapter.categoryImages = MyHelper.effectCategoryIcons;
+        recyclerView.setAdapter(categoryAdapter);
+        return view;
+    }
+
+
+}

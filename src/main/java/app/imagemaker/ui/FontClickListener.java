@@ -1,0 +1,36 @@
+package app.imagemaker.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Toast;
+
+import c.m.a.a.f_2;
+
+/**
+ * Applies one preloaded typeface to the sticker that is currently selected on the shared canvas.
+ */
+public class FontClickListener implements View.OnClickListener {
+    public final FontAdapter adapter;
+    public final Typeface typeface;
+
+    public FontClickListener(FontAdapter adapter, Typeface typeface) {
+        this.adapter = adapter;
+        this.typeface = typeface;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View view) {
+        // With nothing selected, the user is prompted instead. Otherwise the selected sticker is
+        // assumed to be an f_2.
+        if (adapter.stickerView.getCurrentSticker() == null) {
+            Toast.makeText(adapter.context, "Select Text", 0).show();
+            return;
+        }
+        ((f_2) adapter.stickerView.getCurrentSticker()).m.setTypeface(this.typeface);
+        // Requests a redraw so the new typeface appears at once.
+        adapter.stickerView.invalidate();
+    }
+
+}

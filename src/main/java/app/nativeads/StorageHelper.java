@@ -1,0 +1,110 @@
+package app.nativeads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.renvodor.mvmaster.R;
+
+import java.io.File;
+
+/**
+ * downloadDirectory and rootDirectory are overwritten by each getter that sets them, so they hold
+ * whichever path was computed last.
+ */
+public class StorageHelper {
+    public static File downloadDirectory;
+    public static String mediaPath;
+    public static String statusPath;
+    public static String defaultPath = "";
+    public static File rootDirectory;
+    public static File statusFile;
+    public static int mediaType;
+    public static String mediaName;
+
+    public static void scanMediaFile(Activity activity , File mediaFile) {
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(mediaFile));
+        activity.sendBroadcast(intent);
+    }
+
+    /**
+     * Returns <app DCIM dir>/<root_directory>/ with a trailing separator so file names can be
+     * appended directly. getExternalFilesDir returns null when shared storage is unavailable, and
+     * toString() then throws NullPointerException.
+     */
+    public static String getRootDirectory(Activity activity) {
+        String path = new StringBuilder().append(new ContextWrapper(activity).getExternalFilesDir(Environment.DIRECTORY_DCIM).toString()).append(File.separator).append(activity.getResources().getString(R.string.root_directory)).toString();
+        rootDirectory = new File(path);
+        // The result of mkdirs is ignored, so the path is returned even if the directory could not
+        // be created.
+        if (!rootDirectory.exists()) {
+            rootDirectory.mkdirs();
+        }
+        return rootDirectory.getAbsolutePath() + File.separator;
+    }
+
+   /**
+    * Same path as getRootDirectory, but the static rootDirectory is left unchanged.
+    */
+   public static String getRootDirectoryPath(Activity activity) {
+        String path = new StringBuilder().append(new ContextWrapper(activity).getExternalFilesDir(Environment.DIRECTORY_DCIM).toString()).append(File.separator).append(activity.getResources().getString(R.string.root_directory)).toString();
+        File rootDirectoryPath = new File(path);
+        if (!rootDirectoryPath.exists()) {
+            rootDirectoryPath.mkdirs();
+        }
+        return rootDirectoryPath.getAbsolutePath() + File.separator;
+    }
+
+    public static String getDownloadDirectory(Activity activity) {
+        String path = new StringBuilder().append(new ContextWrapper(activity).getExternalFilesDir(Environment.DIRECTORY_DCIM).toString()).append(File.separator).append(activity.getResources().getString(R.string.download_directory)).toString();
+        downloadDirectory = new File(path);
+        if (!downloadDirectory.exists()) {
+            downloadDirectory.mkdirs();
+        }
+        return downloadDirectory.getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * Builds Pictures/<download_directory>/Ready Video in public storage. Unlike the other
+     * getters, the result has no trailing separator.
+     */
+    public static String getReadyVideoDirectory(Activity activity) {
+        StringBuilder readyvideopath = new StringBuilder();
+        readyvideopath.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString());
+        readyvideopath.append(File.separator);
+        readyvideopath.append(activity.getResources().getString(R.string.download_directory));
+        readyvideopath.append(File.separator);
+        readyvideopath.append("Ready Video");
+        downloadDirectory = new File(readyvideopath.toString());
+        if (!downloadDirectory.exists()) {
+            downloadDirectory.mkdirs();
+        }
+        String mediaPath = downloadDirectory.getAbsolutePath();
+        readyvideopath.append(activity.getResources().getString(R.string.download_directory));
+        readyvideopath.append(File.separator);
+        return mediaPath + "";
+    }
+
+    /**
+     * Returns the built string rather than getAbsolutePath, so it keeps the trailing "/" of "Video
+     * Status/".
+     */
+    public static String getStatusVideoDirectory(Context context) {
+        StringBuilder statusvideopath = new StringBuilder();
+        statusvideopath.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString());
+        statusvideopath.append(File.separator);
+        statusvideopath.append(context.getResources().getString(R.string.download_directory));
+        statusvideopath.append(File.separator);
+        statusvideopath.append("Video Status/");
+
+        downloadDirectory = new File(statusvideopath.toString());
+        if (!downloadDirectory.exists()) {
+            downloadDirectory.mkdirs();
+        }
+        return statusvideopath.toString();
+    }
+}

@@ -1,0 +1,207 @@
+package app.search.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.a.g_2;
+import c.d.a.l.u.k;
+import app.ads.InterstitialAdManager;
+
+import com.renvodor.mvmaster.MyHelper;
+import com.renvodor.mvmaster.R;
+import com.renvodor.mvmaster.modalclass.SearchEffect;
+import com.renvodor.mvmaster.ui.search.SearchActivity;
+import com.renvodor.mvmaster.ui.video_preview.VideoPreviewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Adapter for search results. A list entry may be null to mark an ad slot, and getFilter narrows
+ * the list by effect name.
+ */
+public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+    public Context context;
+    public Host host;
+    public List<SearchEffect> effects = new ArrayList<>();
+    public List<SearchEffect> allEffects = new ArrayList<>();
+    public final SearchActivity activity;
+
+    public interface Host {
+
+    }
+
+    public SearchEffectAdapter(SearchActivity aActivity) {
+        // effects starts as the shared MyHelper.effectsWithAdSlots list, and allEffects is that
+        // same list object, not a copy.
+        effects = MyHelper.effectsWithAdSlots;
+        this.allEffects = this.effects;
+        this.activity = aActivity;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (this.effects.size() != 0) {
+            return this.effects.size();
+        }
+        return 0;
+    }
+
+    public class EffectViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView thumbnail;
+        public final TextView nameText;
+
+        public EffectViewHolder(View view) {
+            super(view);
+            this.thumbnail = view.findViewById(R.id.iv_effect_thumb);
+            this.nameText = view.findViewById(R.id.txt_effect_name);
+        }
+    }
+
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+        public FrameLayout adContainer;
+        public RelativeLayout adView;
+
+        public AdViewHolder(View view) {
+            super(view);
+            this.adContainer = view.findViewById(R.id.adContainerNativeAd);
+            this.adView = view.findViewById(R.id.rlAdViewSocket1);
+        }
+    }
+
+    /** A null entry in the list marks an ad slot. */
+    @Override
+    public int getItemViewType(int position) {
+        // onCreateViewHolder and onBindViewHolder branch on these same two values.
+        if (this.effects.get(position) == null) {
+            return 2;
+        }
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The context is taken from the parent here and reused by onBindViewHolder for image
+        // loading.
+        this.context = parent.getContext();
+        if (viewType == 1) {
+            return new EffectViewHolder(LayoutInflater.from(this.context).inflate(R.layout.effect_row, parent, false));
+        }
+        // Every view type other than 1 gets the ad layout.
+        return new AdViewHolder(LayoutInflater.from(this.context).inflate(R.layout.ad_view, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (getItemViewType(position) == 1) {
+            EffectViewHolder effectViewHolder = (EffectViewHolder) holder;
+            g_2 request = c.d.a.b_2.d(this.context).l(this.effects.get(position).effectThumb);
+            request.B(0.5f);
+            ((g_2) ((g_2) ((g_2) request.k(R.drawable.loading_place)).f(R.drawable.main_catgory_bg1)).e(k.a)).z(effectViewHolder.thumbnail);
+            effectViewHolder.nameText.setText(this.effects.get(position).effectName);
+            effectViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // position was captured when the row was bound, and it is looked up in
+                    // whatever list effects holds at click time.
+                    Host clickHost = SearchEffectAdapter.this.host;
+                    SearchEffect effect = SearchEffectAdapter.this.effects.get(position);
+                    // host must be a SearchActivity. Any other type throws ClassCastException, and
+                    // null fails the requireNonNull check.
+                    SearchActivity searchActivity = (SearchActivity) clickHost;
+                    Objects.requireNonNull(searchActivity);
+                    Intent intent = new Intent(searchActivity, VideoPreviewActivity.class);
+                    // VideoPreviewActivity receives these extra keys, so renaming one here needs
+                    // the same name where it is read.
+                    intent.putExtra("actionType", "search");
+                    intent.putExtra("effect_name", effect.getEffectName());
+                    intent.putExtra("video_thumb", effect.getEffectVideoThumb());
+                    intent.putExtra("zip_path", effect.getEffectFileZip());
+                    intent.putExtra("image_thumb", effect.getEffectThumb());
+                    intent.putExtra("text_alow", effect.getTextAlow());
+                    intent.putExtra("text_place", effect.getTextPlace());
+                    InterstitialAdManager.launch(intent, searchActivity);
+                }
+            });
+            return;
+        }
+        // Ad slots pass their container and view to the activity's loadAdListOrFallback.
+        this.activity.loadAdListOrFallback(((AdViewHolder) holder).adContainer, ((AdViewHolder) holder).adView);
+    }
+
+    @Override
+    public Filter getFilter() {
+        // Built on first request and reused after that.
+        if (this.filter == null) {
+            this.filter = new SearchFilter();
+        }
+        return this.filter;
+    }
+
+    public SearchFilter filter;
+    public class SearchFilter extends Filter {
+        public SearchFilter() {
+        }
+
+        @Override
+        public FilterResults performFiltering(CharSequence constraint) {
+            ArrayList<SearchEffect> filterList;
+            FilterResults results = new FilterResults();
+            ArrayList<SearchEffect> filterList2 = new ArrayList<>();
+            filterList2.clear();
+            // A null or empty query returns allEffects itself, so the full list comes back with
+            // its ad slots.
+            if (constraint == null || constraint.length() <= 0) {
+                results.count = SearchEffectAdapter.this.allEffects.size();
+                results.values = SearchEffectAdapter.this.allEffects;
+            } else {
+                int j = 0;
+                while (true) {
+                    List<SearchEffect> arrayList = SearchEffectAdapter.this.allEffects;
+                    filterList = filterList2;
+                    if (j >= arrayList.size()) {
+                        break;
+                    }
+                    // Case-insensitive substring match in the default locale. For example, "glow"
+                    // matches an effect named "Neon Glow".
+                    if (SearchEffectAdapter.this.allEffects.get(j).effectName.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        filterList.add((SearchEffect) SearchEffectAdapter.this.allEffects.get(j));
+                    }
+                    j++;
+                    filterList2 = filterList;
+                }
+                results.count = filterList.size();
+                results.values = filterList;
+            }
+            return results;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results) {
+            // results.values holds either allEffects or the filtered ArrayList.
+            SearchEffectAdapter.this.effects = (List) results.values;
+            for (int i = 0; i < SearchEffectAdapter.this.effects.size(); i++) {
+                SearchEffectAdapter.this.notifyDataSetChanged();
+            }
+            // The static SearchActivity.loadingView is shown when nothing matches and hidden
+            // otherwise.
+            if (SearchEffectAdapter.this.effects.size() == 0) {
+                SearchActivity.loadingView.setVisibility(View.VISIBLE);
+            } else {
+                SearchActivity.loadingView.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.selectimage.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.helper.TextBuilder;
+
+import com.renvodor.mvmaster.R;
+import com.renvodor.mvmaster.modalclass.EditModel;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter of editable text fields. The list is static, so the adapter constructed last decides
+ * which list every watcher writes to.
+ */
+public class EditFieldAdapter extends RecyclerView.Adapter {
+    public static ArrayList<EditModel> editModels;
+
+    public class EditFieldViewHolder extends RecyclerView.ViewHolder {
+        public AppCompatEditText editText;
+
+        public EditFieldViewHolder(View view) {
+            super(view);
+            this.editText = view.findViewById(R.id.edBdayName);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new EditFieldViewHolder(TextBuilder.inflate(parent, R.layout.text_item, parent, false));
+    }
+
+    public EditFieldAdapter(Context context2, ArrayList<EditModel> arrayList) {
+        // The caller's list is stored, not copied, so typed values land in that same list object
+        // for the caller to read back.
+        editModels = arrayList;
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<EditModel> arrayList = editModels;
+        // A null list shows no rows.
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        EditFieldViewHolder editFieldViewHolder = (EditFieldViewHolder) holder;
+        // Each entry's label becomes the field's hint. Typed text is written back to editModels at
+        // this position by EditTextWatcher.
+        editFieldViewHolder.editText.setHint(editModels.get(position).getLable());
+        editFieldViewHolder.editText.addTextChangedListener(new EditTextWatcher(this, editFieldViewHolder, position));
+    }
+}

@@ -1,0 +1,22 @@
+package app.selectimage.adapter;
+
+import android.view.View;
+
+import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
+
+public class HideAndShowAdListener implements View.OnClickListener {
+
+    public final SelectImageActivity activity;
+
+    public HideAndShowAdListener(SelectImageActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.watermarkView.setVisibility(View.GONE);
+        // Closes the watermark panel and opens video creation with true. The ad callbacks pass
+        // false.
+        this.activity.openVideoCreation(true);
+    }
+}

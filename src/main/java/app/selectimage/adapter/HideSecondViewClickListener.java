@@ -1,0 +1,19 @@
+package app.selectimage.adapter;
+
+import android.view.View;
+
+import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
+
+public class HideSecondViewClickListener implements View.OnClickListener{
+    public final SelectImageActivity activity;
+
+    public HideSecondViewClickListener(SelectImageActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Identical to the first and third listeners; each only hides addTextView.
+        activity.addTextView.setVisibility(View.GONE);
+    }
+}

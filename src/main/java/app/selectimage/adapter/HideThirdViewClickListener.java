@@ -1,0 +1,19 @@
+package app.selectimage.adapter;
+
+import android.view.View;
+
+import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
+
+public class HideThirdViewClickListener implements View.OnClickListener{
+    public final SelectImageActivity activity;
+
+    public HideThirdViewClickListener(SelectImageActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Same action as the other two hide listeners, so any of them can serve.
+        activity.addTextView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package app.selectimage.adapter;
+
+import android.view.View;
+
+import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
+
+public class HideViewClickListener implements View.OnClickListener{
+
+    public final SelectImageActivity activity;
+
+    public HideViewClickListener(SelectImageActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the watermark panel without starting video creation, unlike
+        // HideAndShowAdListener.
+        this.activity.watermarkView.setVisibility(View.GONE);
+    }
+}

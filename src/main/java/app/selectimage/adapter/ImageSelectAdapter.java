@@ -1,0 +1,71 @@
+package app.selectimage.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.helper.TextBuilder;
+
+import com.renvodor.mvmaster.R;
+import com.renvodor.mvmaster.modalclass.AlbumFile;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter over albums. Each cell's image forwards taps to ImageSelectClickListener.
+ */
+public class ImageSelectAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<AlbumFile> albums = new ArrayList<>();
+
+    public ImageSelectAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<AlbumFile> arrayList = this.albums;
+        // A null albums list counts as empty.
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        public ImageView selectedIcon;
+
+        public ImageViewHolder(View view) {
+            super(view);
+            this.selectedIcon = view.findViewById(R.id.iv_selected);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ImageViewHolder(TextBuilder.inflate(parent, R.layout.adapter_image_select, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
+        // The signature below changes on every bind, so each rebind decodes the file again instead
+        // of reusing a cached copy.
+        c.d.a.g_2<Drawable> request = c.d.a.b_2.d(this.context).l(this.albums.get(position).getPath());
+        // The options are created on the first bind and kept in a static field, so later binds
+        // reuse the same instance.
+        if (c.d.a.p.e_2.D == null) {
+            c.d.a.p.e_2 defaultOptions = new c.d.a.p.e_2().s(c.d.a.l.w.c.l.c_4, new c.d.a.l.w.c.i_2());
+            defaultOptions.b();
+            c.d.a.p.e_2.D = defaultOptions;
+        }
+        // A time-based signature keeps the cached image from being reused
+        request.a(c.d.a.p.e_2.D.o(new c.d.a.q.b_2(String.valueOf(System.currentTimeMillis())))).z(imageViewHolder.selectedIcon);
+        // A new listener is attached on each bind, carrying that bind's position.
+        imageViewHolder.selectedIcon.setOnClickListener(new ImageSelectClickListener(this, position));
+    }
+}

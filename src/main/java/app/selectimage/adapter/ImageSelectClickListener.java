@@ -1,0 +1,65 @@
+package app.selectimage.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.nativeads.StorageHelper;
+
+import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
+
+import java.io.File;
+
+/**
+ * Click handler for one album image, fixed to the adapter position it was bound with.
+ */
+public class ImageSelectClickListener implements View.OnClickListener {
+    public final ImageSelectAdapter owner;
+    public final int position;
+
+    public ImageSelectClickListener(ImageSelectAdapter aOwner, int aPosition) {
+        this.owner = aOwner;
+        this.position = aPosition;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Context context = this.owner.context;
+        // Clicks do nothing unless the adapter's context is a SelectImageActivity.
+        if (context instanceof SelectImageActivity) {
+            SelectImageActivity activity = (SelectImageActivity) context;
+            int position = this.position;
+            File imageFile;
+            File modeImageFile;
+            // Replace mode skips the busy check and the count limit.
+            if (activity.replaceMode) {
+                // selectionMode 0 goes to pickImage. Any other value falls through to
+                // pickImageForMode below.
+                if (StorageHelper.selectionMode == 0) {
+                    imageFile = new File(activity.albumFiles.get(position).getPath());
+                    activity.pickImage(Uri.fromFile(imageFile));
+                    return;
+                }
+                modeImageFile = new File(activity.albumFiles.get(position).getPath());
+            } else {
+                // A new pick is refused while one is in progress, or once selectedImages holds
+                // maxImageCount entries.
+                if (activity.isPicking || activity.selectedImages.size() == activity.maxImageCount) {
+                    Toast.makeText(activity, "Please click done button to create magicvideomaker", 0).show();
+                    return;
+                }
+                // Set before the hand-off, so later taps show the toast until the activity resets
+                // it.
+                activity.isPicking = true;
+                if (StorageHelper.selectionMode == 0) {
+                    imageFile = new File(activity.albumFiles.get(position).getPath());
+                    activity.pickImage(Uri.fromFile(imageFile));
+                    return;
+                }
+                modeImageFile = new File(activity.albumFiles.get(position).getPath());
+            }
+            activity.pickImageForMode(Uri.fromFile(modeImageFile));
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.video.download;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvodor.mvmaster.R;
+import com.renvodor.mvmaster.network.ready_video.ReadyVideoModel;
+
+import java.util.List;
+
+/**
+ * Each item is a full-size page, and every button forwards to the listener's onActionClick.
+ */
+public class VideoAdapter extends RecyclerView.Adapter {
+    public List<ReadyVideoModel.VideosItem> videos;
+    public VideoActionListener listener;
+
+    /**
+     * The interface declares no methods, so every caller casts the listener to
+     * DownloadActionHandler.
+     */
+    public interface VideoActionListener {
+
+    }
+
+    public VideoAdapter(Activity activity, List<ReadyVideoModel.VideosItem> videos, VideoActionListener videoActionListener) {
+        this.videos = videos;
+        this.listener = videoActionListener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // It is inflated without a parent, so the XML layout params are dropped. The -1, -1 below
+        // sets MATCH_PARENT for width and height.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_counter, null);
+        inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        return new VideoViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
+        // Binding failures are swallowed, leaving that page with whatever listeners it had before.
+        try {
+            videoViewHolder.bindVideo(position, videos.get(position), listener);
+        } catch (Exception e) {
+            e.getStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.videos.size();
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView downloadButton;
+        public ImageView wpDownloadButton;
+        public ImageView shareButton;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            this.shareButton = (ImageView) view.findViewById(R.id.share);
+            this.downloadButton = (ImageView) view.findViewById(R.id.download);
+            this.wpDownloadButton = (ImageView) view.findViewById(R.id.wpDownload);
+        }
+
+        public void bindVideo(int position, ReadyVideoModel.VideosItem momentsItem, VideoActionListener listener) {
+            // This is the whole-row click. Its view id must match one of the handler's cases, or
+            // onActionClick throws.
+            this.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    VideoActionListener videoActionListener = listener;
+                    int pos = position;
+                    String url = momentsItem.getVideo();
+                    ((DownloadActionHandler) videoActionListener).onActionClick(pos, url, view);
+                }
+            });
+            this.downloadButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    VideoActionListener videoActionListener = listener;
+                    int pos = position;
+                    String url = momentsItem.getVideo();
+                    ((DownloadActionHandler) videoActionListener).onActionClick(pos, url, view);
+                }
+            });
+            this.shareButton.setOnClickListener(new ShareClickListener(listener, position, momentsItem));
+            this.wpDownloadButton.setOnClickListener(new WhatsAppClickListener(listener, position, momentsItem));
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.video.preview;
+
+import android.view.animation.Animation;
+
+import com.renvodor.mvmaster.ui.video_preview.VideoPreviewActivity;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.ui.progress.ProgressAnimation;
+import app.nativeads.StorageHelper;
+
+/**
+ * Shows download progress as a percentage and moves the finished file into the root directory.
+ */
+public class DownloadProgressListener extends c.e.a.a_2 {
+
+    public final VideoPreviewActivity activity;
+
+    public DownloadProgressListener(VideoPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(int i) {
+
+    }
+
+    @Override
+    public void b(int i, long current, long total) {
+        // An unknown total of 0 becomes 1 to avoid division by zero.
+        if (total == 0)
+            total = 1;
+        // Example: 512 of 2048 bytes gives 25, shown as " 25%". The long math avoids int overflow
+        // for large files.
+        activity.lastPosition = (current * 100) / total;
+        String progress = new StringBuilder()
+                .append("")
+                .append(" " + activity.lastPosition)
+                .append("%")
+                .toString();
+
+        VideoPreviewActivity.progressText.setText(progress);
+        int currentProgress = (int) activity.lastPosition;
+        // Animates from the last value to the new one with zero duration.
+        Animation animation = new ProgressAnimation(activity.progressBar, activity.counter, currentProgress);
+        animation.setDuration(0);
+        activity.progressBar.startAnimation(animation);
+        // Saved so the next update animates from this value.
+        activity.counter = currentProgress;
+    }
+
+    @Override
+    public void e(int downloadId, String path) {
+        try {
+            String downloadLink = StorageHelper.getRootDirectoryPath(activity);
+            try {
+                // An IOException here is only printed.
+                c.i.a.c.a_2.z0(new File(path), new File(downloadLink));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // The downloaded file is deleted even when the call above failed.
+            new File(path).delete();
+
+
+            // Opens image selection, then dismisses the dialog only if it exists and is showing.
+            activity.openSelectImage(false);
+            if (VideoPreviewActivity.downloadDialog != null) {
+                if (VideoPreviewActivity.downloadDialog.isShowing())
+                    VideoPreviewActivity.downloadDialog.dismiss();
+            }
+        } catch (Error ignored) {
+            // errors while finishing the download are ignored
+        }
+    }
+
+    @Override
+    public void a(int downloadId, int statusCode, String errMsg) {
+    }
+
+    @Override
+    public void d(int id, long completedBytes) {
+    }
+}

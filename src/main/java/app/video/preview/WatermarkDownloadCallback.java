@@ -1,0 +1,62 @@
+package app.video.preview;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.renvodor.mvmaster.ui.video_preview.VideoPreviewActivity;
+
+import java.io.File;
+
+import app.nativeads.StorageHelper;
+
+/**
+ * Handles the end of the watermark FFmpeg run on the download path.
+ */
+public class WatermarkDownloadCallback implements ExecuteCallback {
+    public final VideoPreviewActivity activity;
+    public final String url;
+
+    public WatermarkDownloadCallback(VideoPreviewActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void apply(long executionId, int returnCode) {
+        // the first callback argument is tested: 0 does nothing, 255 is a cancel
+        if (executionId != 0L) {
+            if (executionId == 255L) {
+                activity.bubbleLayout.setVisibility(View.GONE);
+            } else {
+                // Reached for any code other than 0 and 255.
+                Toast.makeText(activity.getApplicationContext(), "Video Downloaded", Toast.LENGTH_SHORT).show();
+
+                activity.bubbleLayout.setVisibility(View.GONE);
+
+                String url_name = url.substring(url.lastIndexOf('/') + 1, url.length());
+
+                String path = StorageHelper.getReadyVideoDirectory(activity);
+                String ext = "vid_" + url_name;
+
+                String filePath = StorageHelper.getReadyVideoDirectory(activity);
+
+                // This is the unprefixed file; only the "vid_" copy is kept.
+                File file = new File(filePath + "/" + url_name);
+
+                // The authority must match the manifest provider, package name plus ".provider".
+                // getUriForFile throws if the file is outside the provider's paths.
+                Uri fileUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
+
+                activity.getContentResolver().delete(fileUri, null, null);
+
+                File scanFile = new File(path + "/" + ext);
+                // Makes the watermarked "vid_" file visible to media scanners.
+                StorageHelper.scanMediaFile(activity, scanFile);
+            }
+        }
+    }
+}

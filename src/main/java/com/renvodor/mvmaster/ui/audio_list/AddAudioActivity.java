@@ -1,0 +1,97 @@
+package com.renvodor.mvmaster.ui.audio_list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.p.b.c0;
+import b.p.b.h0;
+import b.p.b.m;
+
+import app.nativeads.NativeAdActivity;
+import app.audio.online.AudioListFragment;
+import app.audio.online.AudioTabSelectedListener;
+import app.audio.online.BackPressClickListener;
+import app.audio.online.OnlineAudioFragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.renvodor.mvmaster.R;
+
+/**
+ * Screen with a "Local" and a "Latest" tab. The pager reports as many pages as there are tabs when
+ * the adapter is built.
+ */
+public class AddAudioActivity extends NativeAdActivity {
+    public ImageView loaderIcon;
+    public int duration = 22;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTransparentStatusBar(this);
+        setContentView(R.layout.activity_add_audio);
+        // Replaces the default of 22. A missing "DURATION1" extra gives 0, and that value reaches
+        // both pages.
+        duration = this.getIntent().getIntExtra("DURATION1", 0);
+        loaderIcon = (ImageView) findViewById(R.id.loader_main);
+        loaderIcon.setOnClickListener(new BackPressClickListener(this));
+        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        TabLayout tabLayout2 = this.tabLayout;
+        TabLayout.g_2 localTab = tabLayout2.h();
+        localTab.a("Local");
+        // The new tab is selected only when the tab list was empty before, so "Local" starts
+        // selected.
+        tabLayout2.a(localTab, tabLayout2.d.isEmpty());
+        TabLayout tabLayout3 = this.tabLayout;
+        TabLayout.g_2 latestTab = tabLayout3.h();
+        latestTab.a("Latest");
+        tabLayout3.a(latestTab, tabLayout3.d.isEmpty());
+        this.tabLayout.setTabGravity(0);
+        // The tab count is read after both tabs exist, so pageCount is 2.
+        AudioPagerAdapter adapter = new AudioPagerAdapter(this, this.H(), this.tabLayout.getTabCount());
+        this.viewPager.setAdapter(adapter);
+        this.viewPager.b(new TabLayout.h_2(this.tabLayout));
+        TabLayout tabLayout4 = this.tabLayout;
+        AudioTabSelectedListener audioTabSelectedListener = new AudioTabSelectedListener(this);
+        // A listener object that is already registered is not added a second time.
+        if (!tabLayout4.J.contains(audioTabSelectedListener)) {
+            tabLayout4.J.add(audioTabSelectedListener);
+        }
+    }
+
+    public class AudioPagerAdapter extends h0 {
+
+        public int pageCount;
+
+        public AudioPagerAdapter(Context context, c0 fm, int numberOfTabs) {
+            super(fm);
+            this.pageCount = numberOfTabs;
+        }
+
+        @Override
+        public m k(int position) {
+            if (position == 0) {
+                AudioListFragment libraryFragment = new AudioListFragment();
+                libraryFragment.minDurationSeconds = duration;
+                return libraryFragment;
+            } else if (position != 1) {
+                return null;
+            } else {
+                OnlineAudioFragment onlineFragment = new OnlineAudioFragment();
+                // The online page receives the same duration value, stored in pageIndex.
+                onlineFragment.pageIndex = duration;
+                return onlineFragment;
+            }
+        }
+
+        @Override
+        public int c() {
+            return this.pageCount;
+        }
+    }
+}

@@ -1,0 +1,397 @@
+package com.renvodor.mvmaster.ui.image_maker;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.core.helper.AdHelper;
+import app.nativeads.NativeAdActivity;
+import app.imagemaker.ui.BackgroundAdapter;
+import app.imagemaker.ui.OpenColorDialogClickListener;
+import app.imagemaker.ui.OpenTextDialogClickListener;
+import app.imagemaker.ui.PickImageClickListener;
+import app.imagemaker.ui.RandomColorClickListener;
+import app.imagemaker.ui.SaveImageClickListener;
+import app.imagemaker.ui.ShareClickListener;
+import app.imagemaker.ui.ShowFirstBackgroundsListener;
+import app.imagemaker.ui.ShowFontsClickListener;
+import app.imagemaker.ui.ShowSecondBackgroundsListener;
+import app.imagemaker.ui.StickerEventListener;
+import app.imagemaker.ui.UnlockEditingClickListener;
+
+import c.m.a.a.a_2;
+import c.m.a.a.b_2;
+import c.m.a.a.c_2;
+import c.m.a.a.f_2;
+import c.m.a.a.g_2;
+
+import com.renvodor.mvmaster.R;
+import com.soundcloud.android.crop.CropImageActivity;
+import com.xiaopo.flying.sticker.StickerView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Random;
+
+public class ImageMakerNewActivity extends NativeAdActivity {
+
+
+    public LinearLayout stickerLayout;
+    public ImageView refreshButton;
+    public FrameLayout frameLayout;
+    public RecyclerView backgroundsList;
+    /**
+     * These are static, so the listener classes and captureView callers can reach them without an
+     * instance. Every instance of this activity shares them, and each onCreate replaces
+     * stickerView.
+     */
+    public static StickerView stickerView;
+    public static Bitmap bitmap;
+    public TextView bgLabel, backgroundLabel, selectImageLabel, selectColorLabel, textStyleLabel,
+            addTextLabel, fontStyleLabel, colorPickerLabel;
+    public ImageView backgroundButton, gradientButton, textureButton, etTextButton, fontStyleButton
+            , fontColorButton, shareButton, saveButton;
+
+    public int[] backgroundDrawableIds = new int[]{
+            R.drawable.g1, R.drawable.g2, R.drawable.g3, R.drawable.g6,
+            R.drawable.g7, R.drawable.g8, R.drawable.g9, R.drawable.g10,
+            R.drawable.g11, R.drawable.g12, R.drawable.g13, R.drawable.g14, R.drawable.g15
+
+    };
+    public int selectedColor;
+    public Dialog dialog;
+    public ImageView backButton;
+    public Typeface typeface;
+    /**
+     * Paths are relative to the assets folder. Asset lookup is case-sensitive, so the ".TTF"
+     * entries must match the file names exactly. A missing file makes Typeface.createFromAsset
+     * throw.
+     */
+    public static final String[] fontPaths = new String[]{
+            "font/aerolite_bold.otf", "font/albas.TTF", "font/castro.ttf", "font/metro.otf",
+            "font/amitaregular.ttf", "font/antipastoprbold.ttf", "font/avenuex_regular.otf", "font/baveuse.ttf",
+            "font/bodygrost.ttf", "font/bombardment.ttf", "font/swis.otf", "font/brockscript.ttf",
+            "font/burnstowndam.ttf", "font/calligraphy.ttf", "font/cartamalingaline.ttf", "font/cocogoosenarrow.ttf",
+            "font/codeccold_bold.ttf", "font/coloryourworld.ttf", "font/coventygarden.ttf", "font/dlet.ttf",
+            "font/actionj.ttf", "font/adlery_blockletter.ttf", "font/drsomantiques.ttf", "font/fancypants.ttf",
+            "font/floral.ttf", "font/font.TTF", "font/freeakshow.ttf", "font/gunplay.ttf",
+            "font/headlinefont.ttf", "font/headlinrwideblack.ttf", "font/letseat.ttf", "font/mexalet.ttf",
+            "font/mistv.TTF", "font/negativespace.ttf", "font/neurochrome.ttf", "font/paisleycaps.ttf",
+            "font/parklane.ttf", "font/perfograma.otf", "font/pgproofbold.ttf", "font/precious.ttf",
+            "font/rhumbascript.ttf", "font/romanlandbold.ttf", "font/screamreal.ttf", "font/shocard.ttf",
+            "font/sketchgothik.ttf", "font/skt.ttf", "font/trisian.ttf", "font/xtrusion.ttf"
+    };
+
+    public String defaultText = "Good Morning";
+    public f_2 stickerHelper;
+    /**
+     * R.drawable.t31 appears twice, so it shows twice in the background list built from this
+     * array.
+     */
+    public int[] stickerDrawableIds = new int[]{
+            R.drawable.t9, R.drawable.t10, R.drawable.t7,
+            R.drawable.t17, R.drawable.t16, R.drawable.t4,
+            R.drawable.t5, R.drawable.t6, R.drawable.t1,
+            R.drawable.t2, R.drawable.t3, R.drawable.t8,
+            R.drawable.t11, R.drawable.t12, R.drawable.t31,
+            R.drawable.t13, R.drawable.t14, R.drawable.t15,
+            R.drawable.t19, R.drawable.t21, R.drawable.t22,
+            R.drawable.t23, R.drawable.t25, R.drawable.t26,
+            R.drawable.t29, R.drawable.t31, R.drawable.t34
+
+    };
+    public String fontPath;
+
+    /**
+     * Renders the view into a new ARGB_8888 bitmap at the view's current size, so the view must
+     * already be laid out. A width or height of 0 makes createBitmap throw. Any result is a
+     * snapshot and does not follow later edits.
+     */
+    public static Bitmap captureView(View view) {
+        // A builder with nothing enabled replaces whatever VM policy was set before, for the whole
+        // process, each time a capture runs.
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas returnedBitmap = new Canvas(bitmap);
+        Drawable bgDrawable = view.getBackground();
+        // With no background drawable, the bitmap is filled white first, so transparent areas come
+        // out opaque white in the saved PNG instead of transparent.
+        if (bgDrawable != null)
+            bgDrawable.draw(returnedBitmap);
+        else
+            returnedBitmap.drawColor(Color.WHITE);
+        view.draw(returnedBitmap);
+        return bitmap;
+    }
+
+    /**
+     * Writes the static bitmap field, not a fresh capture, so the caller must assign
+     * ImageMakerNewActivity.bitmap first. Any exception, including a null bitmap or an unwritable
+     * folder, is swallowed and no toast is shown.
+     */
+    @SuppressLint("WrongConstant")
+    public void saveImageToGallery() {
+        Bitmap bitmap = ImageMakerNewActivity.bitmap;
+        try {
+            File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            File dir = new File(sdCard.toString() + "/" + getResources().getString(R.string.app_name));
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            // The name comes from the current time in milliseconds, so two saves within the same
+            // millisecond target the same file. The older one is deleted first.
+            File file = new File(dir, "IMG_" + Calendar.getInstance().getTimeInMillis() + ".png");
+            if (file.exists()) {
+                file.delete();
+            }
+            FileOutputStream out = new FileOutputStream(file);
+            // PNG is lossless, so the quality value 100 has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
+            // Scanning the new path lets gallery apps list the image without waiting for a full
+            // media rescan.
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
+            Toast.makeText(this, " save to gellery", Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent result) {
+        super.onActivityResult(requestCode, resultCode, result);
+        // 9162: picked image to crop, 0x1a35: crop result
+        if (requestCode == 9162) {
+            if (resultCode == RESULT_OK) {
+                Uri source = result.getData();
+                // This is one fixed cache file, so each crop overwrites the previous crop.
+                Uri destination = Uri.fromFile(new File(getCacheDir(), "cropped"));
+                Intent intent = new Intent();
+                intent.setData(source);
+                intent.putExtra("output", destination);
+                // Equal aspect values of 1 and 1 force a square crop.
+                intent.putExtra("aspect_x", 1);
+                intent.putExtra("aspect_y", 1);
+                intent.setClass(this, CropImageActivity.class);
+                startActivityForResult(intent, 0x1a35);
+            }
+        } else if (requestCode == 0x1a35) {
+            if (resultCode == RESULT_OK) {
+                try {
+                    // The crop activity returns its destination in the same "output" extra that
+                    // was sent to it.
+                    Uri uri = result.getParcelableExtra("output");
+                    Drawable drawable = Drawable.createFromStream(getContentResolver().openInputStream(uri), "name");
+                    stickerView.setBackground(drawable);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+            } else if (resultCode == 404)
+                Toast.makeText(this, ((Throwable) result.getSerializableExtra("error")).getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        // This is a separate if, not an else-if. It cannot also match 9162 or 0x1a35.
+        if (requestCode == 1) {
+            Uri uri = result.getData();
+            if (uri != null) {
+                String[] projection = {MediaStore.Images.Media.DATA};
+                Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
+                    cursor.getString(columnIndex);
+                }
+                cursor.close();
+                final Intent intent = new Intent();
+                intent.setData(uri);
+                // Output is the picked Uri itself, so the crop writes back over the source image.
+                intent.putExtra("output", uri);
+                intent.putExtra("aspect_x", 1);
+                intent.putExtra("aspect_y", 1);
+                intent.setClass(this, CropImageActivity.class);
+                startActivityForResult(intent, 0x1a35);
+                try {
+                    // startActivityForResult returns at once, so the uncropped image shows as the
+                    // background first. The 0x1a35 result replaces it once cropping finishes.
+                    stickerView.setBackground(Drawable.createFromStream(getContentResolver().openInputStream(uri), "name"));
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_maker);
+        LinearLayout lnAds= findViewById(R.id.adViewContainer);
+
+        AdHelper.bindNativeAdList(this,lnAds);
+        bgLabel = (TextView) findViewById(R.id.tvBG);
+        backgroundLabel = (TextView) findViewById(R.id.tvBackground);
+        selectImageLabel = (TextView) findViewById(R.id.tvSelectImage);
+        selectColorLabel = (TextView) findViewById(R.id.tvSelectColor);
+        textStyleLabel = (TextView) findViewById(R.id.tvTextStyle);
+        addTextLabel = (TextView) findViewById(R.id.tvAddText);
+        fontStyleLabel = (TextView) findViewById(R.id.tvFontStyle);
+        colorPickerLabel = (TextView) findViewById(R.id.tvColorPicker);
+        fontColorButton = (ImageView) findViewById(R.id.fontcolor);
+        shareButton = (ImageView) findViewById(R.id.share);
+
+        HorizontalScrollView hs = (HorizontalScrollView) findViewById(R.id.Scrollviewbotttom);
+
+        Random rnd = new Random();
+        backgroundButton = (ImageView) findViewById(R.id.bkontuch);
+        refreshButton = (ImageView) findViewById(R.id.refresh);
+        frameLayout = (FrameLayout) findViewById(R.id.frame);
+        backgroundsList = (RecyclerView) findViewById(R.id.Backgrounds);
+        gradientButton = (ImageView) findViewById(R.id.bkgradiant);
+        textureButton = (ImageView) findViewById(R.id.bkTexture);
+        saveButton = (ImageView) findViewById(R.id.savebutton);
+        fontStyleButton = (ImageView) findViewById(R.id.fontstyle);
+        etTextButton = (ImageView) findViewById(R.id.etText);
+        stickerLayout = (LinearLayout) findViewById(R.id.llsticker);
+        // This must be set before stickerHelper.m.setColor(selectedColor) below, which reads it.
+        selectedColor = Color.WHITE;
+
+        Intent intent = getIntent();
+        // The first fontPaths entry is the default font, so reordering the array changes the
+        // starting typeface.
+        fontPath = fontPaths[0];
+        // This replaces the field's "Good Morning" value. When the launching Intent has no "Text"
+        // extra, it becomes null, and that null is what reaches stickerHelper.o.
+        defaultText = intent.getStringExtra("Text");
+        typeface = Typeface.createFromAsset(getAssets(), fontPath);
+        etTextButton.setOnClickListener(new OpenTextDialogClickListener(this));
+        fontColorButton.setOnClickListener(new OpenColorDialogClickListener(this));
+        refreshButton.setOnClickListener(new PickImageClickListener(this));
+        saveButton.setOnClickListener(new SaveImageClickListener(this));
+        shareButton.setOnClickListener(new ShareClickListener(this));
+        backgroundButton.setOnClickListener(new RandomColorClickListener(this));
+        gradientButton.setOnClickListener(new ShowFirstBackgroundsListener(this));
+        textureButton.setOnClickListener(new ShowSecondBackgroundsListener(this));
+        fontStyleButton.setOnClickListener(new ShowFontsClickListener(this));
+
+        backgroundsList.setHasFixedSize(true);
+        LinearLayoutManager manager;
+        manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        backgroundsList.setLayoutManager(manager);
+        stickerView = (StickerView) findViewById(R.id.sticker);
+        stickerHelper = new f_2(this);
+        stickerHelper.i = ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background);
+        stickerHelper.j.set(0, 0, stickerHelper.i(), stickerHelper.f());
+        stickerHelper.k.set(0, 0, stickerHelper.i(), stickerHelper.f());
+        stickerHelper.m.setColor(selectedColor);
+        stickerHelper.o = defaultText;
+        stickerHelper.l();
+        stickerHelper.m.setTypeface(typeface);
+
+        stickerView.setBackground(getApplicationContext().getDrawable(R.drawable.t1));
+
+        // second argument is the icon's corner position
+        a_2 removeIcon = new a_2(getDrawable(2131165497), 3);
+        removeIcon.k = new g_2();
+
+        a_2 zoomIcon = new a_2(getDrawable(2131165495), 0);
+        zoomIcon.k = new b_2();
+
+        a_2 flipIcon = new a_2(getDrawable(2131165496), 1);
+        flipIcon.k = new c_2();
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
+        stickerView.setIcons(Arrays.asList(zoomIcon, removeIcon, flipIcon));
+        stickerView.a(stickerHelper);
+        stickerView.setOnClickListener(new UnlockEditingClickListener(this));
+        // The list starts out showing the stickerDrawableIds backgrounds.
+        backgroundsList.setAdapter(new BackgroundAdapter(stickerDrawableIds, this, stickerView, stickerHelper,2));
+
+        stickerView.setOnStickerOperationListener(new StickerEventListener(this));
+        backButton = (ImageView) findViewById(R.id.back_btn);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+                finish();
+            }
+        });
+
+    }
+
+
+    /**
+     * Resets all eight buttons and labels to the unSelected tint, then tints only the given pair.
+     * Passing null for either one leaves everything unselected. A new toolbar button has to be
+     * added to this reset list, or it keeps its last tint.
+     */
+    public void highlightSelection(ImageView selectedButton, TextView selectedLabel) {
+        gradientButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+        bgLabel.setTextColor(getResources().getColor(R.color.unSelected));
+        textureButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+        backgroundLabel.setTextColor(getResources().getColor(R.color.unSelected));
+        refreshButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+        selectColorLabel.setTextColor(getResources().getColor(R.color.unSelected));
+        backgroundButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+        selectImageLabel.setTextColor(getResources().getColor(R.color.unSelected));
+        shareButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+        textStyleLabel.setTextColor(getResources().getColor(R.color.unSelected));
+        etTextButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+        addTextLabel.setTextColor(getResources().getColor(R.color.unSelected));
+        fontStyleButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+        fontStyleLabel.setTextColor(getResources().getColor(R.color.unSelected));
+        fontColorButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+        colorPickerLabel.setTextColor(getResources().getColor(R.color.unSelected));
+        if (selectedButton != null) {
+            selectedButton.setColorFilter(ContextCompat.getColor(this, R.color.selected), android.graphics.PorterDuff.Mode.SRC_IN);
+        }
+        if (selectedLabel != null) {
+            selectedLabel.setTextColor(getResources().getColor(R.color.selected));
+        }
+    }
+
+    /**
+     * Request code 1 here is a permission request. It is unrelated to the activity-result code 1
+     * above.
+     */
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            // An empty grantResults, which happens when the request is interrupted, counts as
+            // denied. Only the first permission's result is checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                saveImageToGallery();
+            } else {
+                Toast.makeText(this, "Enabel permission to save", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.renvodor.mvmaster.ui.my_creation;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.nativeads.NativeAdActivity;
+import app.nativeads.StorageHelper;
+import app.ui.creation.VideoCreationFragment;
+
+import b.p.b.c0;
+
+import com.renvodor.mvmaster.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Three tabs, each pointing at its own folder. Every tap restyles all three tabs, replaces the
+ * static videoFiles, then swaps in a new fragment. videoFiles therefore always holds the last
+ * selected tab's list.
+ */
+public class VideoCreationActivity extends NativeAdActivity {
+    public static ArrayList<File> videoFiles = new ArrayList<>();
+    public RelativeLayout createdTab;
+    public RelativeLayout downloadTab;
+    public RelativeLayout statusTab;
+    public TextView createdLabel;
+    public TextView downloadLabel;
+    public TextView statusLabel;
+
+    /**
+     * Each call builds a fresh fragment in R.id.fregmentView. Only the int differs: the created
+     * tab passes 1, and both download and status pass 3.
+     */
+    public void showFragment(int i) {
+        VideoCreationFragment videoCreationFragment = new VideoCreationFragment(i);
+        c0 fragmentManager = H();
+        b.p.b.a_2 fragmentTransaction = new b.p.b.a_2(fragmentManager);
+        fragmentTransaction.d(R.id.fregmentView, videoCreationFragment, null, 2);
+        fragmentTransaction.h();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed() is not called, so the activity's default finish does not run here.
+        i.a();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_video_creation);
+        if (isNetworkConnected()) {
+            c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        }
+        // The toolbar icon routes through onBackPressed so it and the system back key behave the
+        // same.
+        findViewById(R.id.ib_icon_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoCreationActivity.this.onBackPressed();
+            }
+        });
+        this.createdTab = (RelativeLayout) findViewById(R.id.rlCreted);
+        this.downloadTab = (RelativeLayout) findViewById(R.id.rlDownload);
+        this.statusTab = (RelativeLayout) findViewById(R.id.rlStatus);
+        this.createdLabel = (TextView) findViewById(R.id.tvCreted);
+        this.downloadLabel = (TextView) findViewById(R.id.tvDownload);
+        this.statusLabel = (TextView) findViewById(R.id.tvStatus);
+        this.createdTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoCreationActivity.this.statusTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                VideoCreationActivity.this.statusLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
+                VideoCreationActivity.this.downloadTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                VideoCreationActivity.this.downloadLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
+                VideoCreationActivity.this.createdTab.setBackgroundResource(R.drawable.main_catgory_bg1_fill);
+                VideoCreationActivity.this.createdLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.white));
+                // Created videos are read from the shared public Pictures folder, not from the
+                // StorageHelper directories the other two tabs use.
+                videoFiles = VideoCreationActivity.listJpgFiles(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/MV Video Master/"));
+                VideoCreationActivity.this.showFragment(1);
+            }
+        });
+        this.downloadTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoCreationActivity.this.downloadTab.setBackgroundResource(R.drawable.main_catgory_bg1_fill);
+                VideoCreationActivity.this.downloadLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.white));
+                VideoCreationActivity.this.createdTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                VideoCreationActivity.this.createdLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
+                VideoCreationActivity.this.statusTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                VideoCreationActivity.this.statusLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
+                videoFiles = VideoCreationActivity.listJpgFiles(new File(StorageHelper.getReadyVideoDirectory(VideoCreationActivity.this)));
+                VideoCreationActivity.this.showFragment(3);
+            }
+        });
+        this.statusTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoCreationActivity.this.statusTab.setBackgroundResource(R.drawable.main_catgory_bg1_fill);
+                VideoCreationActivity.this.statusLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.white));
+                VideoCreationActivity.this.createdTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                VideoCreationActivity.this.createdLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
+                VideoCreationActivity.this.downloadTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                VideoCreationActivity.this.downloadLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
+                // Same fragment mode as the download tab; only the source folder differs.
+                videoFiles = VideoCreationActivity.listJpgFiles(new File(StorageHelper.getStatusVideoDirectory(VideoCreationActivity.this)));
+                VideoCreationActivity.this.showFragment(3);
+            }
+        });
+        setTransparentStatusBar(this);
+        // Without a connection nothing is listed and no fragment is shown until a tab is tapped.
+        if (isNetworkConnected()) {
+            // This builds the same path as the created tab, so the starting view matches a tap on
+            // it.
+            videoFiles = listJpgFiles(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/MV Video Master/"));
+            Log.e("TAG", "Size : " + videoFiles.size());
+            showFragment(1);
+        }
+    }
+
+    // Collects the .jpg files found directly inside the given directory.
+    public static ArrayList<File> listJpgFiles(File file) {
+        ArrayList<File> arrayList = new ArrayList<>();
+        // listFiles gives null for a missing, unreadable or non-directory path, and then an empty
+        // list is returned.
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            for (File child : listFiles) {
+                // The match has no dot and is case-sensitive: "a.jpg" and "xjpg" match, "a.JPG"
+                // does not.
+                if (child.getName().endsWith("jpg")) {
+                    // contains compares by File.equals, that is by path. The list keeps the order
+                    // listFiles returned.
+                    if (!arrayList.contains(child)) {
+                        arrayList.add(child);
+                    }
+                    if (!arrayList.contains(child)) {
+                        arrayList.add(child);
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+}

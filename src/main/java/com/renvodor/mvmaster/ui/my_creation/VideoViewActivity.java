@@ -1,0 +1,223 @@
+package com.renvodor.mvmaster.ui.my_creation;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import app.nativeads.NativeAdActivity;
+import app.nativeads.StorageHelper;
+import app.ui.creation.VideoPlayerListener;
+
+import c.i.a.a.d0;
+import c.i.a.a.g_2;
+import c.i.a.a.l0.d_2;
+import c.i.a.a.p0.l;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.renvodor.mvmaster.MyHelper;
+import com.renvodor.mvmaster.R;
+
+import java.io.File;
+
+/**
+ * Plays the file named by the "video_thumb" extra and offers share and delete on it. videoPath is
+ * static and is reset on every onResume.
+ */
+public class VideoViewActivity extends NativeAdActivity {
+    public static String videoPath;
+    public PlayerView playerView;
+    public d0 player;
+    public ImageView thumbView;
+    public TextView playButton;
+
+    @Override
+    public void onBackPressed() {
+        d0 player = this.player;
+        if (player != null) {
+            player.b.stop();
+            this.player.a();
+        }
+        // The list activity is reopened explicitly instead of popping back, so it reloads without
+        // the deleted or changed file.
+        openActivity(VideoCreationActivity.class);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_video_view);
+        this.playButton = (TextView) findViewById(R.id.tvPlay);
+        if (isNetworkConnected()) {
+            c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        }
+        findViewById(R.id.ib_icon_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoViewActivity.this.onBackPressed();
+            }
+        });
+        setTransparentStatusBar(this);
+        if (isNetworkConnected()) {
+            try {
+                // Each connected start clears this app's DCIM root folder. Any exception,
+                // including getExternalFilesDir returning null, is swallowed. File.delete fails on
+                // a non-empty folder, so the two StorageHelper folders go only if already empty.
+                File file = new File(new ContextWrapper(this).getExternalFilesDir(Environment.DIRECTORY_DCIM).toString() + "/" + getString(R.string.root_directory) + "/");
+                getString(R.string.root_directory);
+                deleteRecursively(new File(file.getPath() + ""));
+                StorageHelper.rootDirectory.delete();
+                StorageHelper.downloadDirectory.delete();
+            } catch (Exception ignored) {
+            }
+            // playerView is assigned only in this branch, and onResume uses it.
+            this.thumbView = (ImageView) findViewById(R.id.image_thumb);
+            this.playerView = (PlayerView) findViewById(R.id.vv_effect_viewer);
+        }
+        findViewById(R.id.ivShare).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Activity activity = VideoViewActivity.this;
+                File file = new File(VideoViewActivity.videoPath);
+                // From API 24 a file URI handed to another app throws FileUriExposedException. A
+                // content URI is used instead, and its authority must match the provider declared
+                // as package name plus ".provider".
+                Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file) : Uri.fromFile(file);
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("video/mp4");
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra("android.intent.extra.TEXT", " MV Video Master World Best Status Maker App. Create Any Status Easily in One Place \n INSTALL NOW https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                activity.startActivity(Intent.createChooser(intent, "Share video..."));
+            }
+        });
+        findViewById(R.id.ivDelete).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Removes the sibling thumbnail: "/x/a.mp4" becomes "/x/a.jpg". replace changes
+                // every occurrence, and if the path has no matching extension it is unchanged, so
+                // the video itself gets deleted here.
+                new File(VideoViewActivity.videoPath.replace(".mov", ".jpg")).delete();
+                new File(VideoViewActivity.videoPath.replace(".mp4", ".jpg")).delete();
+                new File(VideoViewActivity.videoPath).delete();
+                VideoViewActivity.this.openActivity(VideoCreationActivity.class);
+                VideoViewActivity.this.finish();
+            }
+        });
+        this.playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The label text is the only play state kept, compared ignoring case.
+                if (VideoViewActivity.this.playButton.getText().toString().equalsIgnoreCase("pause")) {
+                    VideoViewActivity.this.playButton.setText("Play");
+                    VideoViewActivity.this.player.b.e(true);
+                    return;
+                }
+                VideoViewActivity.this.playButton.setText("Pause");
+                VideoViewActivity.this.player.b.e(false);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        d0 player = this.player;
+        if (player != null) {
+            player.b.stop();
+            this.player.a();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * The player is stopped on every pause, and onResume builds a new one, so returning restarts
+     * the video from the start.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        d0 player = this.player;
+        if (player != null) {
+            player.b.stop();
+            this.player.a();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // With a VPN active only a toast appears and no player is built for this resume.
+        if (MyHelper.isVpnActive()) {
+            Toast.makeText(getApplicationContext(), "Network Not Connected", 0).show();
+            return;
+        }
+        // Requires non-null extras; the "video_thumb" value is used as the video file path itself.
+        videoPath = getIntent().getExtras().getString("video_thumb");
+        getIntent().getExtras().getInt("action", 0);
+        Uri uri = Uri.parse(Uri.fromFile(new File(videoPath)).toString());
+        g_2 renderersFactory = new g_2(this);
+        c.i.a.a.n0.c_2 trackSelector = new c.i.a.a.n0.c_2(null);
+        c.i.a.a.e_2 loadControl = new c.i.a.a.e_2();
+        this.player = new d0(renderersFactory, trackSelector, loadControl);
+        this.player.b.o(2);
+        d_2 mediaSource = new d_2(uri, new l(this, getResources().getString(R.string.app_name)), new c.i.a.a.i0.c_2(), null, null);
+        this.player.b.c(mediaSource);
+        this.playerView.setPlayer(this.player);
+        this.playerView.c();
+        this.player.b.e(true);
+        long duration = this.player.s() / 1000;
+        this.player.b.q(new VideoPlayerListener(this));
+    }
+
+    // Deletes the directory's contents depth-first, then the directory itself.
+    public final void deleteRecursively(File file) {
+        // A null listing (missing path or plain file) only prints "Empty Folder", so a plain file
+        // is never deleted. An empty directory lists as zero entries and is removed.
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            // Children are walked last to first, each subdirectory emptied before its own delete.
+            for (int index = listFiles.length - 1; index >= 0; index--) {
+                String childPath = listFiles[index].toString();
+                File child = new File(childPath);
+                if (child.isDirectory()) {
+                    child.getName();
+                    deleteRecursively(child);
+                } else if (child.exists()) {
+                    child.delete();
+                }
+                System.out.println(childPath);
+            }
+            if (file.exists()) {
+                file.delete();
+                return;
+            }
+            return;
+        }
+        System.out.println("Empty Folder");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only request code 922 is handled.
+        if (requestCode != 922) {
+            return;
+        }
+        if (grantResults[0] == 0) {
+            if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                checkSelfPermission("android.permission.CAMERA");
+            }
+        } else if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            checkSelfPermission("android.permission.CAMERA");
+        }
+    }
+}

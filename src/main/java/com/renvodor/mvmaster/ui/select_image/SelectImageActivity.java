@@ -1,0 +1,660 @@
+package com.renvodor.mvmaster.ui.select_image;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.InterstitialAdManager;
+import app.adsdk.AdError;
+import app.adsdk.request.AdRequest;
+import app.adsdk.reward.AdLoadCallback;
+import app.adsdk.reward.AdLoader;
+import app.adtools.AdHelper;
+import app.gallery.selection.ImageDeleteListener;
+import app.gallery.selection.SelectedImageAdapter;
+import app.json.JsonUtils;
+import app.nativeads.ImageQuery;
+import app.nativeads.NativeAdActivity;
+import app.nativeads.StorageHelper;
+import app.selectimage.adapter.AdDismissCallback;
+import app.selectimage.adapter.AdLoadListener;
+import app.selectimage.adapter.ActivityNullCheckRunnable;
+import app.selectimage.adapter.EditFieldAdapter;
+import app.selectimage.adapter.FinishClickListener;
+import app.selectimage.adapter.HideFirstViewClickListener;
+import app.selectimage.adapter.HideSecondViewClickListener;
+import app.selectimage.adapter.HideThirdViewClickListener;
+import app.selectimage.adapter.ImageSelectAdapter;
+import app.selectimage.adapter.ShowPanelClickListener;
+import app.text.TextBuilder;
+import app.ui.lists.GalleryFolderAdapter;
+
+import com.google.gson.Gson;
+import com.renvodor.mvmaster.MyHelper;
+import com.renvodor.mvmaster.R;
+import com.renvodor.mvmaster.modalclass.AlbumFile;
+import com.renvodor.mvmaster.modalclass.AlbumFolder;
+import com.renvodor.mvmaster.modalclass.AspectRatioClass;
+import com.renvodor.mvmaster.modalclass.EditModel;
+import com.renvodor.mvmaster.ui.audio_list.AddAudioActivity;
+import com.renvodor.mvmaster.ui.video_create.VideoCreatingActivity;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lets the user pick the images a video template needs. Images are read from MediaStore and
+ * grouped by folder, each pick is cropped with UCrop, and the crop paths are collected until there
+ * are imageCount of them. Then VideoCreatingActivity is opened. In single-image mode only one
+ * cropped path is handed back to the caller.
+ */
+public class SelectImageActivity extends NativeAdActivity implements GalleryFolderAdapter.GalleryFolderListener, ImageDeleteListener {
+    public RecyclerView folderListView;
+    public GalleryFolderAdapter folderAdapter;
+    public RecyclerView imageListView;
+    public ImageSelectAdapter imageAdapter;
+    public RecyclerView selectionListView;
+
+    public JSONObject configJson;
+
+    public TextView selectedCountText;
+    public ImageView backButton, exportButton;
+    public ArrayList<AlbumFolder> albumFolders = new ArrayList();
+    public ArrayList<AspectRatioClass> aspectRatios = new ArrayList();
+    public int aspectX = 16;
+    public int aspectY = 9;
+
+    /**
+     * Scans the media directory for template files. A name containing "python" sets mediaType 0
+     * and reads both "images" and "texts". A name containing "system_log" sets mediaType 1 and
+     * reads "images" only. If several files match, configJson and imageCount come from the last
+     * one, while aspectRatios keeps growing across all of them.
+     */
+    public class ConfigLoaderTask extends AsyncTask<Void, Void, Void> {
+
+
+
+        @Override
+        public Void doInBackground(Void... voids) {
+
+            StringBuilder pythonPathBuilder = new StringBuilder();
+            pythonPathBuilder.append(StorageHelper.getRootDirectoryPath(SelectImageActivity.this));
+            pythonPathBuilder.append(StorageHelper.mediaPath);
+
+            File pythonFolder = new File(pythonPathBuilder.toString());
+
+            // When the directory is missing or no file parses, imageCount stays 0, and in
+            // multi-image mode no crop is ever started.
+            if (pythonFolder.exists()) {
+                for (File file : pythonFolder.listFiles()) {
+
+                    if (file.getName().contains("background_video")) {
+                        backgroundVideoPath = file.getPath();
+                    }
+
+                    if (file.getName().contains("python")) {
+                        StorageHelper.mediaType = 0;
+                        try {
+                            configJson = new JSONObject(AdHelper.readFileText(file.getAbsolutePath()));
+                            JSONArray imagesArray = configJson.getJSONArray("images");
+                            // The number of photos to pick is the length of the "images" array.
+                            // Entries without an "aspect" object add nothing to aspectRatios, so
+                            // aspectRatios can be shorter than imageCount.
+                            imageCount = imagesArray.length();
+
+                            for (int i = 0; i < imagesArray.length(); i++) {
+                                JSONObject imageObject = imagesArray.getJSONObject(i);
+                                if (imageObject.has("aspect")) {
+                                    aspectRatios.add((new Gson()).fromJson(imageObject.getJSONObject("aspect").toString(), AspectRatioClass.class));
+                                }
+                            }
+                            // A missing or malformed "texts" array ends up in this inner catch.
+                            // imageCount and aspectRatios have already been set by then, so they
+                            // are kept.
+                            try {
+                                // image text
+                                JSONArray textArray = configJson.getJSONArray("texts");
+                                if (textArray.length() > 0) {
+                                    for (int i = 0; i < textArray.length(); i++) {
+                                        JSONObject textObjet = textArray.getJSONObject(i);
+                                        EditModel editModel = new EditModel();
+                                        String lab = textObjet.getString("label");
+                                        String lab_value = textObjet.getString("value");
+                                        editModel.setLable(lab);
+                                        editModel.setValue(lab_value);
+                                        editModels.add(editModel);
+                                    }
+                                    RecyclerView rvEdit =    findViewById(R.id.rvText);
+                                    getApplicationContext();
+                                    rvEdit.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+                                    rvEdit.setAdapter(new EditFieldAdapter(SelectImageActivity.this,editModels));
+                                }
+                            }catch (Exception e){
+                                Toast.makeText(getApplicationContext(), "Exception", Toast.LENGTH_SHORT).show();
+                                e.printStackTrace();
+                            }
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                        }
+
+                    } else if (file.getName().contains("system_log")) {
+                        StorageHelper.mediaType = 1;
+                        try {
+                            configJson = new JSONObject(AdHelper.readFileText(file.getAbsolutePath()));
+                            JSONArray imagesArray = configJson.getJSONArray("images");
+                            imageCount = imagesArray.length();
+                            for (int i = 0; i < imagesArray.length(); i++) {
+                                JSONObject imageObject = imagesArray.getJSONObject(i);
+                                if (imageObject.has("aspect")) {
+                                    aspectRatios.add((new Gson()).fromJson(imageObject.getJSONObject("aspect").toString(), AspectRatioClass.class));
+                                }
+                            }
+                        } catch (Throwable th3) {
+                            th3.printStackTrace();
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            // Runs after the scan, so the counter shows the loaded count, for example "Photos 0/5"
+            // for five template images.
+            selectedCountText.setText(TextBuilder.start("Photos 0/").append(imageCount).toString());
+        }
+    }
+
+    public int imageCount;
+    public int imageIndex = -1;
+    public String imageThumb;
+    public ArrayList<String> selectedImages = new ArrayList<>();
+    public LinearLayout selectImagesLayout;
+    public SelectedImageAdapter selectionAdapter;
+    public boolean singleImageMode = false;
+    public static String backgroundVideoPath = "";
+    public static String videoPath ;
+    public ArrayList<AlbumFile> albumFiles = new ArrayList<>();
+    public int duration;
+    public Handler handler3 = new Handler();
+    public boolean cropping = false;
+    public ArrayList<String> folderNames = new ArrayList<>();
+    public RelativeLayout editTextLayout;
+    public Button cancelButton, addButton;
+    public View addTextView;
+    public View watermarkView;
+    public ImageView closeDialogImage;
+    public String textAllow = "";
+    public boolean watermarkEnabled;
+    public AdLoader loadedItem;
+    public ArrayList<EditModel> editModels = new ArrayList<>();
+
+    /**
+     * Loads the rewarded ad under the key stored in MyHelper.adxRewardKey. When loading fails,
+     * loadedItem is set to null and nothing else happens.
+     */
+    public void loadAd() {
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(requestBuilder);
+        AdLoader.load(this, MyHelper.getStringPrefOrOne(MyHelper.adxRewardKey), adRequest, new AdLoadCallback() {
+            @Override
+            public void onAdFailed(AdError adError) {
+                SelectImageActivity.this.loadedItem = null;
+
+            }
+
+            @Override
+            public void onAdLoaded(Object obj) {
+                AdLoader rewardedAd = (AdLoader) obj;
+                // The video screen is started with the watermark off before the ad is shown. It is
+                // still only started if the full set of images has already been picked.
+                SelectImageActivity.this.openVideoCreation(false);
+                SelectImageActivity.this.loadedItem = rewardedAd;
+                rewardedAd.show(new AdDismissCallback(this));
+
+            }
+        });
+    }
+
+    /**
+     * Does nothing in single-image mode. In multi-image mode it goes ahead only when exactly
+     * imageCount paths are selected, and otherwise asks for that many images. Request code 1111 is
+     * answered in onActivityResult.
+     */
+    public void openVideoCreation(boolean watermarkEnabled) {
+        this.watermarkEnabled = watermarkEnabled;
+        if (!this.singleImageMode) {
+            if (this.selectedImages.size() == this.imageCount) {
+
+                ArrayList<String> stringArrayList = this.selectedImages;
+                Intent intent2 = new Intent(this, VideoCreatingActivity.class);
+                // The selected crop paths travel as one JSON string, not as a list extra.
+                intent2.putExtra("imageArray", JsonUtils.toJson(stringArrayList));
+                intent2.putExtra("image_thumb", imageThumb);
+                intent2.putExtra("video_path", videoPath);
+                intent2.putExtra("watermark", this.watermarkEnabled);
+                intent2.putExtra("bName", (String) null);
+
+
+                startActivityForResult(intent2, 1111);
+                new Handler().postDelayed(new ActivityNullCheckRunnable(this), 500);
+
+            } else {
+                Toast.makeText(this, TextBuilder.start("Please select ").append(this.imageCount).append(" images").toString(), Toast.LENGTH_SHORT).show();
+
+            }
+        }
+    }
+
+
+
+
+    /**
+     * Crops a captured image into the media directory. The file index is the number of images
+     * already selected, so the third image gets index 2. Single-image mode locks the crop to
+     * aspectX:aspectY. Multi-image mode sets no fixed ratio and only starts while fewer than
+     * imageCount images are selected.
+     */
+    public void cropCapturedImage(Uri uri) {
+        StringBuilder stringBuilder = new StringBuilder();
+        MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
+        // imageIndex is overwritten on every call and always equals the current selection size.
+        this.imageIndex = this.selectedImages.size();
+        String fileName1 = TextBuilder.buildName(TextBuilder.start("img_"), this.imageIndex, ".jpg");
+        stringBuilder.append(StorageHelper.getRootDirectoryPath(this));
+        stringBuilder.append(StorageHelper.mediaPath);
+        stringBuilder.append(File.separator);
+        stringBuilder.append(fileName1);
+        if (this.singleImageMode) {
+            Bundle options = new Bundle();
+            options.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Edit Photo");
+            options.putInt("com.yalantis.ucrop.StatusBarColor", getResources().getColor(R.color.theamCOlor));
+            options.putInt("com.yalantis.ucrop.ToolbarColor", getResources().getColor(R.color.theamCOlor));
+            options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", getResources().getColor(R.color.white));
+            options.putInt("com.yalantis.ucrop.UcropColorWidgetActive", getResources().getColor(R.color.theamCOlor));
+            options.putInt("com.yalantis.ucrop.DimmedLayerColor", getResources().getColor(R.color.theamCOlor));
+            options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
+            Uri destinationUri = Uri.parse(stringBuilder.toString());
+            Intent intent2 = new Intent();
+            Bundle intentBundle = new Bundle();
+            intentBundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
+            intentBundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
+            float f = (float)  aspectX;
+            float f2 = (float)  aspectY;
+            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioX", f);
+            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioY", f2);
+            intentBundle.putAll(options);
+            intent2.setClass(this, UCropActivity.class);
+            intent2.putExtras(intentBundle);
+            startActivityForResult(intent2, UCrop.REQUEST_CROP);
+            return;
+        }
+        int selectedImageCount = this.selectedImages.size();
+        // If the template count is still 0 (config not loaded) or the selection is already full,
+        // no crop screen opens and the call has no effect.
+        if (this.imageCount != 0 && this.imageCount > selectedImageCount) {
+            Bundle options2 = new Bundle();
+            options2.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Edit Photo");
+            options2.putInt("com.yalantis.ucrop.StatusBarColor", getResources().getColor(R.color.theamCOlor));
+            options2.putInt("com.yalantis.ucrop.ToolbarColor", getResources().getColor(R.color.theamCOlor));
+            options2.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", getResources().getColor(R.color.white));
+            options2.putInt("com.yalantis.ucrop.UcropColorWidgetActive", getResources().getColor(R.color.theamCOlor));
+            options2.putInt("com.yalantis.ucrop.DimmedLayerColor", getResources().getColor(R.color.theamCOlor));
+            options2.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
+            Uri destinationUri2 = Uri.parse(stringBuilder.toString());
+            Intent intent3 = new Intent();
+            Bundle intentBundle2 = new Bundle();
+            intentBundle2.putParcelable("com.yalantis.ucrop.InputUri", uri);
+            intentBundle2.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri2);
+            intentBundle2.putAll(options2);
+            intent3.setClass(this, UCropActivity.class);
+            intent3.putExtras(intentBundle2);
+            startActivityForResult(intent3, UCrop.REQUEST_CROP);
+        }
+    }
+
+    /**
+     * Same flow as cropCapturedImage, but the file name uses the "image" prefix instead of "img_".
+     * A picked image and a captured image at the same index therefore write to different files.
+     */
+    public void cropPickedImage(Uri uri) {
+        StringBuilder stringBuilder = new StringBuilder();
+        MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
+        this.imageIndex = this.selectedImages.size();
+        String fileName = TextBuilder.buildName(TextBuilder.start("image"), this.imageIndex, ".jpg");
+        stringBuilder.append(StorageHelper.getRootDirectoryPath(this));
+        stringBuilder.append(StorageHelper.mediaPath);
+        stringBuilder.append(File.separator);
+        stringBuilder.append(fileName);
+        if (this.singleImageMode) {
+            Bundle options = new Bundle();
+            options.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Edit Photo");
+            options.putInt("com.yalantis.ucrop.StatusBarColor", getResources().getColor(R.color.theamCOlor));
+            options.putInt("com.yalantis.ucrop.ToolbarColor", getResources().getColor(R.color.theamCOlor));
+            options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", getResources().getColor(R.color.white));
+            options.putInt("com.yalantis.ucrop.UcropColorWidgetActive", getResources().getColor(R.color.theamCOlor));
+            options.putInt("com.yalantis.ucrop.DimmedLayerColor", getResources().getColor(R.color.theamCOlor));
+            options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
+            Uri destinationUri = Uri.parse(stringBuilder.toString());
+            Intent intent2 = new Intent();
+            Bundle intentBundle = new Bundle();
+            intentBundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
+            intentBundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
+            float f = (float)  aspectX;
+            float f2 = (float)  aspectY;
+            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioX", f);
+            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioY", f2);
+            intentBundle.putAll(options);
+            intent2.setClass(this, UCropActivity.class);
+            intent2.putExtras(intentBundle);
+            startActivityForResult(intent2, UCrop.REQUEST_CROP);
+            return;
+        }
+        int selectedImageCount = this.selectedImages.size();
+        if (this.imageCount != 0 && this.imageCount > selectedImageCount) {
+            Bundle options2 = new Bundle();
+            options2.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Edit Photo");
+            options2.putInt("com.yalantis.ucrop.StatusBarColor", getResources().getColor(R.color.theamCOlor));
+            options2.putInt("com.yalantis.ucrop.ToolbarColor", getResources().getColor(R.color.theamCOlor));
+            options2.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", getResources().getColor(R.color.white));
+            options2.putInt("com.yalantis.ucrop.UcropColorWidgetActive", getResources().getColor(R.color.theamCOlor));
+            options2.putInt("com.yalantis.ucrop.DimmedLayerColor", getResources().getColor(R.color.theamCOlor));
+            options2.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
+            Uri destinationUri2 = Uri.parse(stringBuilder.toString());
+            Intent intent3 = new Intent();
+            Bundle intentBundle2 = new Bundle();
+            intentBundle2.putParcelable("com.yalantis.ucrop.InputUri", uri);
+            intentBundle2.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri2);
+            intentBundle2.putAll(options2);
+            intent3.setClass(this, UCropActivity.class);
+            intent3.putExtras(intentBundle2);
+            startActivityForResult(intent3, UCrop.REQUEST_CROP);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
+        super.onActivityResult(requestCode, resultCode, resultIntent);
+        // The audio result returns early, so none of the crop handling below runs for it. The
+        // extras are read but not kept.
+        if (resultCode == -1 && requestCode == 11) {
+            resultIntent.getStringExtra("start_time");
+            resultIntent.getStringExtra("audio_path");
+            return;
+        }
+        // A finished video closes this screen with RESULT_OK. The checks below still run but do
+        // not match request 1111.
+        if (requestCode == 1111 && resultCode == -1) {
+            setResult(RESULT_OK);
+            finish();
+        }
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            Uri resultUri = resultIntent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            this.cropping = false;
+            if (resultUri != null) {
+                String path = resultUri.getPath();
+                // Stores the name of the folder that holds the crop output.
+                StorageHelper.defaultPath = new File(path).getParentFile().getName();
+                if (this.singleImageMode) {
+                    Intent resultData = new Intent();
+                    resultData.putExtra("selected_image", path);
+                    setResult(-1, resultData);
+                    finish();
+                } else {
+                    // Each successful crop appends one path. The strip and the counter are
+                    // refreshed, for example "Photos 2/5" after the second crop.
+                    this.selectedImages.add(path);
+                    this.selectionAdapter.setImagePaths(this.selectedImages);
+                    this.selectedCountText.setText(TextBuilder.start("Photos ").append(this.selectedImages.size()).append("/").append(this.imageCount).toString());
+
+                }
+            }
+        }
+        // A cancelled or failed crop clears the cropping flag so that another crop can be started.
+        if (resultCode == UCrop.RESULT_ERROR || resultCode == 0) {
+            this.cropping = false;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        // Chooses a rewarded ad source before the layout is set. The AdMob key is used when the
+        // interstitial and AdMob reward flags are both on. Otherwise the ADX path is used when
+        // both ADX flags are on. With the full-ad flag off, nothing is loaded.
+        if (MyHelper.getBooleanPref(MyHelper.fullAdStatusKey)){
+            if (MyHelper.getBooleanPref(MyHelper.interstitialStatusKey) && MyHelper.getBooleanPref(MyHelper.admobRewardStatusKey)){
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(requestBuilder);
+                AdLoader.load(SelectImageActivity.this, MyHelper.getStringPrefOrOne(MyHelper.admobRewardKey), adRequest, new AdLoadListener(SelectImageActivity.this));
+            } else if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxRewardStatusKey)){
+                loadAd();
+            }
+        }
+        setContentView(R.layout.activity_select_image);
+        setTransparentStatusBar(this);
+        AdHelper.loadBanner(SelectImageActivity.this, (LinearLayout) findViewById(R.id.adViewContainer));
+        this.imageListView = (RecyclerView) findViewById(R.id.rv_image_list);
+        this.selectImagesLayout = (LinearLayout) findViewById(R.id.ll_select_images);
+        this.selectionListView = (RecyclerView) findViewById(R.id.rv_image_selection);
+        exportButton = (ImageView) findViewById(R.id.iv_exportvideo);
+        exportButton.setOnClickListener(new ShowPanelClickListener(this));
+        this.selectedCountText = (TextView) findViewById(R.id.tv_selected_image_count);
+        this.backButton = (ImageView) findViewById(R.id.ib_icon_back);
+        this.backButton.setOnClickListener(new FinishClickListener(this));
+        // "SelectingOneImage" decides the mode for the rest of the screen. It defaults to
+        // multi-image.
+        this.singleImageMode = getIntent().getBooleanExtra("SelectingOneImage", false);
+        // With no "duration1" extra, the duration defaults to 11. The value is passed on unchanged
+        // to the audio screen as "DURATION1".
+        duration = getIntent().getIntExtra("duration1", 11);
+        videoPath = getIntent().getStringExtra("PreViewViewo");
+        if (getIntent().getStringExtra("textAllow") != null) {
+            textAllow = getIntent().getStringExtra("textAllow");
+        }
+        if (getIntent().getStringExtra("textPlace") != null) {
+            String textPlace = getIntent().getStringExtra("textPlace");
+        }
+        editTextLayout = findViewById(R.id.rlEditText);
+        watermarkView = (View) findViewById(R.id.watermarkView);
+        cancelButton = findViewById(R.id.btCancel1);
+        addButton = findViewById(R.id.btAdd1);
+        closeDialogImage = findViewById(R.id.iv_closeDialog1);
+        addTextView = findViewById(R.id.addText);
+
+
+        // The text panel shows only when "textAllow" equals "1", ignoring case. A missing extra
+        // leaves it as "" and hides the panel.
+        if (textAllow.equalsIgnoreCase("1")) {
+            editTextLayout.setVisibility(View.VISIBLE);
+        } else {
+            editTextLayout.setVisibility(View.GONE);
+        }
+        imageThumb = getIntent().getStringExtra("image_thumb");
+        // Single-image mode hides the selection strip and takes the crop ratio from
+        // "ASPECT_X"/"ASPECT_Y", which replace the 16:9 defaults and fall back to 0 if absent. The
+        // config is never loaded, so imageCount stays 0.
+        if (this.singleImageMode) {
+            this.selectImagesLayout.setVisibility(View.GONE);
+            getIntent().getIntExtra("tapped_index", 0);
+            aspectX = getIntent().getIntExtra("ASPECT_X", 0);
+            aspectY = getIntent().getIntExtra("ASPECT_Y", 0);
+        } else {
+            // Loading runs in the background. Until onPostExecute, imageCount is 0 and multi-image
+            // crops are refused.
+            new ConfigLoaderTask().execute(new Void[0]);
+        }
+        // The image grid has four columns.
+        this.imageListView.setLayoutManager(new GridLayoutManager(this, 4));
+        ImageSelectAdapter imageSelectAdapter = new ImageSelectAdapter(this);
+        this.imageAdapter = imageSelectAdapter;
+        this.imageListView.setAdapter(imageSelectAdapter);
+        LinearLayoutManager selectionLayoutManager = new LinearLayoutManager(1, false);
+        selectionLayoutManager.C1(0);
+        this.selectionListView.setLayoutManager(selectionLayoutManager);
+        SelectedImageAdapter selectedImageAdapter = new SelectedImageAdapter(this, this);
+        this.selectionAdapter = selectedImageAdapter;
+        this.selectionListView.setAdapter(selectedImageAdapter);
+        // Each image is added to the "all images" folder and to the folder for its bucket name.
+        // Folders are keyed by bucket name, so directories that share a display name are merged.
+        HashMap<String, AlbumFolder> folderMap = new HashMap<>();
+        AlbumFolder allImagesFolder = new AlbumFolder();
+        allImagesFolder.setChecked(true);
+        allImagesFolder.setName(getString(R.string.album_all_images));
+        // The cursor is read by position, so the column order in ImageQuery.columns must match
+        // indices 0 to 6 as used below. Column 5 is stored as the longitude.
+        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ImageQuery.columns, null, null, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                String imagePath = cursor.getString(0);
+                String folderName = cursor.getString(1);
+                String mimeType = cursor.getString(2);
+                long dateAdded = cursor.getLong(3);
+                float latitude = cursor.getFloat(4);
+                float bool = cursor.getFloat(5);
+                long imageSize = cursor.getLong(6);
+                AlbumFile imageAlbumFile = new AlbumFile();
+                imageAlbumFile.setMediaType(1);
+                imageAlbumFile.setPath(imagePath);
+                imageAlbumFile.setBucketName(folderName);
+                imageAlbumFile.setMimeType(mimeType);
+                imageAlbumFile.setAddDate(dateAdded);
+                imageAlbumFile.setLatitude(latitude);
+                imageAlbumFile.setLongitude(bool);
+                imageAlbumFile.setSize(imageSize);
+                allImagesFolder.addAlbumFile(imageAlbumFile);
+                AlbumFolder existingFolder = folderMap.get(folderName);
+                if (existingFolder != null) {
+                    existingFolder.addAlbumFile(imageAlbumFile);
+                } else {
+                    AlbumFolder newFolder = new AlbumFolder();
+                    newFolder.setName(folderName);
+                    newFolder.addAlbumFile(imageAlbumFile);
+                    folderMap.put(folderName, newFolder);
+                }
+            }
+            cursor.close();
+        }
+
+        ArrayList<AlbumFolder> sortedFolders = new ArrayList<>();
+
+        // Every folder is sorted by AlbumFile's natural order. "All images" is always first. The
+        // order of the other folders follows HashMap iteration and is not fixed.
+        Collections.sort(allImagesFolder.getAlbumFiles());
+        sortedFolders.add(allImagesFolder);
+        for (Map.Entry<String, AlbumFolder> entry : folderMap.entrySet()) {
+            AlbumFolder folder = entry.getValue();
+            Collections.sort(folder.getAlbumFiles());
+            sortedFolders.add(folder);
+        }
+        this.albumFolders = sortedFolders;
+
+        for (int i = 0; i < albumFolders.size(); i++) {
+            folderNames.add(albumFolders.get(i).getName());
+        }
+        // sortedFolders always contains the all-images folder, so folderNames is never empty here.
+        if (folderNames.size() > 0) {
+
+
+            ArrayAdapter arrayAdapter2 = new ArrayAdapter(this, R.layout.spinner_adapter_layout, folderNames);
+            arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            folderListView = (RecyclerView) findViewById(R.id.rv_folder_name);
+
+            folderListView.setLayoutManager(new LinearLayoutManager(0, false));
+            folderAdapter = new GalleryFolderAdapter();
+
+            folderAdapter.listener = this;
+            folderAdapter.folderNames = folderNames;
+            folderListView.setAdapter(folderAdapter);
+            // On start the grid shows the all-images folder at index 0, which is the one marked
+            // checked.
+            albumFiles = albumFolders.get(0).getAlbumFiles();
+            imageAdapter.albums = albumFiles;
+            imageAdapter.notifyDataSetChanged();
+
+        }
+
+        // Both music controls open the same audio screen with request code 11, whose result is
+        // handled in onActivityResult.
+        findViewById(R.id.iv_music).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SelectImageActivity.this, AddAudioActivity.class);
+                intent.putExtra("DURATION1", duration);
+                startActivityForResult(intent, 11);
+            }
+        });
+        findViewById(R.id.musicChange).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SelectImageActivity.this, AddAudioActivity.class);
+                intent.putExtra("DURATION1", duration);
+                startActivityForResult(intent, 11);
+            }
+        });
+
+
+        findViewById(R.id.rlEditText).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addTextView.setVisibility(View.VISIBLE);
+            }
+        });
+        findViewById(R.id.btCancel).setOnClickListener(new HideFirstViewClickListener(this));
+        findViewById(R.id.iv_closeDialog).setOnClickListener(new HideSecondViewClickListener(this));
+        findViewById(R.id.btAdd).setOnClickListener(new HideThirdViewClickListener(this));
+    }
+
+
+    @Override
+    public void onDeleteRequested(SelectedImageAdapter.SelectedImageViewHolder viewHolder) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Clears every callback still queued on handler3 before the activity goes away.
+        handler3.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume, including returns from the crop, audio and video screens.
+        InterstitialAdManager.showAdOnCount(this);
+    }
+    public int pendingIndex = 0;
+}

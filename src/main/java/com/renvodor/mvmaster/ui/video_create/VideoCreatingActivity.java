@@ -1,0 +1,783 @@
+package com.renvodor.mvmaster.ui.video_create;
+
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.selectimage.adapter.EditFieldAdapter;
+import app.gallery.selection.EmptyTaskCallback;
+import app.gallery.selection.ImageDeleteListener;
+import app.gallery.selection.SelectedImageAdapter;
+import app.gallery.selection.VideoCreateCallback;
+import app.gallery.selection.VideoCreatePlayerListener;
+import app.nativeads.NativeAdActivity;
+import app.nativeads.StorageHelper;
+
+import c.i.a.a.d0;
+import c.i.a.a.i0.g_2;
+import c.i.a.a.l0.f_2;
+import c.i.a.a.n0.h_2;
+import c.i.a.a.p0.l;
+import c.i.a.a.p0.n;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.Gson;
+import com.renvodor.mvmaster.R;
+import com.renvodor.mvmaster.modalclass.AspectRatioClass;
+import com.renvodor.mvmaster.modalclass.EffectBundle;
+import com.renvodor.mvmaster.modalclass.WhatsNewObject;
+import com.renvodor.mvmaster.ui.home.NewVideoListActivity;
+import com.renvodor.mvmaster.ui.save_video.SaveVideoActivity;
+import com.renvodor.mvmaster.ui.video_preview.VideoPreviewActivity;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VideoCreatingActivity extends NativeAdActivity implements ImageDeleteListener {
+    public ImageView backButton;
+    public LinearLayout nextButton;
+
+
+
+    public File projectDir;
+    public ArrayList<AspectRatioClass> aspectRatios = new ArrayList<>();
+    public TextView progressText;
+
+    public Handler progressHandler, playbackHandler, delayHandler;
+
+    public static boolean isActivityVisible;
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public boolean isRendered = false;
+    public ArrayList<WhatsNewObject> mediaObjects = new ArrayList<>();
+    public ArrayList<EffectBundle> staticInputs = new ArrayList<>();
+    public JSONObject projectConfig;
+    public String videoPath = "";
+
+    public PlayerView playerView;
+    public h_2 trackSelector;
+    public d0 player;
+    public n dataSourceFactory;
+    public g_2 extractorsFactory;
+    public f_2 mediaSource;
+    public float aspectRatioX = 16;
+    public float aspectRatioY = 9;
+    public String musicPath = "";
+    public LottieAnimationView bubbleAnimation;
+
+
+    public boolean hasWatermark;
+    public RelativeLayout loadingView;
+    public String outputPath = "";
+    public String thumbPath;
+
+    public String startTime = "";
+    public String projectFolder = "";
+
+    public Dialog goBackDialog;
+    public JSONArray textsArray;
+
+
+
+
+    // replaces the template placeholders with filter names, the entered texts and the media folder
+    public final String resolveTemplate(String pythonFfmpegCommandString) {
+        // The four fixed placeholders are swapped first and "{pythonf}" last, after the text loop,
+        // so a "{pythonf}" inside an entered text also becomes "fade".
+        pythonFfmpegCommandString = pythonFfmpegCommandString
+                .replace("{pythoncomplex}", "filter_complex")
+                .replace("{pythonmerge}", "alphamerge")
+                .replace("{pythono}", "overlay")
+                .replace("{pythonz}", "zoom");
+
+
+        // Entry j of textsArray is paired with editModels entry j, so both lists must keep the
+        // same order and editModels must hold at least as many entries. A missing "replace_key"
+        // skips just that entry. "{folder_path}" is only substituted inside the loop, so it stays
+        // in the string when no entry is read.
+        if (textsArray != null)
+            for (int j = 0; j < textsArray.length(); j++) {
+                try {
+                    String replace_key = textsArray.getJSONObject(j).getString("replace_key");
+                    String replacedValue = EditFieldAdapter.editModels.get(j).getValue();
+
+                    pythonFfmpegCommandString = pythonFfmpegCommandString
+                            .replace(replace_key, replacedValue);
+
+                    getFilesDir().getAbsolutePath();
+                    pythonFfmpegCommandString = pythonFfmpegCommandString
+                            .replace("{folder_path}", StorageHelper.mediaName + "/");
+                } catch (JSONException e) {
+                    continue;
+                }
+            }
+        pythonFfmpegCommandString = pythonFfmpegCommandString.replace("{pythonf}", "fade");
+
+
+        return pythonFfmpegCommandString;
+    }
+
+
+
+    /**
+     * Builds the whole FFmpeg argument list from the project config and starts it asynchronously;
+     * VideoCreateCallback gets the result. The list follows the order FFmpeg reads it: inputs with
+     * their options, then filter parts, then output options, with the output path last.
+     */
+    public void executeFfmpegEffect() {
+
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
+                + "/" + getResources().getString(R.string.app_name));
+        if (!f.exists()) {
+            f.mkdirs();
+        }
+        // 12-hour hour plus the locale's AM/PM marker. The name only resolves to the second, so
+        // two renders in the same second map to one file.
+        String cs = new SimpleDateFormat("yyyyMMddhhmmssa", Locale.getDefault())
+                .format(Calendar.getInstance().getTime());
+        this.outputPath = f.getPath() + '/' + cs + ".mov";
+
+
+        ArrayList<String> cmdArray = new ArrayList<>();
+        try {
+
+
+            // A missing config key throws and lands in the catch at the end, so no command starts
+            // and the loading view stays hidden.
+            JSONArray texts = projectConfig.getJSONArray("e");
+            if (texts.length() != 0) {
+                for (int i = 0; i < texts.length(); i++) {
+                    cmdArray.add(toFfmpegFilter(texts.getString(i)));
+                }
+            }
+            for (int i = 0; i < mediaObjects.size(); i++) {
+                // Text objects added by ProjectLoadTask are left out here; their values reach the
+                // command only through resolveTemplate.
+                if (!mediaObjects.get(i).getName().equals("text")){
+                    if (mediaObjects.get(i).getEffects().length() != 0) {
+                        for (int j = 0; j < mediaObjects.get(i).getEffects().length(); j++) {
+                            cmdArray.add(toFfmpegFilter(mediaObjects.get(i).getEffects().getString(j)));
+                        }
+                    }
+                    // A media object's own label takes precedence; without one, getThumb() is
+                    // written in its place.
+                    String label = mediaObjects.get(i).getLabel() != null ? mediaObjects.get(i).getLabel() : mediaObjects.get(i).getThumb();
+                    cmdArray.add(label);
+                    if (mediaObjects.get(i).getCategories().length() != 0) {
+                        for (int j = 0; j < mediaObjects.get(i).getCategories().length(); j++) {
+                            cmdArray.add(toFfmpegFilter(mediaObjects.get(i).getCategories().getString(j)));
+                        }
+                    }
+                }
+
+            }
+
+            JSONArray staticInputs = projectConfig.getJSONArray("static_inputs");
+            for (int i = 0; i < staticInputs.length(); i++) {
+                JSONObject jsonObject1 = staticInputs.getJSONObject(i);
+                // The path is the root directory plus projectFolder plus "name", so projectFolder
+                // must already be set by ProjectLoadTask.
+                this.staticInputs.add(new EffectBundle(jsonObject1.getString("name"), StorageHelper.getRootDirectoryPath(VideoCreatingActivity.this) + projectFolder + File.separator + jsonObject1.getString("name"), jsonObject1.getJSONArray("prefix"), jsonObject1.getJSONArray("postfix")));
+                this.staticInputs.get(0).getThumb();
+                if (this.staticInputs.get(i).getCategories().length() != 0) {
+                    for (int t = 0; t < this.staticInputs.get(i).getCategories().length(); t++) {
+                        cmdArray.add(toFfmpegFilter(this.staticInputs.get(i).getCategories().getString(t)));
+                    }
+                }
+                cmdArray.add(this.staticInputs.get(i).getThumb());
+                if (this.staticInputs.get(i).getEffects().length() != 0) {
+                    for (int t = 0; t < this.staticInputs.get(i).getEffects().length(); t++) {
+                        cmdArray.add(toFfmpegFilter(this.staticInputs.get(i).getEffects().getString(t)));
+                    }
+                }
+
+            }
+            ContextWrapper cw = new ContextWrapper(this);
+
+            // The watermark is always added as an input; hasWatermark only picks which of the two
+            // images in the app's external DCIM files folder is used.
+            cmdArray.add("-i");
+            cmdArray.add(cw.getExternalFilesDir(Environment.DIRECTORY_DCIM) + File.separator + (hasWatermark ? getString(R.string.watermark_image1) : getString(R.string.watermark_image)));
+            if (!musicPath.equals("")) {
+
+                // "-ss" goes before "-i" so it seeks only within the music input. The start time
+                // is left out when empty.
+                if (!startTime.equals("")) {
+                    cmdArray.add("-ss");
+                    cmdArray.add(startTime);
+                }
+                cmdArray.add("-i");
+                cmdArray.add(musicPath);
+
+            }
+
+            JSONArray output = projectConfig.getJSONArray("m");
+            if (output.length() != 0) {
+                for (int j = 0; j < output.length(); j++) {
+                    cmdArray.add(toFfmpegFilter(output.getString(j)));
+                }
+            }
+            // "r" entries are only used without music, and only they get the text and folder
+            // substitutions from resolveTemplate.
+            if (musicPath.equals("")){
+                JSONArray renderCount = projectConfig.getJSONArray("r");
+                if (renderCount.length() != 0) {
+                    for (int j = 0; j < renderCount.length(); j++) {
+                        cmdArray.add(resolveTemplate(renderCount.getString(j)));
+                    }
+                }
+            }
+
+
+            JSONArray args = projectConfig.getJSONArray("d");
+            if (args.length() != 0) {
+                for (int i = 0; i < args.length(); i++) {
+                    cmdArray.add(toFfmpegFilterArgs(args.getString(i)));
+                }
+            }
+            JSONArray tags = projectConfig.getJSONArray("d");
+            if (tags.length() != 0) {
+                for (int i = 0; i < tags.length(); i++) {
+                    cmdArray.add(toFfmpegFilter(tags.getString(i)));
+                }
+            }
+
+
+
+            // Without a music track the input audio is copied unchanged; with one, this is left
+            // out and FFmpeg encodes the audio with its defaults.
+            if (musicPath.equals("")) {
+                cmdArray.add("-c:a");
+                cmdArray.add("copy");
+            }
+
+            cmdArray.add("-flags");
+            cmdArray.add("+global_header");
+            cmdArray.add("-qscale:v");
+            cmdArray.add("3");
+            // Must stay the last argument, since FFmpeg takes it as the output file;
+            // finishRendering and the save screen both read this field.
+            cmdArray.add(outputPath);
+            String[] cmd = cmdArray.toArray(new String[cmdArray.size()]);
+            progressText.setText("Effect Apply ...");
+            FFmpeg.executeAsync(cmd, new VideoCreateCallback(VideoCreatingActivity.this));
+            loadingView.setVisibility(View.VISIBLE);
+            bubbleAnimation.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Runs once rendering is done: saves a thumbnail beside the video, registers the video with
+     * the media scanner, starts playback if the screen is showing and clears the working files.
+     */
+    public void finishRendering() {
+        loadingView.setVisibility(View.GONE);
+
+        bubbleAnimation.setVisibility(View.GONE);
+
+        isRendered = true;
+        String myDir = thumbPath;
+        int i = myDir.lastIndexOf('/');
+        myDir.substring(i + 1, myDir.length());
+        myDir = outputPath;
+        i = myDir.lastIndexOf('/');
+        // ".../clip.mov" gives "clip.mov", and the thumbnail is stored as "clip.jpg".
+        String mName1 = myDir.substring(i + 1, myDir.length());
+
+        // The thumbnail is fetched only when no jpg of that name exists yet in the fixed Pictures
+        // folder.
+        if (!new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
+                + "/MV Video Master/" + mName1.replace(".mov", ".jpg")).exists()) {
+
+            String thumbDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
+                    + "/MV Video Master/";
+            if (new File(thumbDir).exists()) {
+                new File(thumbDir).mkdirs();
+            }
+
+            // download the thumbnail next to the rendered video
+            c.c.a.d_2.a_2 downloadBuilder = new c.c.a.d_2.a_2<>(thumbPath, thumbDir, mName1.replace(".mov", ".jpg"));
+            new c.c.a.d_2<>(downloadBuilder).e(new EmptyTaskCallback(VideoCreatingActivity.this));
+        }
+        // Registers the new file so gallery apps can list it.
+        StorageHelper.scanMediaFile(this, new File(outputPath));
+        // While paused the player is not built here; onResume builds it instead because isRendered
+        // is already true.
+        if (isActivityVisible && isRendered) {
+            initPlayer(outputPath);
+
+
+        }
+        loadingView.setVisibility(View.GONE);
+
+        bubbleAnimation.setVisibility(View.GONE);
+
+        // Only direct children of the default media folder are deleted; File.delete fails on a
+        // directory that still has content.
+        File file2 = new File(StorageHelper.getRootDirectoryPath(this) + StorageHelper.defaultPath);
+        if (file2.isDirectory()) {
+            String[] children = file2.list();
+            for (i = 0; i < children.length; i++) {
+                new File(file2, children[i]).delete();
+            }
+        }
+        // File.delete only removes the root directory if it is empty by now.
+        File file3 = new File("" + StorageHelper.getRootDirectoryPath(this));
+        if (file3.exists()) {
+            file3.delete();
+        }
+    }
+
+    public void initPlayer(String path) {
+
+        // set up track selection, renderers and load control for playing the video
+
+        playerView = (PlayerView) findViewById(R.id.pv_video_player);
+        videoPath = this.getIntent().getStringExtra("saved_file_path");
+        videoPath = path;
+        try {
+            c.i.a.a.n0.c_2 bandwidthMeter = new c.i.a.a.n0.c_2(new c.i.a.a.n0.a_2.a_3(new c.i.a.a.p0.d_2() {
+                @Override
+                public long a() {
+                    return 0;
+                }
+            }));
+            trackSelector = bandwidthMeter;
+            c.i.a.a.g_2 defaultRenderersFactory = new c.i.a.a.g_2(VideoCreatingActivity.this);
+            c.i.a.a.e_2 defaultLoadControl = new c.i.a.a.e_2();
+            player = new d0(defaultRenderersFactory, bandwidthMeter, defaultLoadControl);
+        } catch (Exception e) {
+            Log.e("videoActivity", "exp_player" + e.toString());
+        }
+
+        // local files are read directly, anything else through the HTTP data source
+        dataSourceFactory = new n("exoplayer_video");
+
+        extractorsFactory = new c.i.a.a.i0.c_2();
+        Uri videoPathUri = Uri.parse(videoPath);
+        if (new File(videoPathUri.toString()).exists()) {
+            mediaSource = new c.i.a.a.l0.d_2(videoPathUri, new l(this, "ua"), new c.i.a.a.i0.c_2(), null, null);
+        } else {
+            mediaSource = new c.i.a.a.l0.d_2(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
+        }
+        playerView.setPlayer(player);
+        player.b.b(mediaSource, true, false);
+        player.b.o(2);
+        player.b.e(true);
+        player.b.q(new VideoCreatePlayerListener(this));
+        player.b.i(0, 0L);
+        player.b.b(mediaSource, true, false);
+
+    }
+
+    /**
+     * Loads the project template and its media inputs from storage.
+     */
+    public class ProjectLoadTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        /**
+         * Scans the project folder: "output.mp4" becomes videoPath, and the first file whose name
+         * contains "python" and parses fully fills projectConfig, mediaObjects and aspectRatios
+         * and ends the scan. listFiles() gives no set order, so output.mp4 is only picked up if it
+         * is listed before that file.
+         */
+        @Override
+        public Void doInBackground(Void... voids) {
+            projectFolder = StorageHelper.mediaPath;
+            int previewDuration = VideoPreviewActivity.durationSeconds;
+            projectDir = new File(StorageHelper.getRootDirectoryPath(VideoCreatingActivity.this) + projectFolder);
+            if (projectDir.exists()) {
+                // fill the video path and the media list from the project folder
+                for (File file : projectDir.listFiles())
+                    if (file.getName().equals("output.mp4")) {
+                        videoPath = file.getAbsolutePath();
+
+                    } else {
+                        if (file.getName().contains("python")) {
+
+                            String content = null;
+                            try {
+                                content = c.i.a.c.a_2.g0(file.getAbsolutePath());
+
+                                projectConfig = new JSONObject(content);
+                                JSONArray mArray = projectConfig.getJSONArray("images");
+                                for (int i = 0; i < mArray.length(); i++) {
+                                    JSONObject jsonObject = mArray.getJSONObject(i);
+
+                                    mediaObjects.add(new WhatsNewObject(jsonObject.getString("name"), jsonObject.getInt("w"), jsonObject.getInt("h"),
+                                            StorageHelper.getRootDirectoryPath(VideoCreatingActivity.this) + StorageHelper.mediaPath + File.separator + jsonObject.getString("name"), jsonObject.getJSONArray("prefix"), jsonObject.getJSONArray("postfix")
+                                    ));
+                                    // Only images with an "aspect" object add a ratio, so
+                                    // aspectRatios indices need not match image indices; cropping
+                                    // uses index 0.
+                                    if (jsonObject.has("aspect")) {
+                                        JSONObject mm = jsonObject.getJSONObject("aspect");
+                                        AspectRatioClass ratioClass = new Gson().fromJson(mm.toString(), AspectRatioClass.class);
+                                        aspectRatios.add(ratioClass);
+                                    }
+
+                                }
+                                // A non-numeric duration throws here after the images were already
+                                // added; the throwable is caught and the scan moves on to the next
+                                // file.
+                                String duration = projectConfig.getJSONObject("video").getString("duration");
+                                Long.parseLong(duration);
+
+                                try {
+                                    // A missing "texts" key leaves textsArray as it was and the
+                                    // error is swallowed, so projects without texts still load.
+                                    textsArray = projectConfig.getJSONArray("texts");
+                                    if (textsArray != null)
+                                        if (textsArray.length() > 0) {
+                                            // This "text" entry stands for the text fields;
+                                            // executeFfmpegEffect skips it.
+                                            mediaObjects.add(new WhatsNewObject("text", textsArray));
+                                            for (int j = 0; j < textsArray.length(); j++) {
+                                                // Each text entry starts with an empty replaced
+                                                // value and zeroed date and time fields.
+                                                textsArray.getJSONObject(j).put("replaced_value", "");
+                                                textsArray.getJSONObject(j).put("date", 0);
+                                                textsArray.getJSONObject(j).put("month", 0);
+                                                textsArray.getJSONObject(j).put("year", 0);
+                                                textsArray.getJSONObject(j).put("hour", 0);
+                                                textsArray.getJSONObject(j).put("minutes", 0);
+                                            }
+                                        }
+                                } catch (Exception e) {
+                                }
+                                return null;
+
+
+                            } catch (Throwable throwable) {
+                                throwable.printStackTrace();
+                            }
+                        }
+                    }
+            }
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+
+            if (imagePaths.size() > 0) {
+                executeFfmpegEffect();
+            }
+        }
+    }
+
+    void onCancelGoBackDialog(View view) {
+        if (goBackDialog != null && goBackDialog.isShowing())
+            goBackDialog.dismiss();
+    }
+
+    void onConfirmGoBack(View view) {
+        if (goBackDialog != null && goBackDialog.isShowing())
+            goBackDialog.dismiss();
+        openActivity(NewVideoListActivity.class);
+    }
+
+    public final String toFfmpegFilter(String command) {
+        return command.replace("{pythoncomplex}", "filter_complex")
+                .replace("{pythonmerge}", "alphamerge")
+                .replace("{pythono}", "overlay")
+                .replace("{pythonz}", "zoom")
+                .replace("{pythonf}", "fade");
+    }
+
+    public final String toFfmpegFilterArgs(String command) {
+        return command.replace("{pythoncomplex}", "filter_complex")
+                .replace("{pythonmerge}", "alphamerge")
+                .replace("{pythono}", "overlay")
+                .replace("{pythonz}", "zoom")
+                .replace("{pythonf}", "fade");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1002 && resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK);
+            finish();
+
+        } else if (resultCode == RESULT_OK) {
+            // A picked image goes to UCrop with the first template ratio, or with 16:9 from
+            // aspectRatioX and aspectRatioY when the template has none.
+            if (requestCode == 1) {
+                Uri selectedImage = data.getData();
+
+                if (selectedImage != null) {
+                    String folderPath = StorageHelper.getReadyVideoDirectory(VideoCreatingActivity.this);
+                    // Crop output always lands on image0.png in the ready-video folder, so each
+                    // crop overwrites the last one.
+                    String imagePath = folderPath + "image" + String.valueOf(0) + ".png";
+                    Intent uci;
+                    if (aspectRatios.size() != 0 && aspectRatios.size() > 0) {
+                        Uri ou = Uri.parse(imagePath);
+                        uci = new Intent();
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable(UCrop.EXTRA_INPUT_URI, selectedImage);
+                        bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, ou);
+                        float x = aspectRatios.get(0).getX();
+                        float y = aspectRatios.get(0).getY();
+                        bundle.putFloat(UCrop.EXTRA_ASPECT_RATIO_X, x);
+                        bundle.putFloat(UCrop.EXTRA_ASPECT_RATIO_Y, y);
+                        uci.setClass(VideoCreatingActivity.this, UCropActivity.class);
+                        uci.putExtras(bundle);
+                    } else {
+                        Uri ou = Uri.parse(imagePath);
+                        uci = new Intent();
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable(UCrop.EXTRA_INPUT_URI, selectedImage);
+                        bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, ou);
+                        float x = aspectRatioX;
+                        float y = aspectRatioY;
+                        bundle.putFloat(UCrop.EXTRA_ASPECT_RATIO_X, x);
+                        bundle.putFloat(UCrop.EXTRA_ASPECT_RATIO_Y, y);
+                        uci.setClass(VideoCreatingActivity.this, UCropActivity.class);
+                        uci.putExtras(bundle);
+                    }
+                    startActivityForResult(uci, UCrop.REQUEST_CROP);
+                } else {
+                    Toast.makeText(VideoCreatingActivity.this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
+                }
+            } else if (requestCode == UCrop.REQUEST_CROP) {
+                final Uri resultUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+                if (resultUri != null) {
+                    String uri = resultUri.getPath();
+
+                    // A new image always takes slot 0; the other paths are kept.
+                    if (imagePaths.size() > 0 && imagePaths.get(0) != null) {
+                        imagePaths.remove(0);
+                        imagePaths.add(0, uri);
+                    } else {
+                        imagePaths.add(uri);
+                    }
+                    // Playback is stopped and the player released before the new render starts.
+                    if (player != null) {
+                        player.b.stop();
+                        player.a();
+                    }
+
+
+                    executeFfmpegEffect();
+                }
+            } else if (requestCode == 18) {
+                // Expects at least one path; removing from an empty list throws.
+                imagePaths.remove(0);
+                if (player != null) {
+                    player.b.stop();
+                    player.a();
+                }
+
+                executeFfmpegEffect();
+            }
+            else if (requestCode == 21) {
+                // Here the path arrives as a plain string extra, not a Uri.
+                String resultUri = data.getStringExtra("selected_image");
+                if (imagePaths.size() > 0 && imagePaths.get(0) != null) {
+                    imagePaths.remove(0);
+                    imagePaths.add(0, resultUri);
+                } else {
+                    imagePaths.add(resultUri);
+                }
+                if (player != null) {
+                    player.b.stop();
+                    player.a();
+                }
+
+                executeFfmpegEffect();
+            }
+
+        }
+
+
+    }
+
+    @Override
+    public void onDeleteRequested(SelectedImageAdapter.SelectedImageViewHolder holder) {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (player != null) {
+            player.b.stop();
+            player.a();
+        }
+
+        goBackDialog.show();
+    }
+
+    /**
+     * Activities are created on the main thread, so these handlers post to the main looper.
+     */
+    public VideoCreatingActivity() {
+        isRendered = false;
+        projectFolder = "";
+        progressHandler = new Handler();
+        playbackHandler = new Handler();
+        delayHandler = new Handler();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_creating);
+        // Static and shared by all instances; finishRendering reads it to decide whether to start
+        // playback.
+        isActivityVisible = true;
+        // Keeps the screen on while FFmpeg renders.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        setTransparentStatusBar(this);
+        LinearLayout mAdContainer = findViewById(R.id.adViewContainer);
+        c.i.a.c.a_2.S(this, mAdContainer);
+
+        bubbleAnimation = findViewById(R.id.lavBubble);
+
+        nextButton = findViewById(R.id.cv_next);
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (player != null) {
+                    player.b.stop();
+                    player.a();
+                }
+                final Intent intent = new Intent(VideoCreatingActivity.this, SaveVideoActivity.class);
+                intent.putExtra("saved_file_path", outputPath);
+                startActivityForResult(intent, 1002);
+
+            }
+        });
+
+        TextView tvProgress = (TextView) findViewById(R.id.progress_text);
+        RelativeLayout videoPreviewPlayer = (RelativeLayout) findViewById(R.id.rl_video_player);
+        LinearLayout llMusicPlayer = (LinearLayout) findViewById(R.id.ll_music_selection);
+
+        TextView tvChangeMusic = (TextView) findViewById(R.id.tv_change_music);
+        ImageView ivPlay = (ImageView) findViewById(R.id.iv_play);
+
+        RelativeLayout rlVideoCreate = (RelativeLayout) findViewById(R.id.rl_video_create);
+
+        backButton = (ImageView) findViewById(R.id.ib_icon_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (player != null) {
+                    player.b.stop();
+                    player.a();
+                }
+                goBackDialog.show();
+            }
+        });
+
+
+        // projectFolder is still empty here; ProjectLoadTask sets it and rebuilds projectDir.
+        projectDir = new File(StorageHelper.getRootDirectoryPath(VideoCreatingActivity.this) + projectFolder);
+
+        imagePaths = g.a.d_2.a(getIntent().getParcelableExtra("imageArray"));
+
+        getIntent().getStringExtra("bName");
+
+
+        videoPath = getIntent().getStringExtra("video_path");
+        thumbPath = getIntent().getStringExtra("image_thumb");
+        // Defaults to true when the caller sends no flag.
+        hasWatermark = getIntent().getBooleanExtra("watermark", true);
+
+        goBackDialog = new Dialog(this);
+        goBackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        goBackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        goBackDialog.setContentView(R.layout.dialog_go_back);
+        goBackDialog.setCancelable(false);
+        ((Button) goBackDialog.findViewById(R.id.bt_cancel)).setOnClickListener(this::onCancelGoBackDialog);
+        ((Button) goBackDialog.findViewById(R.id.bt_yes)).setOnClickListener(this::onConfirmGoBack);
+
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        ((LinearLayoutManager) layoutManager).C1(0);
+
+
+        loadingView = (RelativeLayout) findViewById(R.id.video_create_looding_view);
+        progressText = (TextView) findViewById(R.id.txt_progress);
+
+        // Started last because its onPostExecute can call executeFfmpegEffect, which needs
+        // loadingView, progressText and bubbleAnimation already bound.
+        new ProjectLoadTask().execute();
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.b.stop();
+            player.a();
+        }
+        // Drops any queued callbacks so none run against a destroyed activity.
+        progressHandler.removeCallbacksAndMessages(null);
+        playbackHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Cleared before the release so a render that finishes in the background does not start
+        // playback.
+        isActivityVisible = false;
+        if (player != null) {
+            player.b.stop();
+            player.a();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onPause released the player, so it is rebuilt here once a render exists.
+        if (isRendered) {
+            initPlayer(outputPath);
+        }
+    }
+}
