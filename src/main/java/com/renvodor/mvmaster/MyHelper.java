@@ -94,7 +94,7 @@ public class MyHelper extends b_2 {
     public static String adxNativeStatusKey;
     public static String adxRewardKey;
     public static String adxRewardStatusKey;
-    public static String decodedValue;
+    public static String baseUrl;
     public static List<String> audioCategories;
     public static List<String> audioCategoryNames;
     public static List<String> audioNames;
@@ -140,7 +140,7 @@ public class MyHelper extends b_2 {
         audioCategoryNames = new ArrayList();
         audioNames = new ArrayList();
         audioUrls = new ArrayList();
-        // Starting values only; onCreate replaces adPosition from prefs, and setDefaultAdConfig
+        // Starting values only; onCreate replaces adPosition from prefs, and setAdDefaults
         // sets 7.
         adInterval = 10;
         adPosition = 5;
@@ -326,8 +326,8 @@ public class MyHelper extends b_2 {
         // Missing WHICH_POSITION falls back to "1", and a stored "0" maps to 7. So an unset pref
         // gives 1, "0" gives 7 and "3" gives 3. A non-numeric value throws NumberFormatException
         // out of onCreate. With adInterval 10, only 0 to 9 ever match in the effect loaders.
-        adPosition = Integer.parseInt(getPrefStringOrOne(whichPositionKey)) != 0 ? Integer.parseInt(getPrefStringOrOne(whichPositionKey)) : 7;
-        decodedValue = "ho-to-to-po-:o-/o-/o-apo-po-.o-bo-ho-aro-ao-to-iyo-ao-so-wo-ao-go-.co-omo-/o-".replace("o-", "");
+        adPosition = Integer.parseInt(getStringPrefOrOne(whichPositionKey)) != 0 ? Integer.parseInt(getStringPrefOrOne(whichPositionKey)) : 7;
+        baseUrl = System.getProperty("mvmaster.baseUrl", "ho-to-to-po-:o-/o-/o-apo-po-.o-bo-ho-aro-ao-to-iyo-ao-so-wo-ao-go-.co-omo-/o-".replace("o-", ""));
 
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // Online without a detected tunnel: effects reload only when an offline path has been
@@ -358,7 +358,7 @@ public class MyHelper extends b_2 {
         getPrefStringOrZero("path_file_offline_wishes_card").equalsIgnoreCase("0");
         getApplicationContext();
         loadWishCards();
-        // This is a separate preferences file from prefs. saveString, saveBoolean and putString
+        // This is a separate preferences file from prefs. putStringPrefCommit, putBooleanPref and putStringPrefApply
         // write only to prefs.
         appPrefs = getSharedPreferences("musicvideostatusmaker", MODE_PRIVATE);
         appPrefs.edit();
@@ -367,11 +367,11 @@ public class MyHelper extends b_2 {
     /**
      * Returns false for an unset key, so every status flag starts off until written.
      */
-    public static Boolean getPrefBoolean(String key) {
+    public static Boolean getBooleanPref(String key) {
         return prefs.getBoolean(key, false);
     }
 
-    public static String getPrefString(String key) {
+    public static String getStringPref(String key) {
         return prefs.getString(key, "");
     }
 
@@ -385,7 +385,7 @@ public class MyHelper extends b_2 {
     /**
      * The "1" default feeds the adPosition calculation in onCreate.
      */
-    public static String getPrefStringOrOne(String key) {
+    public static String getStringPrefOrOne(String key) {
         return prefs.getString(key, "1");
     }
 
@@ -553,7 +553,7 @@ public class MyHelper extends b_2 {
                     }
                     effect.setEffectFileZip(item.getString("effect_file_zip"));
                     // An empty entry reserves a list slot for an ad
-                    if (getPrefBoolean(fullAdStatusKey) && getPrefBoolean(listAdStatusKey) && i % adInterval == adPosition) {
+                    if (getBooleanPref(fullAdStatusKey) && getBooleanPref(listAdStatusKey) && i % adInterval == adPosition) {
                         SearchEffect adSlot = new SearchEffect();
                         adSlot.setEffectName("");
                         adSlot.setEffectCategory("");
@@ -774,7 +774,7 @@ public class MyHelper extends b_2 {
                     }
                     effect.setEffectFileZip(item.getString("effect_file_zip"));
                     // An empty entry reserves a list slot for an ad
-                    if (getPrefBoolean(fullAdStatusKey) && getPrefBoolean(listAdStatusKey) && i % adInterval == adPosition) {
+                    if (getBooleanPref(fullAdStatusKey) && getBooleanPref(listAdStatusKey) && i % adInterval == adPosition) {
                         SearchEffect adSlot = new SearchEffect();
                         adSlot.setEffectName("");
                         adSlot.setEffectCategory("");
@@ -854,19 +854,19 @@ public class MyHelper extends b_2 {
         }
     }
 
-    public static void saveBoolean(String key, boolean value) {
+    public static void putBooleanPref(String key, boolean value) {
         prefsEditor.putBoolean(key, value);
         prefsEditor.commit();
         prefsEditor.apply();
     }
 
-    public static void saveString(String key, String value) {
+    public static void putStringPrefCommit(String key, String value) {
         prefsEditor.putString(key, value);
         prefsEditor.commit();
         prefsEditor.apply();
     }
 
-    public static void putString(String key, String value) {
+    public static void putStringPrefApply(String key, String value) {
         prefsEditor.putString(key, value);
         prefsEditor.apply();
         prefsEditor.commit();
@@ -877,22 +877,22 @@ public class MyHelper extends b_2 {
      * adPosition from the WHICH_POSITION pref again, so the 7 here does not persist. The unit IDs
      * written are placeholders.
      */
-    public static void setDefaultAdConfig() {
+    public static void setAdDefaults() {
         adInterval = 10;
         adPosition = 7;
-        saveBoolean(fullAdStatusKey, true);
-        saveBoolean(listAdStatusKey, true);
-        saveBoolean(admobFullAdStatusKey, true);
-        putString(admobBannerKey, "YOUR_ADMOB_BANNER_UNIT_ID");
-        saveBoolean(admobBannerStatusKey, true);
-        putString(admobNativeKey, "YOUR_ADMOB_NATIVE_UNIT_ID");
-        saveBoolean(admobNativeStatusKey, true);
-        putString(admobInterstitialKey, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-        saveBoolean(admobInterstitialStatusKey, true);
-        putString(admobAppOpenKey, "YOUR_ADMOB_APP_OPEN_UNIT_ID");
-        saveBoolean(admobAppOpenStatusKey, true);
-        putString(admobRewardKey, "YOUR_ADMOB_REWARDED_UNIT_ID");
-        saveBoolean(admobRewardStatusKey, true);
+        putBooleanPref(fullAdStatusKey, true);
+        putBooleanPref(listAdStatusKey, true);
+        putBooleanPref(admobFullAdStatusKey, true);
+        putStringPrefApply(admobBannerKey, "YOUR_ADMOB_BANNER_UNIT_ID");
+        putBooleanPref(admobBannerStatusKey, true);
+        putStringPrefApply(admobNativeKey, "YOUR_ADMOB_NATIVE_UNIT_ID");
+        putBooleanPref(admobNativeStatusKey, true);
+        putStringPrefApply(admobInterstitialKey, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+        putBooleanPref(admobInterstitialStatusKey, true);
+        putStringPrefApply(admobAppOpenKey, "YOUR_ADMOB_APP_OPEN_UNIT_ID");
+        putBooleanPref(admobAppOpenStatusKey, true);
+        putStringPrefApply(admobRewardKey, "YOUR_ADMOB_REWARDED_UNIT_ID");
+        putBooleanPref(admobRewardStatusKey, true);
     }
 
     // True when an up network interface looks like a tunnel (tun, ppp, pptp)
