@@ -1,6 +1,6 @@
 package com.renvodor.mvmaster.network.audio;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,22 +9,22 @@ import java.util.List;
  */
 public class AudioModel {
 
-	@b_2("audio_category")
+	@SerializedName("audio_category")
 	private List<AudioCategoryItem> audioCategory;
 
-	@b_2("audios")
+	@SerializedName("audios")
 	private List<AudiosItem> audios;
 
-	@b_2("msg")
+	@SerializedName("msg")
 	private String msg;
 
-	@b_2("total_audio")
+	@SerializedName("total_audio")
 	private String totalAudio;
 
-	@b_2("total_category")
+	@SerializedName("total_category")
 	private String totalCategory;
 
-	@b_2("status")
+	@SerializedName("status")
 	private boolean status;
 
 	public List<AudioCategoryItem> getAudioCategory() {
@@ -57,7 +57,7 @@ public class AudioModel {
 	 */
 	public class AudioCategoryItem {
 
-		@b_2("catgeory_name")
+		@SerializedName("catgeory_name")
 		private String catgeoryName;
 
 		public String getCatgeoryName() {
@@ -67,13 +67,13 @@ public class AudioModel {
 
 	public class AudiosItem {
 
-		@b_2("audio_category")
+		@SerializedName("audio_category")
 		private String audioCategory;
 
-		@b_2("audio_name")
+		@SerializedName("audio_name")
 		private String audioName;
 
-		@b_2("audio_url")
+		@SerializedName("audio_url")
 		private String audioUrl;
 
 		public String getAudioCategory() {

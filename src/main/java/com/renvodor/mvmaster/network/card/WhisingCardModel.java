@@ -1,35 +1,35 @@
 package com.renvodor.mvmaster.network.card;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class WhisingCardModel {
 
-	@b_2("msg")
+	@SerializedName("msg")
 	private String msg;
 
 	/**
 	 * Both totals are Strings and must be parsed before being compared with list sizes. Status
 	 * defaults to false.
 	 */
-	@b_2("total_wishcard_types")
+	@SerializedName("total_wishcard_types")
 	private String totalWishcardTypes;
 
-	@b_2("total_wishcards")
+	@SerializedName("total_wishcards")
 	private String totalWishcards;
 
 	/**
 	 * The outer "wishcard_type" key holds a list of type items, while the same key inside each
 	 * item holds a single String.
 	 */
-	@b_2("wishcard_type")
+	@SerializedName("wishcard_type")
 	private List<WishcardTypeItem> wishcardType;
 
-	@b_2("wishcards")
+	@SerializedName("wishcards")
 	private List<WishcardsItem> wishcards;
 
-	@b_2("status")
+	@SerializedName("status")
 	private boolean status;
 
 	public String getMsg() {
@@ -62,13 +62,13 @@ public class WhisingCardModel {
 	 */
 	public class WishcardsItem {
 
-		@b_2("wishcard_name")
+		@SerializedName("wishcard_name")
 		private String wishcardName;
 
-		@b_2("wishcard_type")
+		@SerializedName("wishcard_type")
 		private String wishcardType;
 
-		@b_2("wishcard_url")
+		@SerializedName("wishcard_url")
 		private String wishcardUrl;
 
 		public String getWishcardName() {
@@ -86,10 +86,10 @@ public class WhisingCardModel {
 
 	public class WishcardTypeItem {
 
-		@b_2("wishcard_type")
+		@SerializedName("wishcard_type")
 		private String wishcardType;
 
-		@b_2("wishcard_type_url")
+		@SerializedName("wishcard_type_url")
 		private String wishcardTypeUrl;
 
 		public String getWishcardType() {

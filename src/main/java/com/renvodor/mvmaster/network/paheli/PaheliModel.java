@@ -1,31 +1,31 @@
 package com.renvodor.mvmaster.network.paheli;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PaheliModel {
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("paheli_type")
+    @SerializedName("paheli_type")
     private List<PaheliTypeItem> paheliType;
 
-    @b_2("status")
+    @SerializedName("status")
     private boolean status;
 
     /**
      * Totals are Strings, so parse them before comparing with getPahelis().size(), which throws if
      * the list was never set.
      */
-    @b_2("total_paheli_types")
+    @SerializedName("total_paheli_types")
     private String totalPaheliTypes;
 
-    @b_2("total_pahelis")
+    @SerializedName("total_pahelis")
     private String totalPahelis;
 
-    @b_2("pahelis")
+    @SerializedName("pahelis")
     private List<PahelisItem> pahelis;
 
     public String getMsg() {
@@ -57,10 +57,10 @@ public class PaheliModel {
      */
     public class PaheliTypeItem {
 
-        @b_2("paheli_type")
+        @SerializedName("paheli_type")
         private String paheliType;
 
-        @b_2("paheli_url")
+        @SerializedName("paheli_url")
         private String paheliUrl;
 
         public String getPaheliType() {
@@ -74,13 +74,13 @@ public class PaheliModel {
 
     public class PahelisItem {
 
-        @b_2("paheli")
+        @SerializedName("paheli")
         private String paheli;
 
-        @b_2("answer")
+        @SerializedName("answer")
         private String answer;
 
-        @b_2("paheli_type")
+        @SerializedName("paheli_type")
         private String paheliType;
 
         public String getPaheli() {

@@ -1,35 +1,35 @@
 package com.renvodor.mvmaster.network.ready_video;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ReadyVideoModel {
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("total_category")
+    @SerializedName("total_category")
     private String totalCategory;
 
     /**
      * Unlike totalCategory, this count is an int. It reads as 0 when never set, while
      * totalCategory reads as null.
      */
-    @b_2("total_effect")
+    @SerializedName("total_effect")
     private int totalEffect;
 
-    @b_2("video_category")
+    @SerializedName("video_category")
     private List<VideoCategoryItem> videoCategory;
 
     /**
      * Getters return the stored lists themselves, so changes made by callers show up in this
      * model.
      */
-    @b_2("videos")
+    @SerializedName("videos")
     private List<VideosItem> videos;
 
-    @b_2("status")
+    @SerializedName("status")
     private boolean status;
 
     public String getMsg() {
@@ -61,16 +61,16 @@ public class ReadyVideoModel {
      */
     public class VideosItem {
 
-        @b_2("video_category")
+        @SerializedName("video_category")
         private String videoCategory;
 
-        @b_2("video_name")
+        @SerializedName("video_name")
         private String videoName;
 
-        @b_2("video")
+        @SerializedName("video")
         private String video;
 
-        @b_2("video_thumb")
+        @SerializedName("video_thumb")
         private String videoThumb;
 
         public String getVideoCategory() {
@@ -92,7 +92,7 @@ public class ReadyVideoModel {
 
     public class VideoCategoryItem {
 
-        @b_2("category_name")
+        @SerializedName("category_name")
         private String categoryName;
 
         public String getCategoryName() {

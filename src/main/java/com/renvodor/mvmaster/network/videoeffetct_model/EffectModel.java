@@ -1,31 +1,31 @@
 package com.renvodor.mvmaster.network.videoeffetct_model;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class EffectModel {
 
-	@b_2("effect_category")
+	@SerializedName("effect_category")
 	private List<EffectCategoryItem> effectCategory;
 
-	@b_2("effects")
+	@SerializedName("effects")
 	private List<EffectsItem> effects;
 
-	@b_2("msg")
+	@SerializedName("msg")
 	private String msg;
 
-	@b_2("total_category")
+	@SerializedName("total_category")
 	private String totalCategory;
 
 	/**
 	 * Here totalEffect is a String, whereas ReadyVideoModel keeps the same key as an int. Code
 	 * handling both must convert.
 	 */
-	@b_2("total_effect")
+	@SerializedName("total_effect")
 	private String totalEffect;
 
-	@b_2("status")
+	@SerializedName("status")
 	private boolean status;
 
 	public List<EffectCategoryItem> getEffectCategory() {
@@ -57,10 +57,10 @@ public class EffectModel {
 	 */
 	public class EffectCategoryItem {
 
-		@b_2("category_name")
+		@SerializedName("category_name")
 		private String categoryName;
 
-		@b_2("category_icon")
+		@SerializedName("category_icon")
 		private String categoryIcon;
 
 		public String getCategoryName() {
@@ -78,35 +78,35 @@ public class EffectModel {
 		 * Unlike the other item types, an effect's category is a list of Strings, so one effect
 		 * can name several categories.
 		 */
-		@b_2("effect_category")
+		@SerializedName("effect_category")
 		private List<String> effectCategory;
 
-		@b_2("created_at")
+		@SerializedName("created_at")
 		private String createdAt;
 
-		@b_2("effect_thumb")
+		@SerializedName("effect_thumb")
 		private String effectThumb;
 
-		@b_2("effect_file_zip")
+		@SerializedName("effect_file_zip")
 		private String effectFileZip;
 
 		/**
 		 * Both text fields are kept as Strings, and any numeric or true/false reading needs
 		 * explicit parsing.
 		 */
-		@b_2("effect_text_places")
+		@SerializedName("effect_text_places")
 		private String effectTextPlaces;
 
-		@b_2("effect_text_allow")
+		@SerializedName("effect_text_allow")
 		private String effectTextAllow;
 
-		@b_2("effect_name")
+		@SerializedName("effect_name")
 		private String effectName;
 
-		@b_2("updated_at")
+		@SerializedName("updated_at")
 		private String updatedAt;
 
-		@b_2("effect_video_thumb")
+		@SerializedName("effect_video_thumb")
 		private String effectVideoThumb;
 
 		public List<String> getEffectCategory() {

@@ -1,34 +1,34 @@
 package com.renvodor.mvmaster.network.whising;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class WishingModel {
 
-	@b_2("msg")
+	@SerializedName("msg")
 	private String msg;
 
 	/**
 	 * Totals are Strings. Status is false and the lists are null until filled.
 	 */
-	@b_2("total_wishtext_types")
+	@SerializedName("total_wishtext_types")
 	private String totalWishtextTypes;
 
-	@b_2("total_wishtexts")
+	@SerializedName("total_wishtexts")
 	private String totalWishtexts;
 
 	/**
 	 * The list under "wishtext_type" holds type items, while the same key inside WishtextsItem is
 	 * a single String.
 	 */
-	@b_2("wishtext_type")
+	@SerializedName("wishtext_type")
 	private List<WishtextTypeItem> wishtextType;
 
-	@b_2("wishtexts")
+	@SerializedName("wishtexts")
 	private List<WishtextsItem> wishtexts;
 
-	@b_2("status")
+	@SerializedName("status")
 	private boolean status;
 
 	public String getMsg() {
@@ -60,10 +60,10 @@ public class WishingModel {
 	 */
 	public class WishtextsItem {
 
-		@b_2("wishtext")
+		@SerializedName("wishtext")
 		private String wishtext;
 
-		@b_2("wishtext_type")
+		@SerializedName("wishtext_type")
 		private String wishtextType;
 
 		public String getWishtext() {
@@ -77,10 +77,10 @@ public class WishingModel {
 
 	public class WishtextTypeItem {
 
-		@b_2("wishtext_type")
+		@SerializedName("wishtext_type")
 		private String wishtextType;
 
-		@b_2("wishtext_url")
+		@SerializedName("wishtext_url")
 		private String wishtextUrl;
 
 		public String getWishtextType() {
