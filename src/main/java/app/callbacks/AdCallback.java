@@ -2,14 +2,14 @@ package app.callbacks;
 
 import android.media.MediaPlayer;
 
-import c.i.d.i_2;
+import com.google.gson.Gson;
 
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.network.ad.AdModel;
 
-import h.a0;
-import h.d_2;
-import h.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * Re-serialises the response and stores only the update fields and admob_rv. The country_market
  * fields are read but not kept.
  */
-public class AdCallback implements f_2<AdModel> {
+public class AdCallback implements Callback<AdModel> {
     @Override
-    public void a(d_2<AdModel> call, a0<AdModel> response) {
-        if (response.a()) {
-            if (response.b.isSuccess()) {
-                String JsonResponse = new i_2().g(response.b);
+    public void onResponse(Call<AdModel> call, Response<AdModel> response) {
+        if (response.isSuccessful()) {
+            if (response.body().isSuccess()) {
+                String JsonResponse = new Gson().toJson(response.body());
                 MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
 
                 try {
@@ -68,6 +68,6 @@ public class AdCallback implements f_2<AdModel> {
     }
 
     @Override
-    public void b(d_2<AdModel> call, Throwable t) {
+    public void onFailure(Call<AdModel> call, Throwable t) {
     }
 }

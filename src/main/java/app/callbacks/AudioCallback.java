@@ -3,14 +3,14 @@ package app.callbacks;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import c.i.d.i_2;
+import com.google.gson.Gson;
 
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.network.audio.AudioModel;
 
-import h.a0;
-import h.d_2;
-import h.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -20,7 +20,7 @@ import java.io.IOException;
  * Saves a successful audio response as JSON in the external cache, then loads audio from that
  * file.
  */
-public class AudioCallback implements f_2<AudioModel> {
+public class AudioCallback implements Callback<AudioModel> {
     public final Context context;
 
     public AudioCallback(Context context) {
@@ -28,14 +28,14 @@ public class AudioCallback implements f_2<AudioModel> {
     }
 
     @Override
-    public void a(d_2<AudioModel> call, a0<AudioModel> response) {
-        if (response.a()) {
+    public void onResponse(Call<AudioModel> call, Response<AudioModel> response) {
+        if (response.isSuccessful()) {
             MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
 
-            if (response.b.isStatus()) {
+            if (response.body().isStatus()) {
                 String filename = "JsonApiAudio";
 
-                String data = new i_2().g(response.b);
+                String data = new Gson().toJson(response.body());
 
                 try {
                     File dest = new File(context.getExternalCacheDir(), "sdddd55");
@@ -63,6 +63,6 @@ public class AudioCallback implements f_2<AudioModel> {
     }
 
     @Override
-    public void b(d_2<AudioModel> call, Throwable t) {
+    public void onFailure(Call<AudioModel> call, Throwable t) {
     }
 }

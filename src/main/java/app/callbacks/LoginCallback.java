@@ -6,11 +6,11 @@ import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.network.RetroClient;
 import com.renvodor.mvmaster.network.login.Login;
 
-import h.a0;
-import h.d_2;
-import h.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class LoginCallback implements f_2<Login> {
+public class LoginCallback implements Callback<Login> {
     public final Context context;
 
     /**
@@ -21,35 +21,35 @@ public class LoginCallback implements f_2<Login> {
     }
 
     @Override
-    public void a(d_2<Login> call, a0<Login> response) {
+    public void onResponse(Call<Login> call, Response<Login> response) {
         // Status must be non-null; the match ignores case.
-        if (response.a() && response.b.getStatus().equalsIgnoreCase("SUCCESS")) {
+        if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
             // Stored before the requests below because each one reads the token back from
             // preferences with its "Bearer " prefix.
-            MyHelper.putStringPrefCommit(MyHelper.tokenKey, "Bearer " + response.b.getToken());
+            MyHelper.putStringPrefCommit(MyHelper.tokenKey, "Bearer " + response.body().getToken());
 
             // Five requests are sent, each with its own callback instance; only the VideoEffect,
             // Wishing and Audio callbacks receive the context.
             MyHelper.apiService = RetroClient.getApiService();
-            MyHelper.apiService.getVideoEffect(MyHelper.getStringPref(MyHelper.tokenKey)).E(new VideoEffectCallback(context));
+            MyHelper.apiService.getVideoEffect(MyHelper.getStringPref(MyHelper.tokenKey)).enqueue(new VideoEffectCallback(context));
 
             MyHelper.apiService = RetroClient.getApiService();
-            MyHelper.apiService.getWhising(MyHelper.getStringPref(MyHelper.tokenKey)).E(new WishingCallback(context));
+            MyHelper.apiService.getWhising(MyHelper.getStringPref(MyHelper.tokenKey)).enqueue(new WishingCallback(context));
 
             MyHelper.apiService = RetroClient.getApiService();
-            MyHelper.apiService.getAudio(MyHelper.getStringPref(MyHelper.tokenKey)).E(new AudioCallback(context));
+            MyHelper.apiService.getAudio(MyHelper.getStringPref(MyHelper.tokenKey)).enqueue(new AudioCallback(context));
 
             MyHelper.apiService = RetroClient.getApiService();
-            MyHelper.apiService.getSetting(MyHelper.getStringPref(MyHelper.tokenKey)).E(new AdCallback());
+            MyHelper.apiService.getSetting(MyHelper.getStringPref(MyHelper.tokenKey)).enqueue(new AdCallback());
 
             MyHelper.apiService = RetroClient.getApiService();
-            MyHelper.apiService.getVideoReady(MyHelper.getStringPref(MyHelper.tokenKey)).E(new ReadyVideoCallback());
+            MyHelper.apiService.getVideoReady(MyHelper.getStringPref(MyHelper.tokenKey)).enqueue(new ReadyVideoCallback());
         }
     }
 
 
     @Override
-    public void b(d_2<Login> call, Throwable t) {
+    public void onFailure(Call<Login> call, Throwable t) {
 
     }
 }

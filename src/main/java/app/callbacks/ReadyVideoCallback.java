@@ -3,26 +3,26 @@ package app.callbacks;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.network.ready_video.ReadyVideoModel;
 
-import h.a0;
-import h.d_2;
-import h.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Replaces the shared category and video lists only when status is true; otherwise the previous
  * values stay.
  */
-public class ReadyVideoCallback implements f_2<ReadyVideoModel> {
+public class ReadyVideoCallback implements Callback<ReadyVideoModel> {
     @Override
-    public void a(d_2<ReadyVideoModel> call, a0<ReadyVideoModel> response) {
-        if (response.a()) {
-            if (response.b.isStatus()) {
-                MyHelper.readyVideoCategories = response.b.getVideoCategory();
-                MyHelper.readyVideos = response.b.getVideos();
+    public void onResponse(Call<ReadyVideoModel> call, Response<ReadyVideoModel> response) {
+        if (response.isSuccessful()) {
+            if (response.body().isStatus()) {
+                MyHelper.readyVideoCategories = response.body().getVideoCategory();
+                MyHelper.readyVideos = response.body().getVideos();
             }
         }
     }
 
     @Override
-    public void b(d_2<ReadyVideoModel> call, Throwable t) {
+    public void onFailure(Call<ReadyVideoModel> call, Throwable t) {
     }
 }

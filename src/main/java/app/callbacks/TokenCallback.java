@@ -3,17 +3,17 @@ package app.callbacks;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.network.TokenModel;
 
-import h.a0;
-import h.d_2;
-import h.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Clears the token-setup flag once the request succeeds; on failure the flag stays unchanged.
  */
-public class TokenCallback implements f_2<TokenModel> {
+public class TokenCallback implements Callback<TokenModel> {
     @Override
-    public void a(d_2<TokenModel> call, a0<TokenModel> response) {
-        if (response.a()) {
+    public void onResponse(Call<TokenModel> call, Response<TokenModel> response) {
+        if (response.isSuccessful()) {
             String tokenSetupKey = MyHelper.tokenSetupKey;
             MyHelper.prefsEditor.putBoolean(tokenSetupKey, false);
             MyHelper.prefsEditor.apply();
@@ -22,7 +22,7 @@ public class TokenCallback implements f_2<TokenModel> {
     }
 
     @Override
-    public void b(d_2<TokenModel> call, Throwable t) {
+    public void onFailure(Call<TokenModel> call, Throwable t) {
 
     }
 }

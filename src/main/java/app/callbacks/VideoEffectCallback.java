@@ -3,14 +3,14 @@ package app.callbacks;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import c.i.d.i_2;
+import com.google.gson.Gson;
 
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.network.videoeffetct_model.EffectModel;
 
-import h.a0;
-import h.d_2;
-import h.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -19,7 +19,7 @@ import java.io.IOException;
 /**
  * Saves a successful response as JSON in the external cache, then loads effects from that file.
  */
-public class VideoEffectCallback implements f_2<EffectModel> {
+public class VideoEffectCallback implements Callback<EffectModel> {
     public final Context context;
 
     public VideoEffectCallback(Context context) {
@@ -27,19 +27,19 @@ public class VideoEffectCallback implements f_2<EffectModel> {
     }
 
     @Override
-    public void a(d_2<EffectModel> call, a0<EffectModel> response) {
+    public void onResponse(Call<EffectModel> call, Response<EffectModel> response) {
 
 
         // Nothing is written unless both checks pass, so any earlier file and its stored path stay
         // as they were.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
 
-            if (response.b.isStatus()) {
+            if (response.body().isStatus()) {
                 String filename = "JsonApi";
 
 
-                String data = new i_2().g(response.b);
+                String data = new Gson().toJson(response.body());
 
                 // Write the response as JSON into the external cache
                 try {
@@ -69,6 +69,6 @@ public class VideoEffectCallback implements f_2<EffectModel> {
     }
 
     @Override
-    public void b(d_2<EffectModel> call, Throwable t) {
+    public void onFailure(Call<EffectModel> call, Throwable t) {
     }
 }

@@ -3,14 +3,14 @@ package app.callbacks;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import c.i.d.i_2;
+import com.google.gson.Gson;
 
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.network.whising.WishingModel;
 
-import h.a0;
-import h.d_2;
-import h.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -20,7 +20,7 @@ import java.io.IOException;
  * Saves a successful wishing response as JSON in the external cache, then loads the wish texts
  * from it.
  */
-public class WishingCallback implements f_2<WishingModel> {
+public class WishingCallback implements Callback<WishingModel> {
     public final Context context;
 
     public WishingCallback(Context context) {
@@ -28,11 +28,11 @@ public class WishingCallback implements f_2<WishingModel> {
     }
 
     @Override
-    public void a(d_2<WishingModel> call, a0<WishingModel> response) {
-        if (response.a()) {
-            if (response.b.isStatus()) {
+    public void onResponse(Call<WishingModel> call, Response<WishingModel> response) {
+        if (response.isSuccessful()) {
+            if (response.body().isStatus()) {
                 String filename = "JsonApiWhising";
-                String data = new i_2().g(response.b);
+                String data = new Gson().toJson(response.body());
                 MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
 
                 try {
@@ -60,6 +60,6 @@ public class WishingCallback implements f_2<WishingModel> {
     }
 
     @Override
-    public void b(d_2<WishingModel> call, Throwable t) {
+    public void onFailure(Call<WishingModel> call, Throwable t) {
     }
 }

@@ -1,5 +1,8 @@
 package com.renvodor.mvmaster.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 
 import com.renvodor.mvmaster.MyHelper;
@@ -27,7 +30,6 @@ public class RetroClient {
      */
     private static Retrofit getRetrofitInstance() {
         OkHttpClient okHttpClient = new OkHttpClient();
-        // The client built with the header interceptor is not the one handed to Retrofit.
         OkHttpClient okClient = okHttpClient.newBuilder()
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -49,8 +51,11 @@ public class RetroClient {
         // appended after it.
         return new Retrofit.Builder()
                 .baseUrl(MyHelper.baseUrl)
-                .client(okHttpClient)
+                .client(okClient)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                // Callbacks run on the main thread, as Retrofit does on Android; it doesn't take
+                // Robolectric's host JVM for Android.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }
