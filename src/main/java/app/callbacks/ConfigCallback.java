@@ -3,9 +3,9 @@ package app.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.i.c.m.b_2;
-import c.i.c.m.c_2;
-import c.i.c.m.l;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.renvodor.mvmaster.MyHelper;
 
@@ -15,22 +15,22 @@ import java.util.HashMap;
  * Copies remote config values into preferences. The firebaseStatusKey pref ends as "0" on failure
  * or an empty snapshot, and as "data" only after every value is stored.
  */
-public class ConfigCallback implements l {
+public class ConfigCallback implements ValueEventListener {
     @Override
-    public void a(c_2 exception) {
-        Log.w("JordanJordan", "" + exception.b);
+    public void onCancelled(DatabaseError exception) {
+        Log.w("JordanJordan", "" + exception.getMessage());
         MyHelper.putStringPrefApply(MyHelper.firebaseStatusKey, "0");
         Toast.makeText(MyHelper.appContext.getApplicationContext(), "fail", Toast.LENGTH_SHORT).show();
         MyHelper.setAdDefaults();
     }
 
     @Override
-    public void b(b_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // An empty snapshot takes the same path as a failure.
-        if (!snapshot.a.d.isEmpty()) {
+        if (snapshot.exists()) {
             // Unchecked cast: the value must be a map keyed by String, or a ClassCastException is
             // thrown here.
-            HashMap<String, Object> dataHashMap = (HashMap<String, Object>) snapshot.a.d.getValue();
+            HashMap<String, Object> dataHashMap = (HashMap<String, Object>) snapshot.getValue();
 
             String oneSignal = (String) dataHashMap.get("app_onesignal");
             MyHelper.putStringPrefApply(MyHelper.oneSignalKey, oneSignal);

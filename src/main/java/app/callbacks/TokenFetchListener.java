@@ -3,9 +3,9 @@ package app.callbacks;
 import android.app.Activity;
 import android.media.MediaPlayer;
 
-import c.i.a.b.i.c_2;
-import c.i.a.b.i.g_2;
-import c.i.c.q.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.network.RetroClient;
@@ -13,7 +13,7 @@ import com.renvodor.mvmaster.network.RetroClient;
 /**
  * Sends a new device token to the server with the stored auth token, and keeps a copy locally.
  */
-public class TokenFetchListener implements c_2<a_2> {
+public class TokenFetchListener implements OnCompleteListener<InstanceIdResult> {
     public final Activity activity;
 
     public TokenFetchListener(Activity activity) {
@@ -21,15 +21,15 @@ public class TokenFetchListener implements c_2<a_2> {
     }
 
     @Override
-    public void a(g_2<a_2> task) {
-        if (!task.m()) {
+    public void onComplete(Task<InstanceIdResult> task) {
+        if (!task.isSuccessful()) {
             // The message is read and discarded; a failure changes no state.
-            task.h().getMessage();
+            task.getException().getMessage();
         } else {
-            String newToken = task.i().a();
+            String newToken = task.getResult().getToken();
             MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
             MyHelper.apiService = RetroClient.getApiService();
-            MyHelper.apiService.setDeviceTocken(MyHelper.getStringPref(MyHelper.tokenKey), newToken).E(new TokenCallback());
+            MyHelper.apiService.setDeviceTocken(MyHelper.getStringPref(MyHelper.tokenKey), newToken).enqueue(new TokenCallback());
 
             // Stored right away, whatever the result of the request above.
             MyHelper.prefsEditor.putString("notify_tocken", newToken);

@@ -9,23 +9,15 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import b.u.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import c.b.a.a.a_2;
-import c.i.a.b.a.z.c_2;
-import c.i.a.b.c.k;
-import c.i.c.g_2;
-import c.i.c.m.d_2;
-import c.i.c.m.e_2;
-import c.i.c.m.f_2;
-import c.i.c.m.h_2;
-import c.i.c.m.p.i_2;
-import c.i.c.m.p.m;
-import c.i.c.m.p.q0;
-import c.i.c.m.p.u0;
-import c.i.c.m.p.w;
-import c.i.c.m.p.x0.j;
-import c.k.o3;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
+import com.onesignal.OneSignal;
 
 import app.callbacks.ConfigCallback;
 import app.callbacks.LoginCallback;
@@ -62,7 +54,7 @@ import org.json.JSONObject;
  * Application-wide state lives in static fields that onCreate fills. All static helpers assume
  * onCreate has already run in this process.
  */
-public class MyHelper extends b_2 {
+public class MyHelper extends MultiDexApplication {
     public static Context appContext;
     /**
      * Created at class load and shared by every caller in the process.
@@ -208,9 +200,9 @@ public class MyHelper extends b_2 {
         super.onCreate();
         appContext = getApplicationContext();
 
-        c.i.a.a.o0.b_2.l(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.i.a.b.a.z.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 
@@ -221,7 +213,7 @@ public class MyHelper extends b_2 {
                 MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
-        g_2.d(appContext);
+        FirebaseApp.initializeApp(appContext);
         try {
             ContextWrapper cw = new ContextWrapper(this);
             // getExternalFilesDir can return null when external storage is unavailable. The
@@ -236,92 +228,15 @@ public class MyHelper extends b_2 {
         }
 
         // Resolve the realtime database and listen to its "setting" node
-        g_2 app = g_2.b();
-        app.a();
-        String databaseUrl = app.c_4.c_4;
-        if (databaseUrl == null) {
-            app.a();
-            if (app.c_4.g == null) {
-                throw new d_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
-            }
-            StringBuilder urlBuilder = new StringBuilder().append("https://");
-            app.a();
-            databaseUrl = a_2.n(urlBuilder, app.c_4.g, "-default-rtdb.firebaseio.com");
-        }
-        f_2 database;
-        synchronized (f_2.class) {
-            if (TextUtils.isEmpty(databaseUrl)) {
-                throw new d_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
-            }
-            k.l(app, "Provided FirebaseApp must not be null.");
-            app.a();
-            c.i.c.m.g_2 component = app.d.a(c.i.c.m.g_2.class);
-            k.l(component, "Firebase Database component is not present.");
-            c.i.c.m.p.x0.f_2 parsedUrl = j.c(databaseUrl);
-            // The URL must point at the database root; a URL that carries a path is rejected with
-            // an exception.
-            if (!parsedUrl.b.isEmpty()) {
-                throw new d_2("Specified Database URL '" + databaseUrl
-                        + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
-                        + parsedUrl.b.toString());
-            }
-            database = component.a(parsedUrl.a);
-        }
-        // The repo is created lazily, once per database instance, under that instance's lock, so
-        // concurrent callers share one repo.
-        synchronized (database) {
-            if (database.c == null) {
-                Objects.requireNonNull(database.a);
-                database.c = w.a(database.b, database.a, database);
-            }
-        }
-        m repo = database.c;
-        c.i.c.m.p.k rootPath = c.i.c.m.p.k.g;
-        c.i.c.m.p.y0.j defaultIndex = c.i.c.m.p.y0.j.i;
-        if (rootPath.isEmpty()) {
-            c.i.c.m.p.x0.k.b("setting");
-        } else {
-            c.i.c.m.p.x0.k.a("setting");
-        }
-        c.i.c.m.p.k settingPath = rootPath.i(new c.i.c.m.p.k("setting"));
-        c.i.c.m.k reference = new e_2(repo, settingPath);
         // Values under the "setting" node are delivered to ConfigCallback.
         ConfigCallback configCallback = new ConfigCallback();
-        q0 registration = new q0(repo, new h_2(reference, configCallback), new c.i.c.m.p.y0.k(settingPath, reference.c_4));
-        u0 registrationManager = u0.b;
-        // The registration is recorded under its own key. When its query is not the default one,
-        // it is also recorded under the default-query key. The manager's map is only touched while
-        // holding its lock.
-        synchronized (registrationManager.a) {
-            List<i_2> registrations = registrationManager.a.get(registration);
-            if (registrations == null) {
-                registrations = new ArrayList<>();
-                registrationManager.a.put(registration, registrations);
-            }
-            registrations.add(registration);
-            if (!registration.e().b()) {
-                i_2 defaultRegistration = registration.a(c.i.c.m.p.y0.k.a(registration.e().a));
-                List<i_2> defaultRegistrations = registrationManager.a.get(defaultRegistration);
-                if (defaultRegistrations == null) {
-                    defaultRegistrations = new ArrayList<>();
-                    registrationManager.a.put(defaultRegistration, defaultRegistrations);
-                }
-                defaultRegistrations.add(registration);
-            }
-            registration.c_4 = true;
-            j.b(!registration.g(), "");
-            j.b(registration.b == null, "");
-            registration.b = registrationManager;
-        }
-        // The listener is handed to the repo only after the bookkeeping above is complete.
-        reference.a.l(new c.i.c.m.j(reference, registration));
+        FirebaseDatabase.getInstance().getReference().child("setting").addListenerForSingleValueEvent(configCallback);
 
-        o3.g = o3.r.VERBOSE;
-        o3.f = o3.r.NONE;
-        o3.z(this);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
         // Until an app ID is stored under the ONESIGNAL key, the placeholder string is passed
         // instead.
-        o3.O(prefs.getString(oneSignalKey, "YOUR_ONESIGNAL_APP_ID"));
+        OneSignal.setAppId(prefs.getString(oneSignalKey, "YOUR_ONESIGNAL_APP_ID"));
 
         // Missing WHICH_POSITION falls back to "1", and a stored "0" maps to 7. So an unset pref
         // gives 1, "0" gives 7 and "3" gives 3. A non-numeric value throws NumberFormatException
@@ -341,7 +256,7 @@ public class MyHelper extends b_2 {
             apiService = RetroClient.getApiService();
             String loginName = "dj-ds-4s-d-s-d-s-5-d-4-s--5-d-s-@-b-a-l-m-a-.-c--o-m-".replace("-", "");
             String loginKey = "2ca-h.ca-.5*ca-3dca-j6^ca-d4dca-#5jca-h!ca-jca-1".replace("ca-", "");
-            apiService.getLogin(loginName, loginKey).E(new LoginCallback(this, this));
+            apiService.getLogin(loginName, loginKey).enqueue(new LoginCallback(this, this));
         } else {
             getApplicationContext();
             loadEffects();
@@ -918,7 +833,7 @@ public class MyHelper extends b_2 {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        b.u.a_2.e(this);
+        MultiDex.install(this);
     }
 
     @Override
