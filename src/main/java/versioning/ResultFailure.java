@@ -1,7 +1,6 @@
 package versioning;
 
-import app.text.core.util.TextBuilder;
-import versioning.platform.checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -14,13 +13,13 @@ public final class ResultFailure implements Serializable {
 
     public ResultFailure(Throwable exception) {
         // hashCode and toString dereference exception without a check, so it must not be null.
-        RuntimeChecks.checkParameterNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.exception = exception;
     }
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof ResultFailure) && RuntimeChecks.areEqual(this.exception, ((ResultFailure) obj).exception);
+        return (obj instanceof ResultFailure) && Intrinsics.areEqual(this.exception, ((ResultFailure) obj).exception);
     }
 
     @Override
@@ -30,7 +29,7 @@ public final class ResultFailure implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder s = TextBuilder.newBuilder("Failure(");
+        StringBuilder s = new StringBuilder("Failure(");
         s.append(this.exception);
         s.append(')');
         return s.toString();

@@ -1,6 +1,6 @@
 package versioning;
 
-import versioning.platform.checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable major.minor.patch version. Each component is limited to 0–255 and packed into one int,
@@ -57,7 +57,7 @@ public final class Version implements Comparable {
     @Override
     public int compareTo(Object obj) {
         Version version = (Version) obj;
-        RuntimeChecks.checkParameterNotNull(version, "other");
+        Intrinsics.checkNotNullParameter(version, "other");
         // Packed values lie in 0..16777215, so this subtraction cannot overflow. A non-Version
         // argument fails the cast.
         return this.packedValue - version.packedValue;
