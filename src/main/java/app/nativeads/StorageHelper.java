@@ -24,6 +24,7 @@ public class StorageHelper {
     public static File statusFile;
     public static int mediaType;
     public static String mediaName;
+    public static int audioPickMode;
 
     public static void scanMediaFile(Activity activity , File mediaFile) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -4,8 +4,6 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ProgressBar;
 
-import app.util.TextBuilder;
-
 /**
  * Sets the bar's progress on every animation frame; the same ProgressBar object passed in is the
  * one updated.
@@ -24,7 +22,7 @@ public class ProgressAnimation extends Animation {
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t) {
         super.applyTransformation(interpolatedTime, t);
-        float value = TextBuilder.lerp(to, from, interpolatedTime, from);
+        float value = from + (to - from) * interpolatedTime;
         // The int cast truncates toward zero, so a computed 49.9 sets progress 49.
         progressBar.setProgress((int) value);
     }

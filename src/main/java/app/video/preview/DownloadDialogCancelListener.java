@@ -16,6 +16,6 @@ public class DownloadDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity._lambda$setDownloadDialog$2$VideoPlayActivity(v);
+        activity.onDownloadCancelClicked(v);
     }
 }

@@ -2,19 +2,18 @@ package app.video.preview;
 
 import android.view.View;
 
-import c.i.a.a.e0;
-import c.i.a.a.h_2;
-import c.i.a.a.l0.s;
-import c.i.a.a.n0.g_2;
-import c.i.a.a.w;
-import c.i.a.a.y;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 import com.renvodor.mvmaster.ui.video_preview.VideoPreviewActivity;
 
 /**
- * Player listener for the preview screen. Only b reacts; every other callback is empty.
+ * Player listener for the preview screen. Only onPlayerStateChanged reacts; every other callback is empty.
  */
-public class PreviewPlayerListener implements y.b_2 {
+public class PreviewPlayerListener implements Player.Listener {
     public final VideoPreviewActivity activity;
 
     public PreviewPlayerListener(VideoPreviewActivity activity) {
@@ -22,22 +21,22 @@ public class PreviewPlayerListener implements y.b_2 {
     }
 
     @Override
-    public void m(e0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void w(s trackGroups, g_2 trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
 
     }
 
     @Override
-    public void d(boolean isLoading) {
+    public void onIsLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // State 2 does nothing.
         switch (playbackState) {
             case 2:
@@ -45,13 +44,13 @@ public class PreviewPlayerListener implements y.b_2 {
                 break;
             case 4:
                 // States 3 and 4 both hide the thumbnail and loader.
-                activity.thumbView.setVisibility(View.GONE);
+                activity.image_thumb.setVisibility(View.GONE);
                 activity.loaderAnimation.setVisibility(View.GONE);
-                // State 4 also calls e(true) on the player's b field.
-                activity.player.b.e(true);
+                // State 4 also sets the player to play when ready again.
+                activity.player.setPlayWhenReady(true);
                 break;
             case 3:
-                activity.thumbView.setVisibility(View.GONE);
+                activity.image_thumb.setVisibility(View.GONE);
                 activity.loaderAnimation.setVisibility(View.GONE);
                 break;
             default:
@@ -60,32 +59,27 @@ public class PreviewPlayerListener implements y.b_2 {
     }
 
     @Override
-    public void q(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void z(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void s(h_2 error) {
+    public void onPlayerError(PlaybackException error) {
 
     }
 
     @Override
-    public void k(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void A(w playbackParameters) {
-
-    }
-
-    @Override
-    public void u() {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 }

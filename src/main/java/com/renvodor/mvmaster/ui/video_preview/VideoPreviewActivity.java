@@ -22,22 +22,22 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import network.error.DownloadResult;
-import network.listener.DownloadCallback;
-import network.request.Downloader;
+import c.c.a.d_2;
+import c.c.d.b_2;
 import download.manager.DownloadManager;
 import download.manager.DownloadRequest;
 import download.manager.NetworkFetcher;
 import download.manager.Priority;
 import download.manager.TaskQueue;
-import media.player.LoadControl;
-import media.player.PlayerBundle;
-import media.player.RenderersFactory;
-import media.player.extractor.ExtractorsFactory;
-import media.player.source.MediaSource;
-import media.player.selection.TrackSelector;
-import media.player.upstream.DefaultDataSourceFactory;
-import media.ads.AdHelper;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import app.ads.InterstitialAdManager;
 import app.nativeads.NativeAdActivity;
@@ -58,7 +58,7 @@ import com.renvodor.mvmaster.modalclass.SearchEffect;
 import com.renvodor.mvmaster.ui.matireal.RoundedHorizontalProgressBar;
 import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.net.URL;
@@ -74,7 +74,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
     public RoundedHorizontalProgressBar progressBar;
     public static String zipName;
     public static Dialog downloadDialog;
-    public PlayerBundle player;
+    public SimpleExoPlayer player;
     public static String zipPath;
     public static int downloadId;
     public static String videoThumbPath;
@@ -102,7 +102,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
      */
     public void openSelectImage(boolean isOne) {
         if (player != null) {
-            player.exoPlayer.stop();
+            player.stop();
             player.release();
         }
         selectingOneImage = isOne;
@@ -110,7 +110,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
         if (!selectingOneImage) {
 
             // Integer division truncates: a position of 12345 ms gives 12 seconds.
-            durationSeconds = (int) (player.getPositionMs() / 1000);
+            durationSeconds = (int) (player.getCurrentPosition() / 1000);
             Intent selectImageIntent = new Intent(VideoPreviewActivity.this, SelectImageActivity.class);
             selectImageIntent.putExtra("SelectingOneImage", selectingOneImage);
             selectImageIntent.putExtra("PreViewViewo", videoThumbPath);
@@ -139,15 +139,15 @@ public class VideoPreviewActivity extends NativeAdActivity {
             if (new File(thumbDirectory).exists()) {
                 new File(thumbDirectory).mkdirs();
             }
-            Downloader.Builder requestThumb = new Downloader.Builder<>(referer, thumbDirectory, "vid_" + videoFileName.replace(".mp4", ".jpg"));
-            Downloader downloaderThumb = new Downloader<>(requestThumb);
-            downloaderThumb.start(new DownloadCallback() {
+            d_2.a_2 requestThumb = new d_2.a_2<>(referer, thumbDirectory, "vid_" + videoFileName.replace(".mp4", ".jpg"));
+            d_2 downloaderThumb = new d_2<>(requestThumb);
+            downloaderThumb.e(new b_2() {
                 @Override
-                public void onResult(DownloadResult result) {
+                public void a(c.c.c.a_2 result) {
                 }
 
                 @Override
-                public void onComplete() {
+                public void b() {
                 }
             });
         }
@@ -249,14 +249,14 @@ public class VideoPreviewActivity extends NativeAdActivity {
 
 
         if (isNetworkConnected()) {
-            AdHelper.bindBanner(VideoPreviewActivity.this, findViewById(R.id.adViewContainer));
+            c.i.a.c.a_2.S(VideoPreviewActivity.this, findViewById(R.id.adViewContainer));
         }
 
         loaderLayout = findViewById(R.id.loader1);
         favIcon = findViewById(R.id.ibFav);
 
         // The icon starts in the saved state of this effect name.
-        if (adManager.isFavourite(effectName)) {
+        if (adManager.hasEffect(effectName)) {
             favIcon.setImageResource(R.drawable.favourite_select_icon);
         } else {
             favIcon.setImageResource(R.drawable.favourite_icon_btn);
@@ -277,11 +277,11 @@ public class VideoPreviewActivity extends NativeAdActivity {
                 Toast toast;
                 // This is a toggle. When addFavourite returns false, the effect is treated as
                 // already saved and is removed instead.
-                if (adManager.addFavourite(trendingModal)) {
+                if (adManager.saveEffect(trendingModal)) {
                     favIcon.setImageResource(R.drawable.favourite_select_icon);
                     toast = Toast.makeText(getApplicationContext(), "Favourite!", Toast.LENGTH_SHORT);
                 } else {
-                    adManager.removeFavourite(trendingModal);
+                    adManager.deleteEffect(trendingModal);
                     favIcon.setImageResource(R.drawable.favourite_icon_btn);
                     toast = Toast.makeText(getApplicationContext(), "Unfavourite!", Toast.LENGTH_SHORT);
                 }
@@ -329,9 +329,10 @@ public class VideoPreviewActivity extends NativeAdActivity {
             this.image_thumb = (ImageView) findViewById(R.id.image_thumb);
 
 
+
             DownloadManager.Builder builder = new DownloadManager.Builder();
             builder.context = this;
-            builder.networkFetcher = new NetworkFetcher(new HttpClient(new HttpClient.Builder()));
+            builder.networkFetcher = new NetworkFetcher(new OkHttpClient.Builder().build());
             // concurrentMax is 3. The manager is stored in a static field, so it outlives this
             // instance.
             builder.concurrentMax = 3;
@@ -351,7 +352,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
 
             FrameLayout frameLayout = downloadDialog.findViewById(R.id.fl_adplaceholder);
             ViewGroup viewGroupAdContainer = downloadDialog.findViewById(R.id.frame_ad_container);
-            showAdOrFallback(frameLayout, viewGroupAdContainer);
+            loadAdOrFallback(frameLayout, viewGroupAdContainer);
 
             progressText = downloadDialog.findViewById(R.id.txt_progress);
             downloadDialog.setCancelable(false);
@@ -386,10 +387,10 @@ public class VideoPreviewActivity extends NativeAdActivity {
                     new File(videoDirectory).mkdirs();
                 }
 
-                Downloader.Builder requestVideo = new Downloader.Builder<>(videoThumbPath, videoDirectory, videoFileName);
+                d_2.a_2 requestVideo = new d_2.a_2<>(videoThumbPath, videoDirectory, videoFileName);
 
-                Downloader downloaderVideo = new Downloader<>(requestVideo);
-                downloaderVideo.start(new WatermarkTask(VideoPreviewActivity.this, videoThumbPath, destinationPath));
+                d_2 downloaderVideo = new d_2<>(requestVideo);
+                downloaderVideo.e(new WatermarkTask(VideoPreviewActivity.this, videoThumbPath, destinationPath));
             } else {
                 Toast.makeText(getApplicationContext(), "Video Downloaded", Toast.LENGTH_SHORT).show();
             }
@@ -421,10 +422,10 @@ public class VideoPreviewActivity extends NativeAdActivity {
                     new File(videoDirectory).mkdirs();
                 }
 
-                Downloader.Builder requestVideo = new Downloader.Builder<>(videoThumbPath, videoDirectory, videoFileNamee);
+                d_2.a_2 requestVideo = new d_2.a_2<>(videoThumbPath, videoDirectory, videoFileNamee);
 
-                Downloader downloaderVideo = new Downloader<>(requestVideo);
-                downloaderVideo.start(new WatermarkTaskShare(VideoPreviewActivity.this, videoThumbPath, destinationPathh));
+                d_2 downloaderVideo = new d_2<>(requestVideo);
+                downloaderVideo.e(new WatermarkTaskShare(VideoPreviewActivity.this, videoThumbPath, destinationPathh));
 
 
             } else {
@@ -478,7 +479,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
     @Override
     public void onBackPressed() {
         if (player != null) {
-            player.exoPlayer.stop();
+            player.stop();
             player.release();
         }
         exitAdHandler.handle();
@@ -502,24 +503,24 @@ public class VideoPreviewActivity extends NativeAdActivity {
 
             Uri videoUri = Uri.parse(videoThumbPath);
 
-            RenderersFactory renderersFactory = new RenderersFactory(this);
-            TrackSelector trackSelector = new TrackSelector(null);
-            LoadControl loadControl = new LoadControl();
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
 
-            player = new PlayerBundle(renderersFactory, trackSelector, loadControl);
+            player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, getResources().getString(R.string.app_name));
-            MediaSource mediaSource = new MediaSource(videoUri, dataSourceFactory, new ExtractorsFactory(), null, null);
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(videoUri));
 
-            player.exoPlayer.prepare(mediaSource);
+            player.prepare(mediaSource);
 
             playerView.setPlayer(player);
-            playerView.c();
+            playerView.hideController();
 
-            player.exoPlayer.setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
 
-            durationSeconds = (int) (player.getPositionMs() / 1000);
+            durationSeconds = (int) (player.getCurrentPosition() / 1000);
 
-            player.exoPlayer.addListener(new PreviewPlayerListener(this));
+            player.addListener(new PreviewPlayerListener(this));
         } else {
             Toast.makeText(getApplicationContext(), "Network Not Connected", Toast.LENGTH_SHORT).show();
         }
@@ -534,7 +535,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
     public void onDestroy() {
 
         if (player != null) {
-            player.exoPlayer.stop();
+            player.stop();
             player.release();
         }
         super.onDestroy();
@@ -550,7 +551,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
         super.onPause();
 
         if (player != null) {
-            player.exoPlayer.stop();
+            player.stop();
             player.release();
         }
     }
