@@ -29,12 +29,11 @@ public class ShareVideoCallback implements ExecuteCallback {
 
     @Override
     public void apply(long executionId, int returnCode) {
-        // the first callback argument is tested: 0 does nothing, 255 is a cancel
-        if (executionId != 0L) {
-            if (executionId == 255L) {
+        // mobile-ffmpeg's return code: 255 (a cancel) or any failure only hides the bubble
+            if (returnCode != 0) {
                 activity.bubbleLayout.setVisibility(View.GONE);
             } else {
-                // Reached for any code other than 0 and 255.
+                // Reached when ffmpeg succeeded (return code 0).
                 activity.bubbleLayout.setVisibility(View.GONE);
                 String url_name = url.substring(url.lastIndexOf('/') + 1, url.length());
 
@@ -77,6 +76,5 @@ public class ShareVideoCallback implements ExecuteCallback {
                         intent,
                         "Share video..."));
             }
-        }
     }
 }

@@ -27,12 +27,11 @@ public class WatermarkDownloadCallback implements ExecuteCallback {
 
     @Override
     public void apply(long executionId, int returnCode) {
-        // the first callback argument is tested: 0 does nothing, 255 is a cancel
-        if (executionId != 0L) {
-            if (executionId == 255L) {
+        // mobile-ffmpeg's return code: 255 (a cancel) or any failure only hides the bubble
+            if (returnCode != 0) {
                 activity.bubbleLayout.setVisibility(View.GONE);
             } else {
-                // Reached for any code other than 0 and 255.
+                // Reached when ffmpeg succeeded (return code 0).
                 Toast.makeText(activity.getApplicationContext(), "Video Downloaded", Toast.LENGTH_SHORT).show();
 
                 activity.bubbleLayout.setVisibility(View.GONE);
@@ -57,6 +56,5 @@ public class WatermarkDownloadCallback implements ExecuteCallback {
                 // Makes the watermarked "vid_" file visible to media scanners.
                 StorageHelper.scanMediaFile(activity, scanFile);
             }
-        }
     }
 }

@@ -175,6 +175,9 @@ public class VideoPreviewActivity extends NativeAdActivity {
             // effect is looked up under this name in the root directory.
             zipName = new File(url.getFile()).getName();
             zipName = zipName.replace(".zip", "");
+            // Image selection and rendering read the effect's folder from these two.
+            StorageHelper.mediaPath = zipName;
+            StorageHelper.mediaName = StorageHelper.getRootDirectoryPath(this) + zipName;
 
             if (!new File(StorageHelper.getRootDirectoryPath(this) + zipName).exists()) {
                 downloadDialog.show();
@@ -302,9 +305,11 @@ public class VideoPreviewActivity extends NativeAdActivity {
 
 
         NativeAdActivity.setTransparentStatusBar(this);
+        this.image_thumb = (ImageView) findViewById(R.id.image_thumb);
+        playerView = findViewById(R.id.vv_effect_viewer);
 
-        // When offline, only the loader is shown. The download manager, dialog, progress views and
-        // player view are set up only in the connected branch.
+        // When offline, only the loader is shown. The download manager, dialog and progress views
+        // are set up only in the connected branch.
         if (!isNetworkConnected()) {
             loaderLayout.setVisibility(View.VISIBLE);
         } else {
@@ -325,8 +330,6 @@ public class VideoPreviewActivity extends NativeAdActivity {
             } catch (Exception e) {
                 // cleanup is best effort
             }
-
-            this.image_thumb = (ImageView) findViewById(R.id.image_thumb);
 
 
 
@@ -363,12 +366,11 @@ public class VideoPreviewActivity extends NativeAdActivity {
 
             Button playerInBackground = downloadDialog.findViewById(R.id.bt_play);
             playerInBackground.setOnClickListener(new DownloadDialogClickListener(VideoPreviewActivity.this));
-            playerView = findViewById(R.id.vv_effect_viewer);
         }
 
         findViewById(R.id.ivDownload).setOnClickListener(v -> {
             saveThumbnail(imageThumb, videoThumbPath);
-            // The saved copy is the ready-video directory plus the video's file name. If it
+            // The saved copy is vid_ plus the video's file name in the ready-video directory. If it
             // already exists, only a toast is shown and nothing is downloaded again.
             String videoFileName = videoThumbPath.substring(videoThumbPath.lastIndexOf('/') + 1, videoThumbPath.length());
 
@@ -377,7 +379,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
             destinationPath.append("/");
             destinationPath.append(videoFileName);
 
-            File videoDownloadDir = new File(destinationPath.toString());
+            File videoDownloadDir = new File(StorageHelper.getReadyVideoDirectory(VideoPreviewActivity.this) + "/vid_" + videoFileName);
 
             if (!videoDownloadDir.exists()) {
                 bubbleLayout.setVisibility(View.VISIBLE);
@@ -407,7 +409,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
             destinationPathh.append("/");
             destinationPathh.append(videoFileNamee);
 
-            File videoDownloadDirr = new File(destinationPathh.toString());
+            File videoDownloadDirr = new File(StorageHelper.getReadyVideoDirectory(VideoPreviewActivity.this) + "/vid_" + videoFileNamee);
 
             // Same path rule as the download button. An existing file is shared directly, and a
             // missing one is downloaded first by WatermarkTaskShare.
