@@ -2,16 +2,17 @@ package app.ads;
 
 import android.util.Log;
 
-import c.i.a.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.adsmanager.App_Open_Manager;
 
 /**
- * Callbacks a and b both clear the ad and reset the static isShowingAd flag before any new fetch
- * starts. Only c sets the flag.
+ * Dismissal and failure to show both clear the ad and reset the static isShowingAd flag before any
+ * new fetch starts. Only showing sets the flag.
  */
-public class AppOpenCallback extends l {
+public class AppOpenCallback extends FullScreenContentCallback {
     public final App_Open_Manager manager;
     
     public AppOpenCallback(App_Open_Manager manager) {
@@ -19,18 +20,18 @@ public class AppOpenCallback extends l {
     }
     
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         manager.appOpenAd = null;
         App_Open_Manager.isShowingAd = false;
         
         // Load next open ad
-        if (MyHelper.isEnabled(MyHelper.admobEnabledKey) && MyHelper.isEnabled(MyHelper.admobAppOpenEnabledKey)) {
+        if (MyHelper.getBooleanPref(MyHelper.admobFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.admobAppOpenStatusKey)) {
             manager.fetchAd();
         }
     }
     
     @Override
-    public void b(c.i.a.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.w("Devdev123", "Error");
         
         // Reset ad reference
@@ -38,13 +39,13 @@ public class AppOpenCallback extends l {
         App_Open_Manager.isShowingAd = false;
         
         // Load fallback ad
-        if (MyHelper.isEnabled(MyHelper.secondaryAdsEnabledKey) && MyHelper.isEnabled(MyHelper.secondaryAppOpenEnabledKey)) {
+        if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxAppOpenStatusKey)) {
             manager.fetchSecondAd();
         }
     }
     
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         App_Open_Manager.isShowingAd = true;
     }
 }

@@ -3,10 +3,10 @@ package app.ads;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.i.a.b.a.c_2;
-import c.i.a.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class BannerContainerListener extends c_2 {
+public class BannerContainerListener extends AdListener {
     public final LinearLayout layout;
     
     public BannerContainerListener(LinearLayout layout) {
@@ -14,14 +14,14 @@ public class BannerContainerListener extends c_2 {
     }
     
     @Override
-    public void c(m adError) {
-        // On c the layout is emptied as well as hidden. On e it is only made visible again.
+    public void onAdFailedToLoad(LoadAdError adError) {
+        // On failure the layout is emptied as well as hidden. On load it is only made visible again.
         layout.removeAllViews();
         layout.setVisibility(View.GONE);
     }
     
     @Override
-    public void e() {
+    public void onAdLoaded() {
         layout.setVisibility(View.VISIBLE);
     }
 }

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.i.a.b.a.c_2;
-import c.i.a.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import c.i.a.c.a_2;
 
 import com.renvodor.mvmaster.MyHelper;
 
 /**
- * On c, another banner is loaded into the same layout when both secondary keys are on; otherwise
+ * On failure, another banner is loaded into the same layout when both secondary keys are on; otherwise
  * the layout is hidden.
  */
-public class BannerLoadListener extends c_2 {
+public class BannerLoadListener extends AdListener {
     public final LinearLayout layout;
     public final Activity activity;
     
@@ -25,8 +25,8 @@ public class BannerLoadListener extends c_2 {
     }
     
     @Override
-    public void c(m adError) {
-        if (MyHelper.isEnabled(MyHelper.secondaryAdsEnabledKey) && MyHelper.isEnabled(MyHelper.secondaryBannerEnabledKey)) {
+    public void onAdFailedToLoad(LoadAdError adError) {
+        if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxBannerStatusKey)) {
             a_2.R(activity, layout);
         } else {
             layout.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ public class BannerLoadListener extends c_2 {
     }
     
     @Override
-    public void e() {
+    public void onAdLoaded() {
         layout.setVisibility(View.VISIBLE);
     }
 }

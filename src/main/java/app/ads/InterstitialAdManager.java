@@ -3,9 +3,10 @@ package app.ads;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.i.a.b.a.f_2;
-import c.i.a.b.a.l;
-import c.i.a.b.a.b0.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.renvodor.mvmaster.MyHelper;
 
@@ -18,13 +19,13 @@ public class InterstitialAdManager {
     /**
      * Holds at most one ad. It is cleared before each load and after each show.
      */
-    public static a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     
     public static void loadAd(Activity activity) {
         interstitialAd = null;
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
-        a_2.a(activity, MyHelper.getValue(MyHelper.secondaryInterstitialIdKey), adRequest,
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        InterstitialAd.load(activity, MyHelper.getStringPrefOrOne(MyHelper.adxInterstitialKey), adRequest,
                 new InterstitialPreloadCallback());
     }
     
@@ -33,29 +34,29 @@ public class InterstitialAdManager {
      * offsets 1, 2, 3, and the third call loads.
      */
     public static void showAdOnCount(Activity activity) {
-        if (MyHelper.isEnabled(MyHelper.adsEnabledKey)) {
-            if (MyHelper.isEnabled(MyHelper.admobEnabledKey) && MyHelper.isEnabled(MyHelper.admobInterstitialEnabledKey)) {
+        if (MyHelper.getBooleanPref(MyHelper.fullAdStatusKey)) {
+            if (MyHelper.getBooleanPref(MyHelper.admobFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.admobInterstitialStatusKey)) {
                 // This catches an offset left above the interval. For example, offset 4 with
                 // interval 3 restarts at 0 and then counts to 1. A non-numeric interval value
                 // makes parseInt throw here.
-                if (MyHelper.adOffset > Integer.parseInt(MyHelper.getValue(MyHelper.interstitialIntervalKey)))
+                if (MyHelper.adOffset > Integer.parseInt(MyHelper.getStringPrefOrOne(MyHelper.adClickKey)))
                     MyHelper.adOffset = 0;
                 
-                if (++MyHelper.adOffset == Integer.parseInt(MyHelper.getValue(MyHelper.interstitialIntervalKey))) {
+                if (++MyHelper.adOffset == Integer.parseInt(MyHelper.getStringPrefOrOne(MyHelper.adClickKey))) {
                     // Cleared first so the start methods cannot show an earlier ad while this
                     // request is pending.
                     interstitialAd = null;
-                    f_2.a_2 builder = new f_2.a_2();
-                    f_2 adRequest = new f_2(builder);
-                    a_2.a(activity, MyHelper.getValue(MyHelper.admobInterstitialIdKey), adRequest,
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = builder.build();
+                    InterstitialAd.load(activity, MyHelper.getStringPrefOrOne(MyHelper.admobInterstitialKey), adRequest,
                             new InterstitialLoadCallback(activity));
                 }
             } else {
-                if (MyHelper.isEnabled(MyHelper.secondaryAdsEnabledKey) && MyHelper.isEnabled(MyHelper.secondaryInterstitialEnabledKey)) {
-                    if (MyHelper.adOffset > Integer.parseInt(MyHelper.getValue(MyHelper.interstitialIntervalKey)))
+                if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxInterstitialStatusKey)) {
+                    if (MyHelper.adOffset > Integer.parseInt(MyHelper.getStringPrefOrOne(MyHelper.adClickKey)))
                         MyHelper.adOffset = 0;
                     
-                    if (++MyHelper.adOffset == Integer.parseInt(MyHelper.getValue(MyHelper.interstitialIntervalKey))) {
+                    if (++MyHelper.adOffset == Integer.parseInt(MyHelper.getStringPrefOrOne(MyHelper.adClickKey))) {
                         loadAd(activity);
                     }
                 }
@@ -65,29 +66,29 @@ public class InterstitialAdManager {
     
     /**
      * Shows only when adOffset equals the interval, and resets it to 0 even if no ad is loaded.
-     * Each path launches the intent, either at once or from the ad's a or b callback.
+     * Each path launches the intent, either at once or from the ad's dismissed or failed-to-show callback.
      */
     public static void startWithAd(Intent intent, Activity activity) {
-        if (MyHelper.adOffset == Integer.parseInt(MyHelper.getValue(MyHelper.interstitialIntervalKey))) {
+        if (MyHelper.adOffset == Integer.parseInt(MyHelper.getStringPrefOrOne(MyHelper.adClickKey))) {
             MyHelper.adOffset = 0;
             try {
                 if (interstitialAd != null) {
-                    interstitialAd.d(activity);
-                    interstitialAd.b(new l() {
+                    interstitialAd.show(activity);
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             interstitialAd = null;
                             activity.startActivityForResult(intent, 31);
                         }
                         
                         @Override
-                        public void b(c.i.a.b.a.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             interstitialAd = null;
                             activity.startActivityForResult(intent, 31);
                         }
                         
                         @Override
-                        public void c() {
+                        public void onAdShowedFullScreenContent() {
                         }
                     });
                     // A non-null ad means the callback will launch the intent. Returning here
@@ -117,24 +118,24 @@ public class InterstitialAdManager {
      * interval, it falls through to a plain launch.
      */
     public static void startWithAdOrFallback(Intent intent, Activity activity) {
-        if (MyHelper.isEnabled(MyHelper.adsEnabledKey)) {
-            if (MyHelper.isEnabled(MyHelper.admobEnabledKey) && MyHelper.isEnabled(MyHelper.admobInterstitialEnabledKey)) {
-                if (MyHelper.adOffset == Integer.parseInt(MyHelper.getValue(MyHelper.interstitialIntervalKey))) {
+        if (MyHelper.getBooleanPref(MyHelper.fullAdStatusKey)) {
+            if (MyHelper.getBooleanPref(MyHelper.admobFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.admobInterstitialStatusKey)) {
+                if (MyHelper.adOffset == Integer.parseInt(MyHelper.getStringPrefOrOne(MyHelper.adClickKey))) {
                     MyHelper.adOffset = 0;
                     try {
                         if (interstitialAd != null) {
-                            interstitialAd.d(activity);
-                            interstitialAd.b(new l() {
+                            interstitialAd.show(activity);
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     interstitialAd = null;
                                     activity.startActivityForResult(intent, 31);
                                 }
                                 
                                 @Override
-                                public void b(c.i.a.b.a.a_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     interstitialAd = null;
-                                    if (MyHelper.isEnabled(MyHelper.secondaryAdsEnabledKey) && MyHelper.isEnabled(MyHelper.secondaryInterstitialEnabledKey)) {
+                                    if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxInterstitialStatusKey)) {
                                         startWithAd(intent, activity);
                                     } else {
                                         activity.startActivityForResult(intent, 31);
@@ -142,7 +143,7 @@ public class InterstitialAdManager {
                                 }
                                 
                                 @Override
-                                public void c() {
+                                public void onAdShowedFullScreenContent() {
                                 }
                             });
                             
@@ -152,13 +153,13 @@ public class InterstitialAdManager {
                             
                             // adOffset is already 0 at this point. startWithAd therefore shows
                             // nothing unless the interval is 0, and just launches.
-                            if (MyHelper.isEnabled(MyHelper.secondaryAdsEnabledKey) && MyHelper.isEnabled(MyHelper.secondaryInterstitialEnabledKey)) {
+                            if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxInterstitialStatusKey)) {
                                 startWithAd(intent, activity);
                                 return;
                             }
                         } else {
                             interstitialAd = null;
-                            if (MyHelper.isEnabled(MyHelper.secondaryAdsEnabledKey) && MyHelper.isEnabled(MyHelper.secondaryInterstitialEnabledKey)) {
+                            if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxInterstitialStatusKey)) {
                                 startWithAd(intent, activity);
                                 return;
                             }
@@ -167,7 +168,7 @@ public class InterstitialAdManager {
                         activity.startActivityForResult(intent, 31);
                         
                     } catch (Exception e) {
-                        if (MyHelper.isEnabled(MyHelper.secondaryAdsEnabledKey) && MyHelper.isEnabled(MyHelper.secondaryInterstitialEnabledKey)) {
+                        if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxInterstitialStatusKey)) {
                             startWithAd(intent, activity);
                         } else {
                             activity.startActivityForResult(intent, 31);
@@ -178,7 +179,7 @@ public class InterstitialAdManager {
                     return;
                 }
             } else {
-                if (MyHelper.isEnabled(MyHelper.secondaryAdsEnabledKey) && MyHelper.isEnabled(MyHelper.secondaryInterstitialEnabledKey)) {
+                if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxInterstitialStatusKey)) {
                     startWithAd(intent, activity);
                     return;
                 }

@@ -2,13 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
-import c.i.a.b.a.m;
-import c.i.a.b.a.b0.a_2;
-import c.i.a.b.a.b0.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.renvodor.mvmaster.MyHelper;
 
-public class InterstitialLoadCallback extends b_2 {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Activity activity;
     
     public InterstitialLoadCallback(Activity activity) {
@@ -16,17 +16,17 @@ public class InterstitialLoadCallback extends b_2 {
     }
     
     @Override
-    public void a(m error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // The stale ad is dropped before the retry. loadAd uses InterstitialPreloadCallback, so a
         // second failure does not retry again.
         InterstitialAdManager.interstitialAd = null;
-        if (MyHelper.isEnabled(MyHelper.secondaryAdsEnabledKey) && MyHelper.isEnabled(MyHelper.secondaryInterstitialEnabledKey)) {
+        if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxInterstitialStatusKey)) {
             InterstitialAdManager.loadAd(activity);
         }
     }
     
     @Override
-    public void b(Object adObject) {
-        InterstitialAdManager.interstitialAd = (a_2) adObject;
+    public void onAdLoaded(InterstitialAd adObject) {
+        InterstitialAdManager.interstitialAd = (InterstitialAd) adObject;
     }
 }

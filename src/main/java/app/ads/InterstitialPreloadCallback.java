@@ -1,19 +1,19 @@
 package app.ads;
 
-import c.i.a.b.a.m;
-import c.i.a.b.a.b0.a_2;
-import c.i.a.b.a.b0.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class InterstitialPreloadCallback extends b_2 {
+public class InterstitialPreloadCallback extends InterstitialAdLoadCallback {
     
     @Override
-    public void a(m error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // No retry happens here, which ends the fallback chain after one attempt.
         InterstitialAdManager.interstitialAd = null;
     }
     
     @Override
-    public void b(Object adObject) {
-        InterstitialAdManager.interstitialAd = (a_2) adObject;
+    public void onAdLoaded(InterstitialAd adObject) {
+        InterstitialAdManager.interstitialAd = (InterstitialAd) adObject;
     }
 }

@@ -1,15 +1,15 @@
 package app.nativeads;
 
-import c.i.a.b.a.s;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * The activity argument is not stored and a() is empty.
+ * The activity argument is not stored and onVideoEnd() is empty.
  */
-public class FirstVideoCallback extends s.a_2 {
+public class FirstVideoCallback extends VideoController.VideoLifecycleCallbacks {
     public FirstVideoCallback(NativeAdActivity nativeAdActivity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

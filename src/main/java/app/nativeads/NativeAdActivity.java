@@ -19,33 +19,24 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
+import app.ads.ExitAdHandler;
 import app.ads.InterstitialAdManager;
 import app.db.EffectDatabaseHelper;
 
-import c.i.a.b.a.e_2;
-import c.i.a.b.a.f_2;
-import c.i.a.b.a.m;
-import c.i.a.b.a.s;
-import c.i.a.b.a.t;
-import c.i.a.b.a.w.d_2;
-import c.i.a.b.c.k;
-import c.i.a.b.f.a.aq;
-import c.i.a.b.f.a.br;
-import c.i.a.b.f.a.bu;
-import c.i.a.b.f.a.cu;
-import c.i.a.b.f.a.dr;
-import c.i.a.b.f.a.px;
-import c.i.a.b.f.a.rp;
-import c.i.a.b.f.a.t50;
-import c.i.a.b.f.a.uq;
-import c.i.a.b.f.a.ur;
-import c.i.a.b.f.a.w80;
-import c.i.a.b.f.a.x80;
-import c.i.a.b.f.a.yt;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
@@ -53,14 +44,18 @@ import com.renvodor.mvmaster.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class NativeAdActivity extends j {
+public class NativeAdActivity extends AppCompatActivity {
 
     /**
-     * Shared by every loader below. Each successful load calls a() on the ad held here before
+     * Shared by every loader below. Each successful load calls destroy() on the ad held here before
      * replacing it, even when that ad was bound into a different container.
      */
-    public c.i.a.b.a.d0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public EffectDatabaseHelper adManager;
+    /**
+     * The back gate of screens that leave through an interstitial: see ExitAdHandler.
+     */
+    public ExitAdHandler exitAdHandler = new ExitAdHandler(this);
 
 
     /**
@@ -69,10 +64,9 @@ public class NativeAdActivity extends j {
     public Handler handler = new Handler();
     /**
      * Replaces whatever the container holds with a freshly inflated ad layout and fills it from
-     * nativeAd. Requires nativeAd to be a w80 and nativeAd.f() to be a yt; anything else throws
-     * ClassCastException at the casts below.
+     * nativeAd.
      */
-    public static void bindNativeAd(NativeAdActivity mainActivity, c.i.a.b.a.d0.b_2 nativeAd, final ViewGroup mediationNativeAdView) {
+    public static void bindNativeAd(NativeAdActivity mainActivity, NativeAd nativeAd, final ViewGroup mediationNativeAdView) {
         mediationNativeAdView.setVisibility(View.VISIBLE);
         // The application context inflates with the application theme, not this activity's theme.
         LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(mainActivity.getApplicationContext());
@@ -96,66 +90,66 @@ public class NativeAdActivity extends j {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.e());
-        nativeAdView.getMediaView().setMediaContent(nativeAd.f());
-        if (nativeAd.c() == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
             // Missing optional assets use INVISIBLE, keeping their space so the layout does not
             // shift; only the icon below uses GONE and collapses.
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         }
         else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.c());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         }
         else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.d());
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        w80 nativeAdImpl = (w80) nativeAd;
-        if (nativeAdImpl.c_4 == null) {
+        NativeAd.Image icon = nativeAd.getIcon();
+        if (icon == null) {
             // GONE here, unlike the other assets, so a missing icon frees its space.
             nativeAdView.getIconView().setVisibility(View.GONE);
         }
         else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c_4.b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         }
         else {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         }
         else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Must stay after every asset view is registered and filled, because NativeAdView takes
         // the registered views at this call.
         nativeAdView.setNativeAd(nativeAd);
-        s controller = ((yt) nativeAd.f()).a();
-        if (controller.a()) {
+        VideoController controller = nativeAd.getMediaContent().getVideoController();
+        if (controller.hasVideoContent()) {
             FirstVideoCallback firstVideoCallback=new FirstVideoCallback(mainActivity);
-            controller.b(firstVideoCallback);
+            controller.setVideoLifecycleCallbacks(firstVideoCallback);
         }
     }
 
     /**
      * Same as bindNativeAd except for the admob_native_ad_list2 layout and registering a
-     * SecondVideoCallback. The same casting preconditions apply.
+     * SecondVideoCallback.
      */
-    public static void bindNativeAdList(NativeAdActivity mainActivity, c.i.a.b.a.d0.b_2 nativeAd, final ViewGroup mediationNativeAdView) {
+    public static void bindNativeAdList(NativeAdActivity mainActivity, NativeAd nativeAd, final ViewGroup mediationNativeAdView) {
         mediationNativeAdView.setVisibility(View.VISIBLE);
         LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(mainActivity.getApplicationContext());
         View inflate = layoutInflater.inflate(R.layout.admob_native_ad_list2, null);
@@ -175,53 +169,53 @@ public class NativeAdActivity extends j {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.e());
-        nativeAdView.getMediaView().setMediaContent(nativeAd.f());
-        if (nativeAd.c() == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         }
         else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.c());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         }
         else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.d());
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        w80 nativeAdImpl = (w80) nativeAd;
-        if (nativeAdImpl.c_4 == null) {
+        NativeAd.Image icon = nativeAd.getIcon();
+        if (icon == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         }
         else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c_4.b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         }
         else {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         }
         else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         nativeAdView.setNativeAd(nativeAd);
-        s controller = ((yt) nativeAd.f()).a();
-        if (controller.a()) {
+        VideoController controller = nativeAd.getMediaContent().getVideoController();
+        if (controller.hasVideoContent()) {
             SecondVideoCallback secondVideoCallback=new SecondVideoCallback(mainActivity);
-            controller.b(secondVideoCallback);
+            controller.setVideoLifecycleCallbacks(secondVideoCallback);
         }
     }
 
@@ -234,73 +228,46 @@ public class NativeAdActivity extends j {
     public void loadNativeAd(final ViewGroup container, final ViewGroup fallback) {
 
         Context applicationContext = getApplicationContext();
-        String adUnitId = MyHelper.getValue(MyHelper.secondNativeUnitId);
-        k.l(applicationContext, "context cannot be null");
-        br adsCreator = dr.f.b;
-        t50 adOptions = new t50();
-        // Throws NullPointerException if dr.f.b is null, so no loader is built without it.
-        Objects.requireNonNull(adsCreator);
-        ur adLoaderImpl = (ur) new uq(adsCreator, applicationContext, adUnitId, adOptions).d(applicationContext, false);
-        c.i.a.b.a.d0.b_2.c_2 loadedListener = new c.i.a.b.a.d0.b_2.c_2() {
+        String adUnitId = MyHelper.getStringPrefOrOne(MyHelper.adxNativeKey);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(applicationContext, adUnitId);
+        NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(c.i.a.b.a.d0.b_2 nativeAd) {
-                // The previous ad gets a() before the field is overwritten, so nativeAd only ever
+            public void onNativeAdLoaded(NativeAd nativeAd) {
+                // The previous ad gets destroy() before the field is overwritten, so nativeAd only ever
                 // refers to the newest ad.
-                c.i.a.b.a.d0.b_2 prevAd = NativeAdActivity.this.nativeAd;
+                NativeAd prevAd = NativeAdActivity.this.nativeAd;
                 if (prevAd != null) {
-                    prevAd.a();
+                    prevAd.destroy();
                 }
                 NativeAdActivity.this.nativeAd = nativeAd;
                 container.removeAllViews();
                 NativeAdActivity.bindNativeAd(NativeAdActivity.this, NativeAdActivity.this.nativeAd, container);
             }
         };
-        // A RemoteException while configuring is only logged; loading continues with whichever
-        // settings were applied.
-        try {
-            adLoaderImpl.j4(new x80((c.i.a.b.a.d0.b_2.c_2) loadedListener));
-        } catch (RemoteException e) {
-            k.N3("Failed to add google native ad listener", e);
-        }
+        adLoaderBuilder.forNativeAd(loadedListener);
 
-        d_2.a_2 nativeAdOptionsBuilder = new d_2.a_2();
-        t.a_2 videoOptionsBuilder = new t.a_2();
-        videoOptionsBuilder.a = true;
-        nativeAdOptionsBuilder.e = new t(videoOptionsBuilder);
-        d_2 nativeAdOptions = new d_2((d_2.a_2) nativeAdOptionsBuilder);
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        nativeAdOptionsBuilder.setVideoOptions(videoOptionsBuilder.build());
+        NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
 
-        try {
-            adLoaderImpl.k1(new px(nativeAdOptions));
-        } catch (RemoteException e) {
-            k.N3("Failed to specify native ad options", e);
-        }
-        c.i.a.b.a.c_2 adListener = new c.i.a.b.a.c_2() {
+        adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
+        AdListener adListener = new AdListener() {
             @Override
-            public void c(m error) {
-                Log.w("NativeAdLog", "onAdFailedToLoad : " + error.b);
+            public void onAdFailedToLoad(LoadAdError error) {
+                Log.w("NativeAdLog", "onAdFailedToLoad : " + error.getMessage());
                 container.setVisibility(View.GONE);
                 fallback.setVisibility(View.GONE);
             }
         };
-        try {
-            adLoaderImpl.j1(new rp(adListener));
-        } catch (RemoteException e) {
-            k.N3("Failed to set AdListener.", e);
-        }
+        adLoaderBuilder.withAdListener(adListener);
 
-        e_2 adLoader;
-        try {
-            // If building throws, an e_2 around bu(new cu()) is used instead, so adLoader is never
-            // null when a() is called below.
-            adLoader = new e_2(applicationContext, adLoaderImpl.b(), aq.a);
-        } catch (RemoteException e) {
-            k.C3("Failed to build AdLoader.", e);
-            adLoader = new e_2(applicationContext, new bu(new cu()), aq.a);
-        }
-        // The builder keeps its defaults before f_2 is built from it.
-        f_2.a_2 builder = new f_2.a_2();
+        AdLoader adLoader = adLoaderBuilder.build();
+        // The builder keeps its defaults before the request is built from it.
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        adLoader.a(new f_2(builder));
+        adLoader.loadAd(builder.build());
 
 
     }
@@ -311,18 +278,14 @@ public class NativeAdActivity extends j {
     public void loadNativeAdList(final ViewGroup container, final ViewGroup fallback) {
 
         Context applicationContext = getApplicationContext();
-        String adUnitId = MyHelper.getValue(MyHelper.secondNativeUnitId);
-        k.l(applicationContext, "context cannot be null");
-        br adsCreator = dr.f.b;
-        t50 adOptions = new t50();
-        Objects.requireNonNull(adsCreator);
-        ur adLoaderImpl = (ur) new uq(adsCreator, applicationContext, adUnitId, adOptions).d(applicationContext, false);
-        c.i.a.b.a.d0.b_2.c_2 loadedListener = new c.i.a.b.a.d0.b_2.c_2() {
+        String adUnitId = MyHelper.getStringPrefOrOne(MyHelper.adxNativeKey);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(applicationContext, adUnitId);
+        NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(c.i.a.b.a.d0.b_2 nativeAd) {
-                c.i.a.b.a.d0.b_2 prevAd = NativeAdActivity.this.nativeAd;
+            public void onNativeAdLoaded(NativeAd nativeAd) {
+                NativeAd prevAd = NativeAdActivity.this.nativeAd;
                 if (prevAd != null) {
-                    prevAd.a();
+                    prevAd.destroy();
                 }
                 NativeAdActivity.this.nativeAd = nativeAd;
                 // Any exception thrown while binding is caught here and does not leave the load
@@ -336,47 +299,29 @@ public class NativeAdActivity extends j {
                 }
             }
         };
-        try {
-            adLoaderImpl.j4(new x80((c.i.a.b.a.d0.b_2.c_2) loadedListener));
-        } catch (RemoteException e) {
-            k.N3("Failed to add google native ad listener", e);
-        }
+        adLoaderBuilder.forNativeAd(loadedListener);
 
-        d_2.a_2 nativeAdOptionsBuilder = new d_2.a_2();
-        t.a_2 videoOptionsBuilder = new t.a_2();
-        videoOptionsBuilder.a = true;
-        nativeAdOptionsBuilder.e = new t(videoOptionsBuilder);
-        d_2 nativeAdOptions = new d_2((d_2.a_2) nativeAdOptionsBuilder);
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        nativeAdOptionsBuilder.setVideoOptions(videoOptionsBuilder.build());
+        NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
 
-        try {
-            adLoaderImpl.k1(new px(nativeAdOptions));
-        } catch (RemoteException e) {
-            k.N3("Failed to specify native ad options", e);
-        }
-        c.i.a.b.a.c_2 adListener = new c.i.a.b.a.c_2() {
+        adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
+        AdListener adListener = new AdListener() {
             @Override
-            public void c(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 container.setVisibility(View.GONE);
                 fallback.setVisibility(View.GONE);
             }
         };
-        try {
-            adLoaderImpl.j1(new rp(adListener));
-        } catch (RemoteException e) {
-            k.N3("Failed to set AdListener.", e);
-        }
+        adLoaderBuilder.withAdListener(adListener);
 
-        e_2 adLoader;
-        try {
-            adLoader = new e_2(applicationContext, adLoaderImpl.b(), aq.a);
-        } catch (RemoteException e) {
-            k.C3("Failed to build AdLoader.", e);
-            adLoader = new e_2(applicationContext, new bu(new cu()), aq.a);
-        }
+        AdLoader adLoader = adLoaderBuilder.build();
 
-        f_2.a_2 builder = new f_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        adLoader.a(new f_2(builder));
+        adLoader.loadAd(builder.build());
 
 
     }
@@ -385,49 +330,37 @@ public class NativeAdActivity extends j {
     public void loadAdOrFallback(final ViewGroup container, final ViewGroup fallback) {
         // Only the first unit's flags decide this branch. The second unit's flags are read again
         // only if the first load fails.
-        if (MyHelper.isEnabled(MyHelper.firstNetworkEnabled) && MyHelper.isEnabled(MyHelper.firstNativeEnabled)) {
+        if (MyHelper.getBooleanPref(MyHelper.admobFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.admobNativeStatusKey)) {
             Context applicationContext = getApplicationContext();
-            String adUnitId = MyHelper.getValue(MyHelper.firstNativeUnitId);
-            k.l(applicationContext, "context cannot be null");
-            br adsCreator = dr.f.b;
-            t50 adOptions = new t50();
-            Objects.requireNonNull(adsCreator);
-            ur adLoaderImpl = (ur) new uq(adsCreator, applicationContext, adUnitId, adOptions).d(applicationContext, false);
-            c.i.a.b.a.d0.b_2.c_2 loadedListener = new c.i.a.b.a.d0.b_2.c_2() {
+            String adUnitId = MyHelper.getStringPrefOrOne(MyHelper.admobNativeKey);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(applicationContext, adUnitId);
+            NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(c.i.a.b.a.d0.b_2 nativeAd) {
-                    c.i.a.b.a.d0.b_2 prevAd = NativeAdActivity.this.nativeAd;
+                public void onNativeAdLoaded(NativeAd nativeAd) {
+                    NativeAd prevAd = NativeAdActivity.this.nativeAd;
                     if (prevAd != null) {
-                        prevAd.a();
+                        prevAd.destroy();
                     }
                     NativeAdActivity.this.nativeAd = nativeAd;
                     container.removeAllViews();
                     NativeAdActivity.bindNativeAd(NativeAdActivity.this, NativeAdActivity.this.nativeAd, container);
                 }
             };
-            try {
-                adLoaderImpl.j4(new x80((c.i.a.b.a.d0.b_2.c_2) loadedListener));
-            } catch (RemoteException e) {
-                k.N3("Failed to add google native ad listener", e);
-            }
+            adLoaderBuilder.forNativeAd(loadedListener);
 
-            d_2.a_2 nativeAdOptionsBuilder = new d_2.a_2();
-            t.a_2 videoOptionsBuilder = new t.a_2();
-            videoOptionsBuilder.a = true;
-            nativeAdOptionsBuilder.e = new t(videoOptionsBuilder);
-            d_2 nativeAdOptions = new d_2((d_2.a_2) nativeAdOptionsBuilder);
+            NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            nativeAdOptionsBuilder.setVideoOptions(videoOptionsBuilder.build());
+            NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
 
-            try {
-                adLoaderImpl.k1(new px(nativeAdOptions));
-            } catch (RemoteException e) {
-                k.N3("Failed to specify native ad options", e);
-            }
-            c.i.a.b.a.c_2 adListener = new c.i.a.b.a.c_2() {
+            adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
+            AdListener adListener = new AdListener() {
                 @Override
-                public void c(m error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     // Flags are read again at failure time, so a change made after the first
                     // request still decides whether the second unit is tried.
-                    if (MyHelper.isEnabled(MyHelper.secondNetworkEnabled) && MyHelper.isEnabled(MyHelper.secondNativeEnabled)) {
+                    if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxNativeStatusKey)) {
                         // A failure of the second unit ends in loadNativeAd's own listener, which
                         // hides both views. There is no further retry.
                         loadNativeAd(container, fallback);
@@ -438,23 +371,13 @@ public class NativeAdActivity extends j {
                     }
                 }
             };
-            try {
-                adLoaderImpl.j1(new rp(adListener));
-            } catch (RemoteException e) {
-                k.N3("Failed to set AdListener.", e);
-            }
+            adLoaderBuilder.withAdListener(adListener);
 
-            e_2 adLoader;
-            try {
-                adLoader = new e_2(applicationContext, adLoaderImpl.b(), aq.a);
-            } catch (RemoteException e) {
-                k.C3("Failed to build AdLoader.", e);
-                adLoader = new e_2(applicationContext, new bu(new cu()), aq.a);
-            }
-            f_2.a_2 builder = new f_2.a_2();
-            adLoader.a(new f_2(builder));
+            AdLoader adLoader = adLoaderBuilder.build();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adLoader.loadAd(builder.build());
         }
-        else if (MyHelper.isEnabled(MyHelper.secondNetworkEnabled) && MyHelper.isEnabled(MyHelper.secondNativeEnabled)) {
+        else if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxNativeStatusKey)) {
             loadNativeAd(container, fallback);
         }
         else {
@@ -468,20 +391,16 @@ public class NativeAdActivity extends j {
      * Same shape as loadAdOrFallback, binding with bindNativeAdList on success.
      */
     public void loadAdListOrFallback(final ViewGroup container, final ViewGroup fallback) {
-        if (MyHelper.isEnabled(MyHelper.firstNetworkEnabled) && MyHelper.isEnabled(MyHelper.firstNativeEnabled)) {
+        if (MyHelper.getBooleanPref(MyHelper.admobFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.admobNativeStatusKey)) {
             Context applicationContext = getApplicationContext();
-            String adUnitId = MyHelper.getValue(MyHelper.firstNativeUnitId);
-            k.l(applicationContext, "context cannot be null");
-            br adsCreator = dr.f.b;
-            t50 adOptions = new t50();
-            Objects.requireNonNull(adsCreator);
-            ur adLoaderImpl = (ur) new uq(adsCreator, applicationContext, adUnitId, adOptions).d(applicationContext, false);
-            c.i.a.b.a.d0.b_2.c_2 loadedListener = new c.i.a.b.a.d0.b_2.c_2() {
+            String adUnitId = MyHelper.getStringPrefOrOne(MyHelper.admobNativeKey);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(applicationContext, adUnitId);
+            NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(c.i.a.b.a.d0.b_2 nativeAd) {
-                    c.i.a.b.a.d0.b_2 prevAd = NativeAdActivity.this.nativeAd;
+                public void onNativeAdLoaded(NativeAd nativeAd) {
+                    NativeAd prevAd = NativeAdActivity.this.nativeAd;
                     if (prevAd != null) {
-                        prevAd.a();
+                        prevAd.destroy();
                     }
                     NativeAdActivity.this.nativeAd = nativeAd;
                     try {
@@ -492,48 +411,30 @@ public class NativeAdActivity extends j {
                     }
                 }
             };
-            try {
-                adLoaderImpl.j4(new x80((c.i.a.b.a.d0.b_2.c_2) loadedListener));
-            } catch (RemoteException e) {
-                k.N3("Failed to add google native ad listener", e);
-            }
+            adLoaderBuilder.forNativeAd(loadedListener);
 
-            d_2.a_2 nativeAdOptionsBuilder = new d_2.a_2();
-            t.a_2 videoOptionsBuilder = new t.a_2();
-            videoOptionsBuilder.a = true;
-            nativeAdOptionsBuilder.e = new t(videoOptionsBuilder);
-            d_2 nativeAdOptions = new d_2((d_2.a_2) nativeAdOptionsBuilder);
+            NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            nativeAdOptionsBuilder.setVideoOptions(videoOptionsBuilder.build());
+            NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
 
-            try {
-                adLoaderImpl.k1(new px(nativeAdOptions));
-            } catch (RemoteException e) {
-                k.N3("Failed to specify native ad options", e);
-            }
-            c.i.a.b.a.c_2 adListener = new c.i.a.b.a.c_2() {
+            adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
+            AdListener adListener = new AdListener() {
                 @Override
-                public void c(m error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     // Unlike loadAdOrFallback, the second unit is tried here without rechecking
                     // the second-network flags.
                     loadNativeAdList(container, fallback);
                 }
             };
-            try {
-                adLoaderImpl.j1(new rp(adListener));
-            } catch (RemoteException e) {
-                k.N3("Failed to set AdListener.", e);
-            }
+            adLoaderBuilder.withAdListener(adListener);
 
-            e_2 adLoader;
-            try {
-                adLoader = new e_2(applicationContext, adLoaderImpl.b(), aq.a);
-            } catch (RemoteException e) {
-                k.C3("Failed to build AdLoader.", e);
-                adLoader = new e_2(applicationContext, new bu(new cu()), aq.a);
-            }
-            f_2.a_2 builder = new f_2.a_2();
-            adLoader.a(new f_2(builder));
+            AdLoader adLoader = adLoaderBuilder.build();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adLoader.loadAd(builder.build());
         }
-        else if (MyHelper.isEnabled(MyHelper.secondNetworkEnabled) && MyHelper.isEnabled(MyHelper.secondNativeEnabled)) {
+        else if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxNativeStatusKey)) {
             loadNativeAdList(container, fallback);
         }
         else {
@@ -584,10 +485,10 @@ public class NativeAdActivity extends j {
 
         // The completion callback is empty, so nothing in this activity waits for initialization
         // before a load is requested.
-        c.i.a.a.o0.b_2.l(this, new c.i.a.b.a.z.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
             @Override
-            public void a(c.i.a.b.a.z.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
     }

@@ -1,15 +1,15 @@
 package app.nativeads;
 
-import c.i.a.b.a.s;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * The activity argument is not stored and a() is empty.
+ * The activity argument is not stored and onVideoEnd() is empty.
  */
-public class SecondVideoCallback extends s.a_2 {
+public class SecondVideoCallback extends VideoController.VideoLifecycleCallbacks {
     public SecondVideoCallback(NativeAdActivity nativeAdActivity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -10,21 +10,16 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.i.a.b.a.t;
-import c.i.a.b.f.a.aq;
-import c.i.a.b.f.a.br;
-import c.i.a.b.f.a.bu;
-import c.i.a.b.f.a.cu;
-import c.i.a.b.f.a.dr;
-import c.i.a.b.f.a.px;
-import c.i.a.b.f.a.rp;
-import c.i.a.b.f.a.t50;
-import c.i.a.b.f.a.uq;
-import c.i.a.b.f.a.ur;
-import c.i.a.b.f.a.w80;
-import c.i.a.b.f.a.x80;
-import c.i.a.b.f.a.yt;
+import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.renvodor.mvmaster.MyHelper;
 
@@ -32,11 +27,11 @@ import com.renvodor.mvmaster.MyHelper;
  * Shows one native ad at a time. The AdMob unit is tried first, and the ADX unit is tried when
  * AdMob is off or fails. nativeAd holds the ad that is currently shown.
  */
-public class NativeAdFragment extends b.p.b.m {
+public class NativeAdFragment extends Fragment {
 
 
 
-        public c.i.a.b.a.d0.b_2 nativeAd;
+        public NativeAd nativeAd;
 
 
         /**
@@ -44,11 +39,11 @@ public class NativeAdFragment extends b.p.b.m {
          * nativeAdContainer. The headline and media views are filled without a null check, so the
          * layout must contain every id used below.
          */
-        public static void populateNativeAd(NativeAdFragment nativeAdFragment, c.i.a.b.a.d0.b_2 nativeAd, ViewGroup nativeAdContainer)
+        public static void populateNativeAd(NativeAdFragment nativeAdFragment, NativeAd nativeAd, ViewGroup nativeAdContainer)
                 {
                     // Undoes a GONE left by an earlier failed load.
                     nativeAdContainer.setVisibility(View.VISIBLE);
-                    LayoutInflater inflater = LayoutInflater.from(nativeAdFragment.f());
+                    LayoutInflater inflater = LayoutInflater.from(nativeAdFragment.getActivity());
                     // Inflate the native ad layout
                     View adView = inflater.inflate(com.renvodor.mvmaster.R.layout.admob_native_ad_list2, null);
 
@@ -71,53 +66,51 @@ public class NativeAdFragment extends b.p.b.m {
                         nativeAdView.setStoreView(nativeAdView.findViewById(com.renvodor.mvmaster.R.id.ad_store));
                         nativeAdView.setAdvertiserView(nativeAdView.findViewById(com.renvodor.mvmaster.R.id.ad_advertiser));
 
-                    ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.e());
+                    ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
                     // The media view is given the ad's media on every call, whether or not the ad
                     // has video.
-                    nativeAdView.getMediaView().setMediaContent(nativeAd.f());
+                    nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 
 
                     // Optional assets are checked before they are shown.
-                    if (nativeAd.c() == null) {
+                    if (nativeAd.getBody() == null) {
                         // INVISIBLE keeps the row's space, so the layout does not shift when an
                         // optional asset is missing.
                         nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.c());
+                        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
                     }
 
-                    if (nativeAd.d() == null) {
+                    if (nativeAd.getCallToAction() == null) {
                         nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.d());
+                        ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
-                    // This cast assumes the loaded ad is a w80; any other type throws
-                    // ClassCastException.
-                    w80 nativeAdImpl = (w80) nativeAd;
-                    if (nativeAdImpl.c_4 == null) {
+                    NativeAd.Image icon = nativeAd.getIcon();
+                    if (icon == null) {
                         // The icon uses GONE rather than INVISIBLE, so a missing icon frees its
                         // space.
                         nativeAdView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c_4.b);
+                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
                         nativeAdView.getIconView().setVisibility(View.VISIBLE);
                     }
 
-                    if (nativeAd.g() == null) {
+                    if (nativeAd.getStarRating() == null) {
                         nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
                         ((RatingBar) nativeAdView.getStarRatingView())
-                                .setRating(nativeAd.g().floatValue());
+                                .setRating(nativeAd.getStarRating().floatValue());
                         nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
 
-                    if (nativeAd.b() == null) {
+                    if (nativeAd.getAdvertiser() == null) {
                         nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.b());
+                        ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                         nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
 
@@ -127,12 +120,12 @@ public class NativeAdFragment extends b.p.b.m {
                     nativeAdView.setNativeAd(nativeAd);
 
                     // Get the video controller for the ad.
-                    c.i.a.b.a.s videoController = ((yt) nativeAd.f()).a();
+                    VideoController videoController = nativeAd.getMediaContent().getVideoController();
 
                     // Video callbacks are only registered when the ad has video content.
-                    if (videoController.a()) {
+                    if (videoController.hasVideoContent()) {
                         // Without video content no listener is attached.
-                        videoController.b(new VideoEndListener(nativeAdFragment));
+                        videoController.setVideoLifecycleCallbacks(new VideoEndListener(nativeAdFragment));
                     }
                 }
 
@@ -143,23 +136,20 @@ public class NativeAdFragment extends b.p.b.m {
          */
         public void loadNativeAd(ViewGroup adContainer, ViewGroup nativeAdContainer2) {
 
-            Context context = f();
+            Context context = getActivity();
 
             String adUnitId = MyHelper.getStringPrefOrOne(MyHelper.adxNativeKey);
 
 
-            c.i.a.b.c.k.l(context, "context cannot be null");
-            br adClient = dr.f.b;
-            t50 adapterCreator = new t50();
-            ur adLoaderBuilder = (ur) new uq(adClient, context, adUnitId, adapterCreator).d(context, false);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, adUnitId);
 
-            c.i.a.b.a.d0.b_2.c_2 nativeCallback = new c.i.a.b.a.d0.b_2.c_2() {
+            NativeAd.OnNativeAdLoadedListener nativeCallback = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(c.i.a.b.a.d0.b_2 loadedAd) {
+                public void onNativeAdLoaded(NativeAd loadedAd) {
                     // release the previously shown ad before replacing it
-                    c.i.a.b.a.d0.b_2 previousAd = NativeAdFragment.this.nativeAd;
+                    NativeAd previousAd = NativeAdFragment.this.nativeAd;
                     if (previousAd != null) {
-                        previousAd.a();
+                        previousAd.destroy();
                     }
                     NativeAdFragment.this.nativeAd = loadedAd;
                     try {
@@ -172,31 +162,21 @@ public class NativeAdFragment extends b.p.b.m {
                 }
             };
 
-            // Each builder call has its own try block, so a RemoteException in one still lets the
-            // later steps and the request run.
-            try {
-                adLoaderBuilder.j4(new x80(nativeCallback));
-            } catch (RemoteException e) {
-                c.i.a.b.c.k.N3("Failed to add google native ad listener", e);
-            }
+            adLoaderBuilder.forNativeAd(nativeCallback);
 
 
-            c.i.a.b.a.w.d_2.a_2 adOptions = new c.i.a.b.a.w.d_2.a_2();
-            t.a_2 videoOptions = new t.a_2();
-            videoOptions.a = true;
-            adOptions.e = new t(videoOptions);
-            c.i.a.b.a.w.d_2 adOpt = new c.i.a.b.a.w.d_2(adOptions);
+            NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
+            VideoOptions.Builder videoOptions = new VideoOptions.Builder();
+            videoOptions.setStartMuted(true);
+            adOptions.setVideoOptions(videoOptions.build());
+            NativeAdOptions adOpt = adOptions.build();
 
-            try {
-                adLoaderBuilder.k1(new px(adOpt));
-            } catch (RemoteException e) {
-                c.i.a.b.c.k.N3("Failed to specify native ad options", e);
-            }
+            adLoaderBuilder.withNativeAdOptions(adOpt);
 
             // Failure here is final: both containers are hidden.
-            c.i.a.b.a.c_2 adListener = new c.i.a.b.a.c_2() {
+            AdListener adListener = new AdListener() {
                 @Override
-                public void c(c.i.a.b.a.m error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     adContainer.setVisibility(View.GONE);
                     nativeAdContainer2.setVisibility(View.GONE);
 
@@ -204,25 +184,12 @@ public class NativeAdFragment extends b.p.b.m {
 
             };
 
-            try {
-                adLoaderBuilder.j1(new rp(adListener));
-            } catch (RemoteException e) {
-                c.i.a.b.c.k.N3("Failed to set AdListener.", e);
-            }
+            adLoaderBuilder.withAdListener(adListener);
 
 
-            c.i.a.b.a.e_2 adLoader;
-            // If building fails, a loader is still made from new bu(new cu()). So adLoader is
-            // always assigned before the request below.
-            try {
-                adLoader = new c.i.a.b.a.e_2(context, adLoaderBuilder.b(), aq.a);
-            } catch (RemoteException e) {
-                c.i.a.b.c.k.C3("Failed to build AdLoader.", e);
-                adLoader = new c.i.a.b.a.e_2(context, new bu(new cu()),
-                        aq.a);
-            }
-            c.i.a.b.a.f_2.a_2 builder = new c.i.a.b.a.f_2.a_2();
-            adLoader.a(new c.i.a.b.a.f_2(builder));
+            AdLoader adLoader = adLoaderBuilder.build();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adLoader.loadAd(builder.build());
 
         }
 
@@ -240,25 +207,22 @@ public class NativeAdFragment extends b.p.b.m {
 
             if (MyHelper.getBooleanPref(MyHelper.admobFullAdStatusKey)&&MyHelper.getBooleanPref(MyHelper.admobNativeStatusKey)) {
 
-                Context context = f();
+                Context context = getActivity();
 
                 String admobNativeKey = MyHelper.getStringPrefOrOne(MyHelper.admobNativeKey);
 
 
-                c.i.a.b.c.k.l(context, "context cannot be null");
-                br adClient = dr.f.b;
-                t50 adapterCreator = new t50();
-                ur adLoaderBuilder = (ur) new uq(adClient, context, admobNativeKey, adapterCreator).d(context, false);
+                AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, admobNativeKey);
 
                 // Unlike loadNativeAd, exceptions from populateNativeAd are not caught in this
                 // callback.
-                c.i.a.b.a.d0.b_2.c_2 nativeCallback = new c.i.a.b.a.d0.b_2.c_2() {
+                NativeAd.OnNativeAdLoadedListener nativeCallback = new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(c.i.a.b.a.d0.b_2 loadedAd) {
+                    public void onNativeAdLoaded(NativeAd loadedAd) {
                         // release the previously shown ad before replacing it
-                        c.i.a.b.a.d0.b_2 previousAd = NativeAdFragment.this.nativeAd;
+                        NativeAd previousAd = NativeAdFragment.this.nativeAd;
                         if (previousAd != null) {
-                            previousAd.a();
+                            previousAd.destroy();
                         }
                         NativeAdFragment.this.nativeAd = loadedAd;
 
@@ -269,29 +233,21 @@ public class NativeAdFragment extends b.p.b.m {
                     }
                 };
 
-                try {
-                    adLoaderBuilder.j4(new x80(nativeCallback));
-                } catch (RemoteException e) {
-                    c.i.a.b.c.k.N3("Failed to add google native ad listener", e);
-                }
+                adLoaderBuilder.forNativeAd(nativeCallback);
 
 
-                c.i.a.b.a.w.d_2.a_2 adOptions = new c.i.a.b.a.w.d_2.a_2();
-                t.a_2 videoOptions = new t.a_2();
-                videoOptions.a = true;
-                adOptions.e = new t(videoOptions);
-                c.i.a.b.a.w.d_2 adOpt = new c.i.a.b.a.w.d_2(adOptions);
+                NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
+                VideoOptions.Builder videoOptions = new VideoOptions.Builder();
+                videoOptions.setStartMuted(true);
+                adOptions.setVideoOptions(videoOptions.build());
+                NativeAdOptions adOpt = adOptions.build();
 
-                try {
-                    adLoaderBuilder.k1(new px(adOpt));
-                } catch (RemoteException e) {
-                    c.i.a.b.c.k.N3("Failed to specify native ad options", e);
-                }
+                adLoaderBuilder.withNativeAdOptions(adOpt);
 
-                c.i.a.b.a.c_2 adListener = new c.i.a.b.a.c_2() {
+                AdListener adListener = new AdListener() {
                     @Override
-                    public void c(c.i.a.b.a.m error) {
-                        Log.e("AlexAlex",error.b+"");
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        Log.e("AlexAlex",error.getMessage()+"");
                         // The ADX flags are read again when the failure arrives, not when the
                         // request started.
                         if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey)&&MyHelper.getBooleanPref(MyHelper.adxNativeStatusKey)){
@@ -306,23 +262,12 @@ public class NativeAdFragment extends b.p.b.m {
 
                 };
 
-                try {
-                    adLoaderBuilder.j1(new rp(adListener));
-                } catch (RemoteException e) {
-                    c.i.a.b.c.k.N3("Failed to set AdListener.", e);
-                }
+                adLoaderBuilder.withAdListener(adListener);
 
 
-                c.i.a.b.a.e_2 adLoader;
-                try {
-                    adLoader = new c.i.a.b.a.e_2(context, adLoaderBuilder.b(), aq.a);
-                } catch (RemoteException e) {
-                    c.i.a.b.c.k.C3("Failed to build AdLoader.", e);
-                    adLoader = new c.i.a.b.a.e_2(context, new bu(new cu()),
-                            aq.a);
-                }
-                c.i.a.b.a.f_2.a_2 builder = new c.i.a.b.a.f_2.a_2();
-                adLoader.a(new c.i.a.b.a.f_2(builder));
+                AdLoader adLoader = adLoaderBuilder.build();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adLoader.loadAd(builder.build());
 
             }
 

@@ -129,7 +129,7 @@ public class App_Open_Manager implements LifecycleObserver, Application.Activity
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        if (!isShowingAd && isAdAvailable()) {
+        if (!isShowingAd && isAdAvailable() && currentActivity != null) {
 
             AppOpenCallback fullScreenContentCallback = new AppOpenCallback(this);
 
