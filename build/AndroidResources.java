@@ -194,8 +194,9 @@ public class AndroidResources {
         String pkg = root.getAttribute("package");
         Element application = (Element) root.getElementsByTagName("application").item(0);
         Set<String> seen = new HashSet<>();
+        Map<String, Element> components = new HashMap<>();
         for (Element e : children(root)) seen.add(e.getTagName() + "|" + e.getAttributeNS(ANDROID_NS, "name"));
-        for (Element e : children(application)) seen.add(e.getTagName() + "|" + e.getAttributeNS(ANDROID_NS, "name"));
+        for (Element e : children(application)) components.put(e.getTagName() + "|" + e.getAttributeNS(ANDROID_NS, "name"), e);
         for (Aar aar : aars) {
             Path m = aar.dir.resolve("AndroidManifest.xml");
             if (!Files.exists(m)) continue;
@@ -208,8 +209,18 @@ public class AndroidResources {
                     }
                 } else if (tag.equals("application")) {
                     for (Element c : children(e)) {
-                        if (seen.add(c.getTagName() + "|" + c.getAttributeNS(ANDROID_NS, "name"))) {
-                            application.appendChild(app.importNode(c, true));
+                        Element present = components.get(c.getTagName() + "|" + c.getAttributeNS(ANDROID_NS, "name"));
+                        if (present == null) {
+                            Element copy = (Element) app.importNode(c, true);
+                            application.appendChild(copy);
+                            components.put(c.getTagName() + "|" + c.getAttributeNS(ANDROID_NS, "name"), copy);
+                        } else {
+                            // The same component declared by several libraries: its meta-data are merged.
+                            Set<String> names = new HashSet<>();
+                            for (Element d : children(present)) names.add(d.getAttributeNS(ANDROID_NS, "name"));
+                            for (Element d : children(c)) {
+                                if (names.add(d.getAttributeNS(ANDROID_NS, "name"))) present.appendChild(app.importNode(d, true));
+                            }
                         }
                     }
                 }
