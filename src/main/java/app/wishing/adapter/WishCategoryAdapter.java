@@ -14,11 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.base.text.util.TextBuilder;
-
-import c.d.a.g_2;
-import c.d.a.l.w.g.i_2;
-
+import com.bumptech.glide.Glide;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.network.whising.WhishingCategoryModel;
 import com.renvodor.mvmaster.ui.wishing_text.WishCatActivity;
@@ -67,17 +63,16 @@ public class WishCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             WishCategoryHolder h = (WishCategoryHolder) holder;
             Objects.requireNonNull( activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)." );
-            c.d.a.p.a_2 request = (g_2) c.d.a.b_2.b( activity ).i.b( activity ).l( categories.get( position ).getWishtextUrl() )
-                    .k( R.mipmap.ic_launcher );
-            ((g_2) request.n( i_2.b, Boolean.TRUE )).z( h.thumbnail );
-            h.title.setText( TextBuilder.newBuilder( "" ).append( categories.get( position ).getWishtextType() ).toString() );
+            Glide.with( activity ).load( categories.get( position ).getWishtextUrl() )
+                    .placeholder( R.mipmap.ic_launcher ).dontAnimate().into( h.thumbnail );
+            h.title.setText( new StringBuilder( "" ).append( categories.get( position ).getWishtextType() ).toString() );
             // A TextView runs marquee scrolling only while it is selected.
             h.title.setSelected( true );
 
             h.thumbnail.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((WishCatActivity) host).open( categories.get( position ).getWishtextType() );
+                    ((WishCatActivity) host).filterByType( categories.get( position ).getWishtextType() );
                 }
             } );
         } else {

@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.InterstitialAdManager;
 
-import shared.base.text.util.TextBuilder;
-
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.network.whising.WhishingTextModel;
 import com.renvodor.mvmaster.ui.image_maker.ImageMakerNewActivity;
@@ -75,7 +73,7 @@ public class WishingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType( position ) == textType) {
             WishTextHolder h = (WishTextHolder) holder;
-            h.typeLabel.setText( TextBuilder.newBuilder( "" ).append( wishes.get( position ).getWishingText() ).toString() );
+            h.typeLabel.setText( new StringBuilder( "" ).append( wishes.get( position ).getWishingText() ).toString() );
             h.copyButton.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -114,7 +112,6 @@ public class WishingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View view) {
                     Intent intent = new Intent( activity, ImageMakerNewActivity.class );
                     intent.putExtra( "Text", wishes.get( position ).getWishingText() );
-                    activity.startActivity( intent );
 
                     WishCatActivity wishCatActivity = (WishCatActivity) activity;
 

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.banner.core.util.AdHelper;
 import app.ads.InterstitialAdManager;
 import app.nativeads.NativeAdActivity;
 import app.wishing.adapter.BackClickListener;
@@ -35,7 +34,7 @@ public class WishCatActivity extends NativeAdActivity implements WishCategoryAda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whising_cat);
 
-        AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
 
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         wishCatAdapter = new WishCategoryAdapter(this, MyHelper.wishTextCategories);
@@ -45,6 +44,7 @@ public class WishCatActivity extends NativeAdActivity implements WishCategoryAda
         categoryRecycler.setAdapter(wishCatAdapter);
 
         // Opens on the type of the first wish text, so wishTexts must not be empty.
+        if (!MyHelper.wishTexts.isEmpty())
         filterByType(MyHelper.wishTexts.get(0).getWishtextType());
     }
 

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.banner.core.util.AdHelper;
 import app.nativeads.NativeAdActivity;
 import app.wishing.adapter.WishingAdapter;
 
@@ -121,7 +120,7 @@ public class WishFullScreenActivity extends NativeAdActivity implements View.OnC
         wishList = WishingAdapter.wishes;
 
         typeText = findViewById(R.id.tvWhisingType);
-        AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
         wishType = getIntent().getStringExtra("whisingType");
         // The position must index into wishList and point at a text entry, not a null slot. The
         // text is read from it directly below.
