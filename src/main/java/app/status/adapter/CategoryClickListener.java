@@ -6,8 +6,6 @@ import android.view.View;
 
 import app.ads.InterstitialAdManager;
 
-import shared.base.text.util.TextBuilder;
-
 import com.renvodor.mvmaster.ui.video_status.VideoStatusActivity;
 import com.renvodor.mvmaster.ui.video_status.VideoStatusCategoryActivity;
 
@@ -28,7 +26,7 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CategoryAdapter.CategoryHost host = adapter.host;
-        String categoryName = TextBuilder.newBuilder("").append(adapter.categories.get(position).getCategoryName()).toString();
+        String categoryName = new StringBuilder("").append(adapter.categories.get(position).getCategoryName()).toString();
         // The host must be a VideoStatusActivity, or this cast throws ClassCastException.
         Activity activity = (VideoStatusActivity) host;
         Intent intent = new Intent(activity.getApplicationContext(), VideoStatusCategoryActivity.class);

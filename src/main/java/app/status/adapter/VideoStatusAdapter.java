@@ -2,6 +2,7 @@ package app.status.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,8 +12,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.base.text.util.TextBuilder;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.network.ready_video.ReadyVideoModel;
 import com.renvodor.mvmaster.ui.swip_viewpager.VidFullScreenActivity;
@@ -65,8 +66,8 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final VideoHolder h= (VideoHolder) holder;
             Objects.requireNonNull( activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)." );
-            c.d.a.b_2.b( activity ).i.b( activity ).l(videos.get( position ).getVideoThumb())
-                    .a( new c.d.a.p.e_2().k( R.mipmap.ic_launcher ) ).z( h.thumbnail );
+            Glide.with( activity ).load(videos.get( position ).getVideoThumb())
+                    .apply( new RequestOptions().placeholder( R.mipmap.ic_launcher ) ).into( h.thumbnail );
             h.itemView.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -96,10 +97,10 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // This matches getItemViewType: type 1 gets a video row and every other type gets the ad
         // layout.
         if (viewType == 1) {
-            View view = TextBuilder.inflateView( parent, R.layout.video_status_list_adapter, parent, false );
+            View view = LayoutInflater.from( parent.getContext() ).inflate( R.layout.video_status_list_adapter, parent, false );
             return new VideoHolder( view );
         } else {
-            View view = TextBuilder.inflateView( parent, R.layout.ad_view, parent, false );
+            View view = LayoutInflater.from( parent.getContext() ).inflate( R.layout.ad_view, parent, false );
             return new AdHolder( view );
         }
     }

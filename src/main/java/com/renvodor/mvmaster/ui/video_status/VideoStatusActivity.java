@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.banner.core.util.AdHelper;
 import app.ads.InterstitialAdManager;
 import app.nativeads.NativeAdActivity;
 import app.status.adapter.CategoryAdapter;
@@ -42,7 +41,7 @@ public class VideoStatusActivity extends NativeAdActivity implements CategoryAda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_status);
 
-        AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
         categoryRecycler = findViewById(R.id.rv_category);
         categoryRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         categoryAdapter = new CategoryAdapter();
@@ -54,6 +53,8 @@ public class VideoStatusActivity extends NativeAdActivity implements CategoryAda
         effectRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         videoList.clear();
+        // A null video list from the server shows no videos, as the adapters show for a null list.
+        if (MyHelper.readyVideos == null) MyHelper.readyVideos = new ArrayList<>();
 
         // Ad slots are added only when both preferences are true. A null entry goes before each
         // video whose index i gives i % adInterval == adPosition. For example, with interval 5 and
@@ -78,7 +79,7 @@ public class VideoStatusActivity extends NativeAdActivity implements CategoryAda
         );
         // notify the adapter's observers about the whole item range
         int itemCount = effectAdapter.getItemCount();
-        effectAdapter.d.c(0, itemCount);
+        effectAdapter.notifyItemRangeChanged(0, itemCount);
         effectRecycler.setAdapter(effectAdapter);
 
         View icon_back = findViewById(R.id.ib_icon_back);

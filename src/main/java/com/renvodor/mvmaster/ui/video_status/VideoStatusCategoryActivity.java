@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.banner.core.util.AdHelper;
 import app.nativeads.NativeAdActivity;
 import app.status.adapter.CategoryCloseListener;
 import app.status.adapter.VideoStatusAdapter;
@@ -35,7 +34,7 @@ public class VideoStatusCategoryActivity extends NativeAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_status1);
 
-        AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
 
         categoryTitle = findViewById(R.id.tv_category);
         // The "category_name" extra must be present, because the filter loop calls contains on it.
@@ -46,9 +45,8 @@ public class VideoStatusCategoryActivity extends NativeAdActivity {
         MyHelper.readyVideosAll.clear();
 
         for (int i = 0; i < MyHelper.readyVideos.size(); i++) {
-            // This is a substring match, so a video is kept when its category appears anywhere in
-            // the name. A name "Love Sad" keeps both "Love" and "Sad" videos.
-            if (getIntent().getStringExtra("category_name").contains(MyHelper.readyVideos.get(i).getVideoCategory()))
+            // A video is kept when its category is the name.
+            if (getIntent().getStringExtra("category_name").equals(MyHelper.readyVideos.get(i).getVideoCategory()))
                 MyHelper.readyVideosAll.add(MyHelper.readyVideos.get(i));
         }
 
@@ -79,7 +77,7 @@ public class VideoStatusCategoryActivity extends NativeAdActivity {
         );
         // notify the adapter's observers about the whole item range
         int itemCount = effectAdapter.getItemCount();
-        effectAdapter.d.c(0, itemCount);
+        effectAdapter.notifyItemRangeChanged(0, itemCount);
         effectRecycler.setAdapter(effectAdapter);
 
         View icon_back = findViewById(R.id.ib_icon_back);
