@@ -1,8 +1,8 @@
 package app.video.download;
 
 /**
- * Posted by GestureTouchListener's single-tap handler with a 200 ms delay. It calls
- * controlView.e(false) on the player of the listener's activity.
+ * Posted by GestureTouchListener's single-tap handler with a 200 ms delay. It hides the controls
+ * of the activity's page player view.
  */
 public final class ControlsHideTask implements Runnable {
     public final GestureTouchListener gestureListener;
@@ -13,6 +13,6 @@ public final class ControlsHideTask implements Runnable {
 
     @Override
     public final void run() {
-        gestureListener.activity.player.controlView.e(false);
+        gestureListener.activity.playerView.hideController();
     }
 }

@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Dispatches on the clicked view's id. Download uses mode 0 and target 0. Share uses mode 1 and
  * target 1, which opens a chooser. wpDownload uses mode 1 and target 2, which sends straight to
- * the WhatsApp package. Any other id throws IllegalStateException.
+ * the WhatsApp package. Any other id, such as the page itself, does nothing.
  */
 public final class DownloadActionHandler implements VideoAdapter.VideoActionListener {
     public final VidFullScreenActivity activity;
@@ -49,7 +49,7 @@ public final class DownloadActionHandler implements VideoAdapter.VideoActionList
                 new VideoDownloader(this.activity.activity, videoUrl, 1, 2, position);
                 break;
             default:
-                throw new IllegalStateException("Unexpected value: " + clickedView.getId());
+                break;
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.i.a.a.d0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.renvodor.mvmaster.ui.swip_viewpager.VidFullScreenActivity;
 
@@ -16,9 +16,9 @@ import com.renvodor.mvmaster.ui.swip_viewpager.VidFullScreenActivity;
 public class GestureTouchListener implements View.OnTouchListener {
     public GestureDetector gestureDetector;
     public final VidFullScreenActivity activity;
-    public final d0 player;
+    public final SimpleExoPlayer player;
 
-    public GestureTouchListener(VidFullScreenActivity activity, d0 player){
+    public GestureTouchListener(VidFullScreenActivity activity, SimpleExoPlayer player){
         this.activity = activity;
         this.player = player;
         this.gestureDetector = new GestureDetector(activity.activity,
@@ -26,10 +26,9 @@ public class GestureTouchListener implements View.OnTouchListener {
                     @Override
                     public boolean onDoubleTap(MotionEvent e) {
 
-                        // The same check guards both tap handlers; l() decides whether e(true) is
-                        // called.
-                        if(!player.l()){
-                            activity.player.controlView.e(true);
+                        // The same check guards both tap handlers: hidden controls are shown.
+                        if(!activity.playerView.isControllerVisible()){
+                            activity.playerView.showController();
                         }
 
                         // Returns the superclass result, so the double tap is not reported as
@@ -41,8 +40,8 @@ public class GestureTouchListener implements View.OnTouchListener {
                     public boolean onSingleTapUp(MotionEvent e) {
                         super.onSingleTapUp(e);
 
-                        if(!player.l()){
-                            activity.player.controlView.e(true);
+                        if(!activity.playerView.isControllerVisible()){
+                            activity.playerView.showController();
                         }else {
                             // Defers ControlsHideTask by 200 ms on the main looper.
                             new Handler(activity.getMainLooper()).postDelayed(new ControlsHideTask(GestureTouchListener.this),200);

@@ -71,8 +71,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
 
         public void bindVideo(int position, ReadyVideoModel.VideosItem momentsItem, VideoActionListener listener) {
-            // This is the whole-row click. Its view id must match one of the handler's cases, or
-            // onActionClick throws.
+            // This is the whole-row click. Its view id matches none of the handler's cases, so it
+            // does nothing.
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -14,25 +14,35 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.b.u;
+import app.nativeads.NativeAdActivity;
+import app.nativeads.StorageHelper;
+import app.status.adapter.VideoStatusAdapter;
+import app.video.download.BackPressClickListener;
+import app.video.download.DownloadActionHandler;
+import app.video.download.GestureTouchListener;
+import app.video.download.VideoAdapter;
 
 import c.c.a.d_2;
-import c.i.a.a.d0;
-import c.i.a.a.e0;
-import c.i.a.a.g_2;
-import c.i.a.a.l0.s;
-import c.i.a.a.p0.l;
-import c.i.a.a.w;
-import c.i.a.a.y;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.network.ready_video.ReadyVideoModel;
-import com.renvodor.mvmaster.ui.videos.VideoListHolder;
-import com.renvodor.mvmaster.utils.BaseActivity;
-import com.renvodor.mvmaster.utils.FileUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -42,7 +52,7 @@ import java.util.List;
  * Vertically paged full-screen video list. One player is bound to whichever page is in view, and
  * this activity receives that player's events.
  */
-public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
+public class VidFullScreenActivity extends NativeAdActivity implements Player.Listener {
     public Activity activity;
     public ImageView backButton;
     public int currentPage = -1;
@@ -53,7 +63,9 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
     public RelativeLayout progressLayout;
     public List<ReadyVideoModel.VideosItem> videos;
     public VideoAdapter videoAdapter;
-    public d0 player;
+    public SimpleExoPlayer player;
+    /** The page's player view, whose controller a tap shows or hides. */
+    public PlayerView playerView;
 
     /**
      * Downloads the thumbnail once into the app folder, named "vid_" plus the video file name with
@@ -65,11 +77,11 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
         // lastIndexOf returns -1 when character 47 is absent, so +1 keeps the whole string.
         String thumbnailFileName = thumbnailUrl.substring(thumbnailUrl.lastIndexOf(47) + 1, thumbnailUrl.length());
         String videoThumbnailName = videoUrl.substring(videoUrl.lastIndexOf(47) + 1, videoUrl.length());
-        String fileName = FileUtils.getFolderPath(this) + "/vid_" + videoThumbnailName.replace(".mp4", ".jpg");
+        String fileName = StorageHelper.getStatusVideoDirectory(this) + "/vid_" + videoThumbnailName.replace(".mp4", ".jpg");
         File thumbnailImage = new File(fileName);
         if (!thumbnailImage.exists()) {
             StringBuilder filePath = new StringBuilder();
-            filePath.append(FileUtils.getFolderPath(this));
+            filePath.append(StorageHelper.getStatusVideoDirectory(this));
             File file = new File(filePath.toString());
             // The folder is created before the request writes into it.
             if (!file.exists()) {
@@ -90,7 +102,7 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
     @Override
     public void onBackPressed()
     {
-        i.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -105,12 +117,12 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
         recyclerView = findViewById(R.id.recyclerview);
         progressLayout = findViewById(R.id.progressbar_rl);
         recyclerView = findViewById(R.id.recyclerview);
-        backButton.setOnClickListener(new FullScreenBackClickListener(this));
+        backButton.setOnClickListener(new BackPressClickListener(this));
         Intent recevierIntent = getIntent();
         if(recevierIntent != null) {
             // The list comes from the static holder, not from the intent. Only the start index
             // travels as an extra, and it defaults to 0.
-            videos = VideoListHolder.videos;
+            videos = VideoStatusAdapter.videos;
             initialPosition = recevierIntent.getIntExtra("position", 0);
         }
         layoutManager = new LinearLayoutManager(activity);
@@ -120,13 +132,13 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
         (new Handler()).postDelayed(new Runnable() {
             public void run()
             {
-                recyclerView.i0(initialPosition);
+                recyclerView.scrollToPosition(initialPosition);
             }
         }, (long)200);
 
-        (new u()).a(recyclerView);
-        recyclerView.h(new RecyclerView.q() {
-            public void b(RecyclerView recyclerView, int dx, int dy)
+        (new PagerSnapHelper()).attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
                 int pageHeight = recyclerView.getHeight();
                 // The page index is the scroll offset divided by the view height, which assumes
@@ -139,19 +151,19 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
                     // The previous page's player is released before a new one replaces it, so at
                     // most one is held at a time.
                     if (player != null) {
-                        player.b.w(VidFullScreenActivity.this);
-                        player.a();
+                        player.removeListener(VidFullScreenActivity.this);
+                        player.release();
                     }
                     int pagePosition = currentPage;
                     if (activity != null &&  videos.get(pagePosition) != null) {
                         ReadyVideoModel.VideosItem currentVideo = videos.get(pagePosition);
-                        d0 simpleExoPlayer = new d0(new g_2(VidFullScreenActivity.this), new c.i.a.a.n0.c_2(null), new c.i.a.a.e_2());
+                        SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(VidFullScreenActivity.this, new DefaultRenderersFactory(VidFullScreenActivity.this)).setTrackSelector(new DefaultTrackSelector(VidFullScreenActivity.this)).setLoadControl(new DefaultLoadControl()).build();
                         // The page's item view must already be laid out for its player view to be
                         // found.
-                        PlayerView exoPlayerView = layoutManager.t(pagePosition).findViewById(R.id.player_view);
+                        PlayerView exoPlayerView = layoutManager.findViewByPosition(pagePosition).findViewById(R.id.player_view);
 
                         exoPlayerView.setPlayer(simpleExoPlayer);
-                        simpleExoPlayer.b.e(playWhenReady);
+                        simpleExoPlayer.setPlayWhenReady(playWhenReady);
                         try {
                             MediaPlayer mp = new MediaPlayer();
                             mp.setDataSource(activity, Uri.parse(currentVideo.getVideo()));
@@ -168,12 +180,13 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
                             exoPlayerView.setResizeMode(1);
                         }
 
-                        simpleExoPlayer.b.o(2);
-                        simpleExoPlayer.b.i(0, 0L);
-                        simpleExoPlayer.b.q(VidFullScreenActivity.this);
+                        simpleExoPlayer.setRepeatMode(2);
+                        simpleExoPlayer.seekTo(0, 0L);
+                        simpleExoPlayer.addListener(VidFullScreenActivity.this);
                         // Stored only after setup, so the lifecycle methods act on the newest
                         // player.
                         player = simpleExoPlayer;
+                        playerView = exoPlayerView;
 
                         getString(R.string.app_name);
                         try {
@@ -184,21 +197,18 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
                         String release = Build.VERSION.RELEASE;
                         new HashMap<>();
                         getApplicationContext();
-                        c.i.a.a.l0.d_2 videoSource = new c.i.a.a.l0.d_2(Uri.parse(currentVideo.getVideo()),
-                                new l(VidFullScreenActivity.this, getResources().getString(R.string.app_name)),
-                                new c.i.a.a.i0.c_2(),
-                                null, null);
+                        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(
+                                new DefaultDataSourceFactory(VidFullScreenActivity.this, getResources().getString(R.string.app_name)),
+                                new DefaultExtractorsFactory())
+                                .createMediaSource(MediaItem.fromUri(Uri.parse(currentVideo.getVideo())));
 
-                        simpleExoPlayer.b.b(videoSource, true, false);
+                        simpleExoPlayer.prepare(videoSource, true, false);
                         exoPlayerView.setOnTouchListener(new GestureTouchListener(VidFullScreenActivity.this, simpleExoPlayer));
                     }
                 }
-
-                layoutManager.J();
-                layoutManager.m1();
             }
 
-            public void a(RecyclerView recyclerView, int newState)
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState)
             {
             }
         });
@@ -212,8 +222,8 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
     {
         super.onDestroy();
         if (player != null) {
-            player.b.w(this);
-            player.a();
+            player.removeListener(this);
+            player.release();
         }
     }
 
@@ -224,7 +234,7 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
         // Pause and stop pass false, and start and resume pass true, to the same call used with
         // playWhenReady at page setup.
         if (player != null)
-            player.b.e(false);
+            player.setPlayWhenReady(false);
     }
 
     @Override
@@ -232,7 +242,7 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
     {
         super.onResume();
         if (player != null)
-            player.b.e(true);
+            player.setPlayWhenReady(true);
     }
 
     @Override
@@ -240,7 +250,7 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
     {
         super.onStart();
         if (player != null)
-            player.b.e(true);
+            player.setPlayWhenReady(true);
     }
 
     @Override
@@ -248,23 +258,23 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
     {
         super.onStop();
         if (player != null)
-            player.b.e(false);
+            player.setPlayWhenReady(false);
     }
 
     @Override
-    public void d(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         // Shows the overlay on every loading change, whether isLoading is true or false. Only
-        // state 3 in b hides it again.
+        // state 3 in onPlayerStateChanged hides it again.
         progressLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void A(w error) {
+    public void onPlaybackParametersChanged(PlaybackParameters error) {
 
     }
 
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Show the progress overlay while buffering, hide it once ready
         switch (playbackState) {
             case 3:
@@ -281,24 +291,21 @@ public class VidFullScreenActivity extends BaseActivity implements y.b_2 {
      * The remaining listener callbacks are left empty.
      */
     @Override
-    public void s(c.i.a.a.h_2 playbackParameters) {}
+    public void onPlayerError(PlaybackException playbackParameters) {}
 
     @Override
-    public void k(int reason) {}
+    public void onPositionDiscontinuity(int reason) {}
 
     @Override
-    public void q(int repeatMode) { }
+    public void onRepeatModeChanged(int repeatMode) { }
 
     @Override
-    public void m(e0 timeline, Object manifest, int reason) {}
+    public void onTimelineChanged(Timeline timeline, int reason) {}
 
     @Override
-    public void w(s trackGroups, c.i.a.a.n0.g_2 trackSelections) {}
+    public void onTracksChanged(Tracks trackGroups) {}
 
     @Override
-    public void z(boolean shuffleModeEnabled) {}
-
-    @Override
-    public void u() { }
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
 
 }
