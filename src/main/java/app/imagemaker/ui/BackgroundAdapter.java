@@ -3,6 +3,7 @@ package app.imagemaker.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvodor.mvmaster.R;
-import c.b.a.a.a_2;
 import c.m.a.a.f_2;
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -42,7 +42,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BackgroundViewHolder(a_2.G(parent, R.layout.background_row, parent, false));
+        return new BackgroundViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.background_row, parent, false));
     }
 
     @Override

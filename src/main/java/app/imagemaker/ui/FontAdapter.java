@@ -2,6 +2,7 @@ package app.imagemaker.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvodor.mvmaster.R;
-import c.b.a.a.a_2;
 import c.m.a.a.f_2;
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -42,7 +42,7 @@ public class FontAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FontViewHolder(a_2.G(parent, R.layout.fontcard, parent, false));
+        return new FontViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fontcard, parent, false));
     }
 
     @Override

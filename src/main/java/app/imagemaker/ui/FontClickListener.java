@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import c.m.a.a.f_2;
 
+import com.renvodor.mvmaster.ui.image_maker.ImageMakerNewActivity;
+
 /**
  * Applies one preloaded typeface to the sticker that is currently selected on the shared canvas.
  */
@@ -22,6 +24,8 @@ public class FontClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
+        // The chosen font is also the one that added text gets.
+        ((ImageMakerNewActivity) adapter.context).typeface = this.typeface;
         // With nothing selected, the user is prompted instead. Otherwise the selected sticker is
         // assumed to be an f_2.
         if (adapter.stickerView.getCurrentSticker() == null) {

@@ -1,10 +1,13 @@
 package app.imagemaker.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.renvodor.mvmaster.ui.image_maker.ImageMakerNewActivity;
 
-import i.a.g_2;
+import c.m.a.a.f_2;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class OpenColorDialogClickListener implements View.OnClickListener {
     public final ImageMakerNewActivity activity;
@@ -16,9 +19,23 @@ public class OpenColorDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.highlightSelection(activity.fontColorButton, activity.colorPickerLabel);
-        // Starts from the activity's selected color. The anonymous callback adds no members of its
-        // own.
-        new g_2(activity, activity.selectedColor, new g_2.a_2() {
-        }).a.show();
+        // Starts from the activity's selected color. OK makes the picked color the one for added
+        // text and gives it to the selected sticker.
+        new AmbilWarnaDialog(activity, activity.selectedColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+            @Override
+            public void onCancel(AmbilWarnaDialog dialog) {
+            }
+
+            @Override
+            public void onOk(AmbilWarnaDialog dialog, int color) {
+                activity.selectedColor = color;
+                if (ImageMakerNewActivity.stickerView.getCurrentSticker() == null) {
+                    Toast.makeText(activity, "Select Text", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                ((f_2) ImageMakerNewActivity.stickerView.getCurrentSticker()).m.setColor(color);
+                ImageMakerNewActivity.stickerView.invalidate();
+            }
+        }).show();
     }
 }

@@ -23,7 +23,7 @@ public class ShareClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
-        activity.highlightSelection(activity.shareButton, activity.shareLabel);
+        activity.highlightSelection(activity.shareButton, activity.textStyleLabel);
         // The canvas stays locked after sharing until UnlockEditingClickListener unlocks it.
         ImageMakerNewActivity.stickerView.setLocked(true);
         try {

@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.core.helper.AdHelper;
 import app.nativeads.NativeAdActivity;
 import app.imagemaker.ui.BackgroundAdapter;
 import app.imagemaker.ui.OpenColorDialogClickListener;
@@ -255,7 +254,7 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         setContentView(R.layout.activity_image_maker);
         LinearLayout lnAds= findViewById(R.id.adViewContainer);
 
-        AdHelper.bindNativeAdList(this,lnAds);
+        loadAdListOrFallback(lnAds, lnAds);
         bgLabel = (TextView) findViewById(R.id.tvBG);
         backgroundLabel = (TextView) findViewById(R.id.tvBackground);
         selectImageLabel = (TextView) findViewById(R.id.tvSelectImage);
