@@ -18,9 +18,9 @@ import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 
 import app.nativeads.StorageHelper;
 
-import b.p.b.m;
+import androidx.fragment.app.Fragment;
 
-import c.i.a.c.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * Cut panel for a chosen audio: picks a start second, then either hands the audio back to the
  * caller or lays it under the current video with FFmpeg.
  */
-public class AudioCutFragment extends e_2 {
+public class AudioCutFragment extends BottomSheetDialogFragment {
 
     public TextView endTimeText;
     public CustomTextView trimButton;
@@ -49,10 +49,10 @@ public class AudioCutFragment extends e_2 {
      * Must be an AudioListFragment when audioSource is "LocalAudio", otherwise an
      * AudioListFragment2; the casts below throw ClassCastException on a mismatch.
      */
-    public m audioListFragment;
+    public Fragment audioListFragment;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.renvodor.mvmaster.R.layout.fragment_audio_cut_bottom, container, false);
         endTimeText = view.findViewById(com.renvodor.mvmaster.R.id.tv_audio_end);
         closeButton = view.findViewById(com.renvodor.mvmaster.R.id.bt_close);
@@ -66,7 +66,7 @@ public class AudioCutFragment extends e_2 {
             public void onClick(View v) {
                 // Trimming only acts when hosted by AddAudioActivity; any other host makes the
                 // click do nothing.
-                if (f() instanceof AddAudioActivity) {
+                if (getActivity() instanceof AddAudioActivity) {
                     if (audioSource.equals("LocalAudio")) {
                         AudioListFragment localFragment = (AudioListFragment) audioListFragment;
                         // Only the lower thumb is used, as whole seconds; the end of the range is
@@ -78,16 +78,15 @@ public class AudioCutFragment extends e_2 {
                         if (StorageHelper.audioPickMode != 0) {
                             // hand the chosen audio back to the caller
                             Intent intent = new Intent();
-                            String logTag = SelectImageActivity.logTag;
                             // The start goes back as a string of whole seconds, for example "12".
                             intent.putExtra("start_time", String.valueOf(startSeconds));
-                            intent.putExtra("audio_path", localFragment.selectedAudio.path);
-                            localFragment.f().setResult(Activity.RESULT_OK, intent);
-                            localFragment.f().finish();
+                            intent.putExtra("audio_path", localFragment.selectedItem.path);
+                            localFragment.getActivity().setResult(Activity.RESULT_OK, intent);
+                            localFragment.getActivity().finish();
                         } else {
                             // put the chosen audio under the current video
-                            String videoPath = SelectImageActivity.videoPath;
-                            String audioPath = localFragment.selectedAudio.path;
+                            String videoPath = SelectImageActivity.backgroundVideoPath;
+                            String audioPath = localFragment.selectedItem.path;
                             String startTime = String.valueOf(startSeconds);
                             // Trim is hidden and progress shown while FFmpeg runs; the callback
                             // receives both views.
@@ -117,7 +116,7 @@ public class AudioCutFragment extends e_2 {
                             // "clip1.mp4"; a path without ".mp4" gives back the input path.
                             list.add(videoPath.replace(".mp4", "1.mp4"));
                             // Returns at once; the outcome arrives in the merge callback.
-                            FFmpeg.executeAsync(list.toArray(new String[list.size()]), new LocalAudioMergeCallback(localFragment, trimButton, progressBar));
+                            FFmpeg.executeAsync(list.toArray(new String[list.size()]), new VideoRenameCallback(localFragment, trimButton, progressBar));
                         }
                     } else {
                         // Same flow as the local branch, but the audio path comes from the static
@@ -128,14 +127,13 @@ public class AudioCutFragment extends e_2 {
                         if (StorageHelper.audioPickMode != 0) {
                             // hand the chosen audio back to the caller
                             Intent intent = new Intent();
-                            String logTag = SelectImageActivity.logTag;
                             intent.putExtra("start_time", String.valueOf(startSeconds));
                             intent.putExtra("audio_path", AudioListFragment2.selectedAudioPath);
-                            onlineFragment.f().setResult(Activity.RESULT_OK, intent);
-                            onlineFragment.f().finish();
+                            onlineFragment.getActivity().setResult(Activity.RESULT_OK, intent);
+                            onlineFragment.getActivity().finish();
                         } else {
                             // put the chosen audio under the current video
-                            String videoPath = SelectImageActivity.videoPath;
+                            String videoPath = SelectImageActivity.backgroundVideoPath;
                             String audioPath = AudioListFragment2.selectedAudioPath;
                             String startTime = String.valueOf(startSeconds);
                             trimButton.setVisibility(View.GONE);
@@ -156,7 +154,7 @@ public class AudioCutFragment extends e_2 {
                             list.add("-shortest");
                             // Same command as the local branch without -qscale:v.
                             list.add(videoPath.replace(".mp4", "1.mp4"));
-                            FFmpeg.executeAsync(list.toArray(new String[list.size()]), new OnlineAudioMergeCallback(onlineFragment, trimButton, progressBar));
+                            FFmpeg.executeAsync(list.toArray(new String[list.size()]), new FfmpegCallback(onlineFragment, trimButton, progressBar));
                         }
                     }
                 }
@@ -175,12 +173,12 @@ public class AudioCutFragment extends e_2 {
                 } else {
                     AudioListFragment2.playingPosition = -1;
                 }
-                H0();
+                dismiss();
             }
         });
         // The Bundle must carry "duration" in milliseconds and "fixGap" in seconds; Bundle.getInt
         // gives 0 for a missing key.
-        Bundle arguments = this.j_2;
+        Bundle arguments = getArguments();
         durationSeconds = arguments.getInt("duration");
         gapSeconds = arguments.getInt("fixGap");
         // Integer division drops the fraction: 95500 ms gives 95 s.
@@ -204,8 +202,8 @@ public class AudioCutFragment extends e_2 {
 
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**

@@ -3,6 +3,7 @@ package app.audio.online;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,8 +11,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.a.TextBuilder;
-
+import com.bumptech.glide.Glide;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.ui.audio_list.CustomTextView;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Binds its own copy of the items. selectedPosition is the row that shows the pause icon, or -1
  * for none.
  */
-public class AudioListAdapter extends RecyclerView.e_2<AudioListAdapter.AudioViewHolder> {
+public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.AudioViewHolder> {
     public Context context;
     public ArrayList<AudioItem> items = new ArrayList<>();
     public int selectedPosition = -1;
@@ -38,12 +38,12 @@ public class AudioListAdapter extends RecyclerView.e_2<AudioListAdapter.AudioVie
     }
 
     @Override
-    public AudioViewHolder e(ViewGroup viewGroup, int viewType) {
-        return new AudioViewHolder(TextBuilder.G(viewGroup, R.layout.audio_list_adapter, viewGroup, false));
+    public AudioViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new AudioViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.audio_list_adapter, viewGroup, false));
     }
 
     @Override
-    public void d(AudioViewHolder audioViewHolder, int position) {
+    public void onBindViewHolder(AudioViewHolder audioViewHolder, int position) {
         AudioItem audioItem = items.get(position);
         audioViewHolder.titleView.setText(audioItem.title);
         audioViewHolder.albumView.setText(audioItem.artist);
@@ -54,12 +54,8 @@ public class AudioListAdapter extends RecyclerView.e_2<AudioListAdapter.AudioVie
             try {
 
                 // load the album art into the background image
-                c.d.a.h_2 requestManager = c.d.a.b_2.d(context);
                 Uri uri = audioItem.uri;
-                c.d.a.g_2 request = new c.d.a.g_2(requestManager.d, requestManager, Drawable.class, requestManager.e);
-                request.I = uri;
-                request.M = true;
-                ((c.d.a.g_2) request.s(c.d.a.l.w.c.l.c_4, new c.d.a.l.w.c.i_2())).z(audioViewHolder.backgroundImage);
+                Glide.with(context).load(uri).centerCrop().into(audioViewHolder.backgroundImage);
 
             } catch (Exception ignored) {
 
@@ -80,13 +76,13 @@ public class AudioListAdapter extends RecyclerView.e_2<AudioListAdapter.AudioVie
         }
         audioViewHolder.useCard.setVisibility(View.VISIBLE);
         // New listeners are made on every bind and capture the position at bind time.
-        audioViewHolder.a.setOnClickListener(new ItemClickListener(this,position));
+        audioViewHolder.itemView.setOnClickListener(new ItemClickListener(this,position));
         audioViewHolder.useCard.setOnClickListener(new PlayPauseClickListener(this,position));
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         ArrayList<AudioItem> arrayList = items;
         // A null list counts as empty.
         if (arrayList != null) {
@@ -95,7 +91,7 @@ public class AudioListAdapter extends RecyclerView.e_2<AudioListAdapter.AudioVie
         return 0;
     }
     
-    public class AudioViewHolder extends RecyclerView.a0 {
+    public class AudioViewHolder extends RecyclerView.ViewHolder {
         public CustomTextView titleView;
         public CustomTextView albumView;
         public CardView useCard;
@@ -118,6 +114,6 @@ public class AudioListAdapter extends RecyclerView.e_2<AudioListAdapter.AudioVie
      */
     public void updatePlayingState(int selectedPosition, int notifyPosition) {
         this.selectedPosition = selectedPosition;
-        d.b();
+        notifyDataSetChanged();
     }
 }

@@ -136,7 +136,7 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The cast holds because onCreateViewHolder builds an AdViewHolder for every view type
             // other than 1.
             AdViewHolder adHolder = (AdViewHolder) holder;
-            adHandler.E0(adHolder.adContainer, adHolder.adSocket);
+            adHandler.loadAdsOrHide(adHolder.adContainer, adHolder.adSocket);
         }
     }
     @Override

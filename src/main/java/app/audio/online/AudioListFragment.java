@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ import java.util.ArrayList;
  * Lists device audio that is at least minDurationSeconds long and shorter than seven minutes.
  * Picking an item plays it and opens the trim dialog.
  */
-public class AudioListFragment extends b.p.b.m {
+public class AudioListFragment extends Fragment {
 
     public ArrayList<AudioItem> audioItems = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -77,31 +78,31 @@ public class AudioListFragment extends b.p.b.m {
 
 
         // make the dialog non-cancelable
-        ((b.p.b.l) trimDialog).d0=false;
-        Dialog dialog1 = ((b.p.b.l) trimDialog).i0;
+        trimDialog.setCancelable(false);
+        Dialog dialog1 = trimDialog.getDialog();
         if (dialog1 != null) {
             dialog1.setCancelable(false);
         }
 
         // The arguments must be set before the dialog is shown.
-        trimDialog.t0(bundle);
-        trimDialog.G0(v, trimDialog.B);
+        trimDialog.setArguments(bundle);
+        trimDialog.show(getParentFragmentManager(), trimDialog.getTag());
     }
     
     
     
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View view = inflater.inflate(com.renvodor.mvmaster.R.layout.magicalaudiolist_fragtment, container, false);
 
-        context = f();
+        context = getActivity();
 
         noAudioView = view.findViewById(com.renvodor.mvmaster.R.id.no_audio_view);
         recyclerView = view.findViewById(com.renvodor.mvmaster.R.id.rv_audio_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         trimDialog = new AudioCutFragment();
         trimDialog.audioSource = "LocalAudio";
@@ -114,9 +115,9 @@ public class AudioListFragment extends b.p.b.m {
     }
 
     @Override
-    public void S() {
+    public void onDestroy() {
         // marks the lifecycle callback as handled, as the base implementation does
-        G = true;
+        super.onDestroy();
         // A null token removes every pending callback and message.
         handler.removeCallbacksAndMessages(null);
         if (MyHelper.mediaPlayer.isPlaying()) {
@@ -125,16 +126,16 @@ public class AudioListFragment extends b.p.b.m {
     }
 
     @Override
-    public void a0() {
-        G = true;
+    public void onPause() {
+        super.onPause();
         if (MyHelper.mediaPlayer.isPlaying()) {
             MyHelper.mediaPlayer.pause();
         }
 
     }
     @Override
-    public void e0() {
-        G = true;
+    public void onStop() {
+        super.onStop();
         if (MyHelper.mediaPlayer.isPlaying()) {
             MyHelper.mediaPlayer.pause();
         }
@@ -198,7 +199,7 @@ public class AudioListFragment extends b.p.b.m {
                 recyclerView.setVisibility(View.GONE);
                 noAudioView.setVisibility(View.VISIBLE);
             }
-            adapter = new AudioListAdapter(f(), audioItems, AudioListFragment.this);
+            adapter = new AudioListAdapter(getActivity(), audioItems, AudioListFragment.this);
             recyclerView.setAdapter(adapter);
         }
     }

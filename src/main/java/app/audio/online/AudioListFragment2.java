@@ -30,7 +30,7 @@ public class AudioListFragment2 extends NativeAdFragment {
      * Static, so the playing row is shared by all instances. -1 means nothing is playing.
      */
     public static int playingPosition = -1;
-    public static String currentPath;
+    public static String selectedAudioPath;
     public final ArrayList<String> allSongs = new ArrayList<>();
     /**
      * -1 means no row is paused.
@@ -54,9 +54,9 @@ public class AudioListFragment2 extends NativeAdFragment {
      */
     public void playOrDownload(String action,String url, String name, File file, ProgressBar progressBar, CustomTextView tvAction) {
         if (action.equalsIgnoreCase("play")) {
-            Toast.makeText(f(), "play", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "play", Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.GONE);
-            currentPath = file.getPath(); // Set the path for the new audio
+            selectedAudioPath = file.getPath(); // Set the path for the new audio
 
             Bundle bundle = new Bundle();
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -64,20 +64,18 @@ public class AudioListFragment2 extends NativeAdFragment {
             // extractMetadata yields null when the file has no duration tag, and parseLong then
             // throws.
             long timeInMilliseconds = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            // Only the milliseconds within the current minute are kept. For example, 3725000 ms
-            // gives 3725000 % 3600000 = 125000, then 125000 % 60000 = 5000.
-            bundle.putInt("duration", (int) ((timeInMilliseconds % 3600000L) % 60000L)); // Store duration for playback
+            bundle.putInt("duration", (int) timeInMilliseconds); // Store duration for playback
 
             bundle.putInt("fixGap", fixGap);
-            playerDialog.d0 = false;  // Dialog is not cancelable
-            Dialog dialog = playerDialog.i0;
+            playerDialog.setCancelable(false);  // Dialog is not cancelable
+            Dialog dialog = playerDialog.getDialog();
             if (dialog != null) {
                 dialog.setCancelable(false); // Keep the shown dialog from being cancelled
             }
-            playerDialog.t0(bundle); // Set bundle to dialog fragment
-            playerDialog.G0(v, playerDialog.B); // Show the dialog fragment
+            playerDialog.setArguments(bundle); // Set bundle to dialog fragment
+            playerDialog.show(getParentFragmentManager(), playerDialog.getTag()); // Show the dialog fragment
         } else {
-            Toast.makeText(f(), "Download", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Download", Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
             // The same folder the adapter checks for finished files. It is created here if
@@ -96,13 +94,11 @@ public class AudioListFragment2 extends NativeAdFragment {
 
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.magicalaudiolist_fragtment, container, false);
-        f();
-
         this.noAudioView = (RelativeLayout) inflate.findViewById(R.id.no_audio_view);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_audio_list);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Created once per view and reused by every later playOrDownload call.
         this.playerDialog = new AudioCutFragment();
@@ -110,7 +106,7 @@ public class AudioListFragment2 extends NativeAdFragment {
         this.playerDialog.audioListFragment = this;
 
         // The adapter holds these same lists, not copies.
-        this.audioAdapter = new AudioListAdapter2(this, f(), titles, urls, this); // Pass data here
+        this.audioAdapter = new AudioListAdapter2(this, getActivity(), titles, urls, this); // Pass data here
         this.recyclerView.setAdapter(this.audioAdapter);
 
         // The empty view is set only here, from the item count at creation.
@@ -124,8 +120,8 @@ public class AudioListFragment2 extends NativeAdFragment {
     }
 
     @Override
-    public void S() {
-        this.G = true;
+    public void onDestroy() {
+        super.onDestroy();
         // A null token removes every pending callback and message on this handler.
         handler.removeCallbacksAndMessages(null);  // Pause media and remove handler
         // The shared player is only paused, not released, so togglePlayback can resume it.
@@ -135,8 +131,8 @@ public class AudioListFragment2 extends NativeAdFragment {
     }
 
     @Override
-    public void a0() {
-        this.G = true;
+    public void onPause() {
+        super.onPause();
         // Pause media that is still playing
         if (MyHelper.mediaPlayer.isPlaying()) {
             MyHelper.mediaPlayer.pause();
@@ -173,9 +169,9 @@ public class AudioListFragment2 extends NativeAdFragment {
                 progressBar.setVisibility(View.VISIBLE);
                 try {
                     MyHelper.mediaPlayer.setDataSource(url);
-                    // prepare() blocks until the source is ready. A failure is only logged and
+                    // prepareAsync() returns at once. A failure is only logged and
                     // leaves the player unprepared.
-                    MyHelper.mediaPlayer.prepare();
+                    MyHelper.mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

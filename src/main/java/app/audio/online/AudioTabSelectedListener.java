@@ -6,7 +6,7 @@ import com.renvodor.mvmaster.ui.audio_list.AddAudioActivity;
 /**
  * Moves the audio pager to the page of the selected tab; the other two tab callbacks do nothing.
  */
-public class AudioTabSelectedListener implements TabLayout.d_2 {
+public class AudioTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final AddAudioActivity activity;
 
     public AudioTabSelectedListener(AddAudioActivity activity) {
@@ -14,15 +14,15 @@ public class AudioTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        activity.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

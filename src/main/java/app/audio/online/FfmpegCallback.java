@@ -22,18 +22,13 @@ public class FfmpegCallback implements ExecuteCallback {
     }
 
     @Override
-    public void apply(long returnCode, int sessionId) {
+    public void apply(long executionId, int returnCode) {
         String message;
-        // mobile-ffmpeg uses 0 for success and 255 for a cancelled run. Those two codes only
-        // change the log text.
-        if (returnCode == 0L) {
-            message = "Async command execution completed successfully.";
-        } else if (returnCode == 255L) {
-            message = "Async command execution cancelled by user.";
-        } else {
-            statusView.setVisibility(View.VISIBLE);
-            progressDots.setVisibility(View.GONE);
-            fragment.f().finish();
+        statusView.setVisibility(View.VISIBLE);
+        progressDots.setVisibility(View.GONE);
+        fragment.getActivity().finish();
+        // Only a successful run swaps the merged video in.
+        if (returnCode == 0) {
             // Rename the output files
             File file = new File(SelectImageActivity.backgroundVideoPath);
             // backgroundVideoPath must have a directory part. Otherwise getParent returns null and
@@ -55,7 +50,14 @@ public class FfmpegCallback implements ExecuteCallback {
                     }
                 }
             }
-
+        }
+        // mobile-ffmpeg uses 0 for success and 255 for a cancelled run. Those two codes only
+        // change the log text.
+        if (returnCode == 0L) {
+            message = "Async command execution completed successfully.";
+        } else if (returnCode == 255L) {
+            message = "Async command execution cancelled by user.";
+        } else {
             // Handle execution failure
             message = String.format("Async command execution failed with rc=%d.", returnCode);
         }

@@ -5,17 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.p.b.c0;
-import b.p.b.k0;
-
-import c.b.a.a.TextBuilder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renvodor.mvmaster.MyHelper;
 
-public class OnlineAudioFragment extends b.p.b.m {
+public class OnlineAudioFragment extends Fragment {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -23,7 +21,7 @@ public class OnlineAudioFragment extends b.p.b.m {
 
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(com.renvodor.mvmaster.R.layout.fragment_online_audio, container, false);
 
 
@@ -31,21 +29,21 @@ public class OnlineAudioFragment extends b.p.b.m {
         viewPager = inflate.findViewById(com.renvodor.mvmaster.R.id.frameLayout);
 
         // Adds one tab per category, in list order.
-        for (int i = 0; i < MyHelper.audioCategories.size(); i++) {
+        for (int i = 0; i < MyHelper.audioCategoryNames.size(); i++) {
             TabLayout layout = tabLayout;
-            TabLayout.g_2 tab = layout.h();
-            tab.a(TextBuilder.s("").append(MyHelper.audioCategories.get(i)).toString());
-            layout.a(tab, layout.d.isEmpty());
+            TabLayout.Tab tab = layout.newTab();
+            tab.setText(new StringBuilder("").append(MyHelper.audioCategoryNames.get(i)).toString());
+            layout.addTab(tab, layout.getTabCount() == 0);
         }
         // The page count is fixed at the tab count when the view is created. Later changes to the
         // categories are not reflected.
-        AudioPagerAdapter serviceAdapter = new AudioPagerAdapter(v, tabLayout.getTabCount());
+        AudioPagerAdapter serviceAdapter = new AudioPagerAdapter(getParentFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(serviceAdapter);
 
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
         // This syncs pager swipes to the tabs. TabSelectionListener syncs taps back to the pager.
-        viewPager.b(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
 
         // tab mode 1 is fixed, 0 is scrollable
@@ -55,9 +53,7 @@ public class OnlineAudioFragment extends b.p.b.m {
             tabLayout.setTabMode(0);
         }
         TabSelectionListener listener = new TabSelectionListener(this);
-        if (!tabLayout.J.contains(listener)) {
-            tabLayout.J.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
 
 
 
@@ -66,19 +62,36 @@ public class OnlineAudioFragment extends b.p.b.m {
     }
 
 
-    public class AudioPagerAdapter extends k0 {
+    public class AudioPagerAdapter extends FragmentStatePagerAdapter {
         public int pageCount;
 
 
-        public AudioPagerAdapter(c0 fragmentManager, int tabCount) {
+        public AudioPagerAdapter(FragmentManager fragmentManager, int tabCount) {
             super(fragmentManager);
             pageCount = tabCount;
 
         }
 
 
+        /**
+         * The page of the category at this tab: the titles and urls of the audio whose
+         * audioCategories entry is that category's name, with the screen's duration as fixGap.
+         */
         @Override
-        public int c() {
+        public Fragment getItem(int position) {
+            AudioListFragment2 fragment = new AudioListFragment2();
+            fragment.fixGap = pageIndex;
+            for (int i = 0; i < MyHelper.audioCategories.size(); i++) {
+                if (MyHelper.audioCategories.get(i).equals(MyHelper.audioCategoryNames.get(position))) {
+                    fragment.titles.add(MyHelper.audioNames.get(i));
+                    fragment.urls.add(MyHelper.audioUrls.get(i));
+                }
+            }
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
             return pageCount;
         }
     }

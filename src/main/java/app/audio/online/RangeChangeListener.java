@@ -9,4 +9,8 @@ public class RangeChangeListener implements a_2 {
 
     public RangeChangeListener(AudioCutFragment fragment) {
     }
+
+    @Override
+    public void a(Number minValue, Number maxValue) {
+    }
 }

@@ -18,7 +18,7 @@ public class SeekFinalValueListener implements b_2 {
     public void a(Number minValue, Number maxValue) {
         cutFragment.cutStartText.setText(cutFragment.formatTime(minValue.intValue()));
         cutFragment.cutEndText.setText(cutFragment.formatTime(maxValue.intValue()));
-        if (cutFragment.f() instanceof AddAudioActivity) {
+        if (cutFragment.getActivity() instanceof AddAudioActivity) {
             if (cutFragment.audioSource.equals("LocalAudio")) {
                 // The cast throws ClassCastException when the fragment type does not match
                 // audioSource.

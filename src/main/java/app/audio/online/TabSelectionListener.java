@@ -3,10 +3,10 @@ package app.audio.online;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Keeps the pager in step with tab taps. Only c moves the pager; the other two callbacks do
+ * Keeps the pager in step with tab taps. Only onTabSelected moves the pager; the other two callbacks do
  * nothing.
  */
-public class TabSelectionListener implements TabLayout.d_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
         public final OnlineAudioFragment fragment;
 
         public TabSelectionListener(OnlineAudioFragment fragment) {
@@ -14,18 +14,18 @@ public class TabSelectionListener implements TabLayout.d_2 {
         }
 
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Set the current item in the ViewPager based on the selected tab's position
-            fragment.viewPager.setCurrentItem(tab.d);
+            fragment.viewPager.setCurrentItem(tab.getPosition());
         }
     }

@@ -22,16 +22,14 @@ public class VideoRenameCallback implements ExecuteCallback {
 
     @Override
     public void apply(long executionId, int returnCode) {
-        // Execution ids 0 and 255 end here, leaving the views and files untouched.
-        if (executionId == 0L || executionId == 255L) {
+        textView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
+        // The activity is finished before the renames, and the renames below still run.
+        fragment.getActivity().finish();
+        // A failed or cancelled run (return code other than 0) leaves the files untouched.
+        if (returnCode != 0) {
             return;
         }
-
-            textView.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.GONE);
-            // The activity is finished before the renames, and the renames below still run.
-            fragment.f().finish();
-
 
         File file4 = new File(SelectImageActivity.backgroundVideoPath);
         File file = new File(file4.getParent());

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.p.b.c0;
-import b.p.b.h0;
-import b.p.b.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.nativeads.NativeAdActivity;
 import app.audio.online.AudioListFragment;
@@ -42,39 +42,37 @@ public class AddAudioActivity extends NativeAdActivity {
         this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         TabLayout tabLayout2 = this.tabLayout;
-        TabLayout.g_2 localTab = tabLayout2.h();
-        localTab.a("Local");
+        TabLayout.Tab localTab = tabLayout2.newTab();
+        localTab.setText("Local");
         // The new tab is selected only when the tab list was empty before, so "Local" starts
         // selected.
-        tabLayout2.a(localTab, tabLayout2.d.isEmpty());
+        tabLayout2.addTab(localTab, tabLayout2.getTabCount() == 0);
         TabLayout tabLayout3 = this.tabLayout;
-        TabLayout.g_2 latestTab = tabLayout3.h();
-        latestTab.a("Latest");
-        tabLayout3.a(latestTab, tabLayout3.d.isEmpty());
+        TabLayout.Tab latestTab = tabLayout3.newTab();
+        latestTab.setText("Latest");
+        tabLayout3.addTab(latestTab, tabLayout3.getTabCount() == 0);
         this.tabLayout.setTabGravity(0);
         // The tab count is read after both tabs exist, so pageCount is 2.
-        AudioPagerAdapter adapter = new AudioPagerAdapter(this, this.H(), this.tabLayout.getTabCount());
+        AudioPagerAdapter adapter = new AudioPagerAdapter(this, this.getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(adapter);
-        this.viewPager.b(new TabLayout.h_2(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         TabLayout tabLayout4 = this.tabLayout;
         AudioTabSelectedListener audioTabSelectedListener = new AudioTabSelectedListener(this);
         // A listener object that is already registered is not added a second time.
-        if (!tabLayout4.J.contains(audioTabSelectedListener)) {
-            tabLayout4.J.add(audioTabSelectedListener);
-        }
+        tabLayout4.addOnTabSelectedListener(audioTabSelectedListener);
     }
 
-    public class AudioPagerAdapter extends h0 {
+    public class AudioPagerAdapter extends FragmentPagerAdapter {
 
         public int pageCount;
 
-        public AudioPagerAdapter(Context context, c0 fm, int numberOfTabs) {
+        public AudioPagerAdapter(Context context, FragmentManager fm, int numberOfTabs) {
             super(fm);
             this.pageCount = numberOfTabs;
         }
 
         @Override
-        public m k(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 AudioListFragment libraryFragment = new AudioListFragment();
                 libraryFragment.minDurationSeconds = duration;
@@ -90,7 +88,7 @@ public class AddAudioActivity extends NativeAdActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.pageCount;
         }
     }
