@@ -31,7 +31,7 @@ public class VideoCreationFragment extends NativeAdFragment implements VideoPrev
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recycleview_fragment, container, false);
 
         recyclerView = view.findViewById(R.id.rvCreation);
@@ -39,7 +39,7 @@ public class VideoCreationFragment extends NativeAdFragment implements VideoPrev
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setHasFixedSize(true);
 
-        adapter = new VideoPreviewAdapter(f());
+        adapter = new VideoPreviewAdapter(getActivity());
         // Clearing before addAll keeps a re-created view from doubling the list. The files are
         // copied from VideoCreationActivity.videoFiles once, so later changes to that list do not
         // show.
@@ -47,7 +47,7 @@ public class VideoCreationFragment extends NativeAdFragment implements VideoPrev
         adapter.previewType = action;
         adapter.files.addAll(VideoCreationActivity.videoFiles);
         // notify the adapter's observers that the data changed
-        adapter.d.b();
+        adapter.notifyDataSetChanged();
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
 
@@ -56,20 +56,20 @@ public class VideoCreationFragment extends NativeAdFragment implements VideoPrev
 
     @Override
     public void onVideoSelected(String videoThumb) {
-        Intent intent = new Intent(f(), VideoViewActivity.class);
+        Intent intent = new Intent(getActivity(), VideoViewActivity.class);
         intent.putExtra("video_thumb", videoThumb);
         intent.putExtra("action", action);
 
-        A0(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void S() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void a0() {
-        G = true;
+    public void onPause() {
+        super.onPause();
     }
 }

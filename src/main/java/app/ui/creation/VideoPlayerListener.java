@@ -2,19 +2,18 @@ package app.ui.creation;
 
 import android.view.View;
 
-import c.i.a.a.e0;
-import c.i.a.a.h_2;
-import c.i.a.a.l0.s;
-import c.i.a.a.n0.g_2;
-import c.i.a.a.w;
-import c.i.a.a.y;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 
 import com.renvodor.mvmaster.ui.my_creation.VideoViewActivity;
 
 /**
  * Only playback-state changes do anything here; every other callback is left empty.
  */
-public class VideoPlayerListener implements y.b_2 {
+public class VideoPlayerListener implements Player.Listener {
 
     public final VideoViewActivity activity;
 
@@ -23,7 +22,7 @@ public class VideoPlayerListener implements y.b_2 {
     }
 
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // States other than 3 and 4 leave the thumbnail as it is.
         switch (playbackState) {
             // ended: hide the thumbnail and keep playing
@@ -31,7 +30,7 @@ public class VideoPlayerListener implements y.b_2 {
                 // Hidden on end as well, so the thumbnail is gone even if state 3 was never
                 // reported.
                 activity.thumbView.setVisibility(View.GONE);
-                activity.player.b.e(true);
+                activity.player.setPlayWhenReady(true);
                 break;
             // ready
             case 3:
@@ -41,47 +40,42 @@ public class VideoPlayerListener implements y.b_2 {
     }
 
     @Override
-    public void d(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void q(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void z(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void s(h_2 error) {
+    public void onPlayerError(PlaybackException error) {
 
     }
 
     @Override
-    public void u() {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void m(e0 timeline, Object manifest, int reason) {
+    public void onTracksChanged(Tracks tracks) {
 
     }
 
     @Override
-    public void w(s trackGroups, g_2 trackSelections) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void A(w playbackParameters) {
-
-    }
-
-    @Override
-    public void k(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 }

@@ -10,14 +10,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.TextBuilder;
-
 import com.renvodor.mvmaster.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class VideoPreviewAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class VideoPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Must be set before any item is tapped, or the click throws.
@@ -34,13 +32,13 @@ public class VideoPreviewAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items.
         return files != null ? files.size() : 0;
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PreviewViewHolder viewHolder = (PreviewViewHolder) holder;
 
         // Decodes the full-size image on every bind. A file that cannot be decoded gives null,
@@ -53,22 +51,22 @@ public class VideoPreviewAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                 // Maps the thumbnail to its video: /v/a.jpg becomes /v/a.mov for type 1, otherwise
                 // /v/a.mp4. replace changes every ".jpg" in the path, not only the extension.
                 if (previewType == 1) {
-                    listener.onVideoSelected(TextBuilder.newBuilder("").append(files.get(position).getAbsolutePath().replace(".jpg", ".mov")).toString());
+                    listener.onVideoSelected(new StringBuilder("").append(files.get(position).getAbsolutePath().replace(".jpg", ".mov")).toString());
                 } else {
-                    listener.onVideoSelected(TextBuilder.newBuilder("").append(files.get(position).getAbsolutePath().replace(".jpg", ".mp4")).toString());
+                    listener.onVideoSelected(new StringBuilder("").append(files.get(position).getAbsolutePath().replace(".jpg", ".mp4")).toString());
                 }
             }
         });
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mLayoutInflater = LayoutInflater.from(activity);
         View view = mLayoutInflater.inflate(R.layout.video_preview_item, parent, false);
         return new PreviewViewHolder(view);
     }
 
-    public class PreviewViewHolder extends RecyclerView.a0 {
+    public class PreviewViewHolder extends RecyclerView.ViewHolder {
 
         public AppCompatImageView image;
 

@@ -12,7 +12,8 @@ import app.nativeads.NativeAdActivity;
 import app.nativeads.StorageHelper;
 import app.ui.creation.VideoCreationFragment;
 
-import b.p.b.c0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renvodor.mvmaster.R;
 
@@ -39,16 +40,15 @@ public class VideoCreationActivity extends NativeAdActivity {
      */
     public void showFragment(int i) {
         VideoCreationFragment videoCreationFragment = new VideoCreationFragment(i);
-        c0 fragmentManager = H();
-        b.p.b.a_2 fragmentTransaction = new b.p.b.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.fregmentView, videoCreationFragment, null, 2);
-        fragmentTransaction.h();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fregmentView, videoCreationFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called, so the activity's default finish does not run here.
-        i.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -115,14 +115,11 @@ public class VideoCreationActivity extends NativeAdActivity {
             }
         });
         setTransparentStatusBar(this);
-        // Without a connection nothing is listed and no fragment is shown until a tab is tapped.
-        if (isNetworkConnected()) {
-            // This builds the same path as the created tab, so the starting view matches a tap on
-            // it.
-            videoFiles = listJpgFiles(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/MV Video Master/"));
-            Log.e("TAG", "Size : " + videoFiles.size());
-            showFragment(1);
-        }
+        // This builds the same path as the created tab, so the starting view matches a tap on
+        // it.
+        videoFiles = listJpgFiles(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/MV Video Master/"));
+        Log.e("TAG", "Size : " + videoFiles.size());
+        showFragment(1);
     }
 
     // Collects the .jpg files found directly inside the given directory.

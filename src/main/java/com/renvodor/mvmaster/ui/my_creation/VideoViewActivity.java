@@ -19,10 +19,15 @@ import app.nativeads.NativeAdActivity;
 import app.nativeads.StorageHelper;
 import app.ui.creation.VideoPlayerListener;
 
-import c.i.a.a.d0;
-import c.i.a.a.g_2;
-import c.i.a.a.l0.d_2;
-import c.i.a.a.p0.l;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.renvodor.mvmaster.MyHelper;
@@ -37,16 +42,16 @@ import java.io.File;
 public class VideoViewActivity extends NativeAdActivity {
     public static String videoPath;
     public PlayerView playerView;
-    public d0 player;
+    public SimpleExoPlayer player;
     public ImageView thumbView;
     public TextView playButton;
 
     @Override
     public void onBackPressed() {
-        d0 player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
-            player.b.stop();
-            this.player.a();
+            player.stop();
+            this.player.release();
         }
         // The list activity is reopened explicitly instead of popping back, so it reloads without
         // the deleted or changed file.
@@ -81,10 +86,9 @@ public class VideoViewActivity extends NativeAdActivity {
                 StorageHelper.downloadDirectory.delete();
             } catch (Exception ignored) {
             }
-            // playerView is assigned only in this branch, and onResume uses it.
-            this.thumbView = (ImageView) findViewById(R.id.image_thumb);
-            this.playerView = (PlayerView) findViewById(R.id.vv_effect_viewer);
         }
+        this.thumbView = (ImageView) findViewById(R.id.image_thumb);
+        this.playerView = (PlayerView) findViewById(R.id.vv_effect_viewer);
         findViewById(R.id.ivShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -120,21 +124,21 @@ public class VideoViewActivity extends NativeAdActivity {
                 // The label text is the only play state kept, compared ignoring case.
                 if (VideoViewActivity.this.playButton.getText().toString().equalsIgnoreCase("pause")) {
                     VideoViewActivity.this.playButton.setText("Play");
-                    VideoViewActivity.this.player.b.e(true);
+                    VideoViewActivity.this.player.setPlayWhenReady(true);
                     return;
                 }
                 VideoViewActivity.this.playButton.setText("Pause");
-                VideoViewActivity.this.player.b.e(false);
+                VideoViewActivity.this.player.setPlayWhenReady(false);
             }
         });
     }
 
     @Override
     public void onDestroy() {
-        d0 player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
-            player.b.stop();
-            this.player.a();
+            player.stop();
+            this.player.release();
         }
         super.onDestroy();
     }
@@ -146,10 +150,10 @@ public class VideoViewActivity extends NativeAdActivity {
     @Override
     public void onPause() {
         super.onPause();
-        d0 player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
-            player.b.stop();
-            this.player.a();
+            player.stop();
+            this.player.release();
         }
     }
 
@@ -165,18 +169,18 @@ public class VideoViewActivity extends NativeAdActivity {
         videoPath = getIntent().getExtras().getString("video_thumb");
         getIntent().getExtras().getInt("action", 0);
         Uri uri = Uri.parse(Uri.fromFile(new File(videoPath)).toString());
-        g_2 renderersFactory = new g_2(this);
-        c.i.a.a.n0.c_2 trackSelector = new c.i.a.a.n0.c_2(null);
-        c.i.a.a.e_2 loadControl = new c.i.a.a.e_2();
-        this.player = new d0(renderersFactory, trackSelector, loadControl);
-        this.player.b.o(2);
-        d_2 mediaSource = new d_2(uri, new l(this, getResources().getString(R.string.app_name)), new c.i.a.a.i0.c_2(), null, null);
-        this.player.b.c(mediaSource);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        this.player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+        this.player.setRepeatMode(Player.REPEAT_MODE_ALL);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, getResources().getString(R.string.app_name)), new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
+        this.player.prepare(mediaSource);
         this.playerView.setPlayer(this.player);
-        this.playerView.c();
-        this.player.b.e(true);
-        long duration = this.player.s() / 1000;
-        this.player.b.q(new VideoPlayerListener(this));
+        this.playerView.hideController();
+        this.player.setPlayWhenReady(true);
+        long duration = this.player.getDuration() / 1000;
+        this.player.addListener(new VideoPlayerListener(this));
     }
 
     // Deletes the directory's contents depth-first, then the directory itself.
