@@ -14,6 +14,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.renvodor.mvmaster.R;
 
 import java.io.File;
@@ -62,7 +65,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) recyclerHolder;
-        c.d.a.b_2.d(context).l(videoPaths.get(position)).a(new c.d.a.p.e_2().k(R.mipmap.ic_launcher)).z(videoViewHolder.thumbnail);
+        Glide.with(context).load(videoPaths.get(position)).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)).into(videoViewHolder.thumbnail);
         // Row backgrounds cycle through seven shapes by position. For example, position 9 gets
         // shape three because 9 % 7 = 2.
         switch (position % 7) {
@@ -104,7 +107,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void playVideo(int position) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.fromFile(new File(videoPaths.get(position))), "magicvideomaker/*");
+        intent.setDataAndType(Uri.fromFile(new File(videoPaths.get(position))), "video/*");
         this.context.startActivity(intent);
     }
 

@@ -64,10 +64,10 @@ public class DownloadedVideoActivity extends NativeAdActivity implements Downloa
                 for (int i2 = 0; i2 < length; i2++) {
                     File file2 = listFiles[i2];
                     String guessContentTypeFromName = URLConnection.guessContentTypeFromName(file2.getPath());
-                    // A file counts only if its guessed content type starts with "magicvideomaker"
+                    // A file counts only if its guessed content type starts with "video"
                     // and it is larger than 1024 bytes. Unknown extensions give null and are
                     // skipped.
-                    boolean isVideo = guessContentTypeFromName != null && guessContentTypeFromName.startsWith("magicvideomaker");
+                    boolean isVideo = guessContentTypeFromName != null && guessContentTypeFromName.startsWith("video");
                     if (isVideo && file2.length() > 1024) {
                         this.videoPaths.add(file2.getPath());
                         // The list is reversed after every add, not once after the loop. Files a,
@@ -84,7 +84,7 @@ public class DownloadedVideoActivity extends NativeAdActivity implements Downloa
                 DownloadedVideoAdapter downloadedVideoAdapter = this.adapter;
                 // The adapter holds the same list object that this activity clears and refills.
                 downloadedVideoAdapter.videoPaths = this.videoPaths;
-                downloadedVideoAdapter.d.b();
+                downloadedVideoAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
         }
