@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,16 +32,17 @@ public class SearchActivityBinding extends LayoutBindingBase {
     }
 
     /**
-     * -1 sets every bit. The constructor sets 1 before g(), a() clears it to 0, and c() reports
+     * -1 sets every bit. The constructor sets 1 before requestRebind(), executeBindings() clears
+     * it to 0, and hasPendingBindings() reports
      * whether any bit is set.
      */
     public long dirtyFlags = -1L;
 
-    public SearchActivityBinding(b.m.c_2 bindingComponent, View root) {
+    public SearchActivityBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
-    private SearchActivityBinding(b.m.c_2 bindingComponent, View root, Object[] bindings) {
+    private SearchActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order differs from the slot order. Each cast must match the id put at that
         // slot, for example slot 5, R.id.rv_effect, as RecyclerView.
         super(bindingComponent, root, 0,
@@ -58,28 +60,47 @@ public class SearchActivityBinding extends LayoutBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     // Collects the layout's views into an array indexed by viewIdIndexes
-    private static Object[] mapBindings(b.m.c_2 bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // The size must exceed the largest index in viewIdIndexes, which is 6, so it is 7.
         Object[] bindings = new Object[7];
-        ViewDataBinding.e(bindingComponent, root, bindings, viewIdIndexes, true);
+        bindings = ViewDataBinding.mapBindings(bindingComponent, root, bindings.length, null, viewIdIndexes);
         return bindings;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -73,4 +73,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  // The root tag of activity_search names its layout.
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/activity_search_0".equals(tag) ? R.layout.activity_search : 0;
+  }
+
+  // The only binding id is 0, which data binding names _all; the layout declares no variables.
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
 }
