@@ -2,6 +2,8 @@ package app.search.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.g_2;
-import c.d.a.l.u.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ads.InterstitialAdManager;
 
 import com.renvodor.mvmaster.MyHelper;
@@ -29,7 +32,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Adapter for search results. A list entry may be null to mark an ad slot, and getFilter narrows
+ * Adapter for search results. An entry with an empty name marks an ad slot, and getFilter narrows
  * the list by effect name.
  */
 public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
@@ -81,11 +84,11 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    /** A null entry in the list marks an ad slot. */
+    /** An entry with an empty name marks an ad slot, as MyHelper.loadEffects writes it. */
     @Override
     public int getItemViewType(int position) {
         // onCreateViewHolder and onBindViewHolder branch on these same two values.
-        if (this.effects.get(position) == null) {
+        if (TextUtils.isEmpty(this.effects.get(position).effectName)) {
             return 2;
         }
         return 1;
@@ -107,9 +110,9 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType(position) == 1) {
             EffectViewHolder effectViewHolder = (EffectViewHolder) holder;
-            g_2 request = c.d.a.b_2.d(this.context).l(this.effects.get(position).effectThumb);
-            request.B(0.5f);
-            ((g_2) ((g_2) ((g_2) request.k(R.drawable.loading_place)).f(R.drawable.main_catgory_bg1)).e(k.a)).z(effectViewHolder.thumbnail);
+            RequestBuilder<Drawable> request = Glide.with(this.context).load(this.effects.get(position).effectThumb);
+            request.thumbnail(0.5f);
+            request.placeholder(R.drawable.loading_place).error(R.drawable.main_catgory_bg1).diskCacheStrategy(DiskCacheStrategy.ALL).into(effectViewHolder.thumbnail);
             effectViewHolder.nameText.setText(this.effects.get(position).effectName);
             effectViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -132,7 +135,7 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     intent.putExtra("image_thumb", effect.getEffectThumb());
                     intent.putExtra("text_alow", effect.getTextAlow());
                     intent.putExtra("text_place", effect.getTextPlace());
-                    InterstitialAdManager.launch(intent, searchActivity);
+                    InterstitialAdManager.startWithAdOrFallback(intent, searchActivity);
                 }
             });
             return;
@@ -192,9 +195,7 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void publishResults(CharSequence constraint, FilterResults results) {
             // results.values holds either allEffects or the filtered ArrayList.
             SearchEffectAdapter.this.effects = (List) results.values;
-            for (int i = 0; i < SearchEffectAdapter.this.effects.size(); i++) {
-                SearchEffectAdapter.this.notifyDataSetChanged();
-            }
+            SearchEffectAdapter.this.notifyDataSetChanged();
             // The static SearchActivity.loadingView is shown when nothing matches and hidden
             // otherwise.
             if (SearchEffectAdapter.this.effects.size() == 0) {

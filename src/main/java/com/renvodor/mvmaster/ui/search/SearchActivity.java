@@ -4,42 +4,45 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.m.d_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.renvodor.mvmaster.R;
 import app.ads.InterstitialAdManager;
-import com.renvodor.mvmaster.databinding.ActivitySearchBinding;
-import com.renvodor.mvmaster.utils.BaseActivity;
+import app.databinding.SearchActivityBinding;
+import app.nativeads.NativeAdActivity;
+import app.search.adapter.BackClickListener;
+import app.search.adapter.SearchEffectAdapter;
+import app.search.adapter.SearchHost;
 
 import java.util.ArrayList;
 
 /**
  * Search screen. Results appear in a grid fed by SearchAdapter, which reports back through
  * Callback.
+ * (They stand in the tree as SearchEffectAdapter and its Host.)
  */
-public class SearchActivity extends BaseActivity implements SearchAdapter.Callback {
+public class SearchActivity extends NativeAdActivity implements SearchEffectAdapter.Host {
     /**
      * This field is static, so it holds the loader of the most recently created instance.
      */
     public static LottieAnimationView loadingView;
-    public SearchAdapter adapter;
-    public ActivitySearchBinding binding;
+    public SearchEffectAdapter adapter;
+    public SearchActivityBinding binding;
 
     @Override
     public void onBackPressed()
     {
-        i.a();
+        super.onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        b.m.b_2 bindingMapper = d_2.a;
         setContentView(R.layout.activity_search);
         // Bind the views that setContentView placed into the content frame
         ViewGroup contentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
@@ -50,30 +53,30 @@ public class SearchActivity extends BaseActivity implements SearchAdapter.Callba
         // an array.
         if (count == 1) {
             View childAt = contentView.getChildAt(childCount - 1);
-            dataBinding = d_2.a.b(null, childAt, R.layout.activity_search);
+            dataBinding = DataBindingUtil.bind(childAt);
         } else {
             View[] views = new View[count];
             for (int index = 0; index < count; index++) {
                 views[index] = contentView.getChildAt(index + 0);
             }
-            dataBinding = d_2.a.c(null, views, R.layout.activity_search);
+            dataBinding = new com.renvodor.mvmaster.DataBinderMapperImpl().getDataBinder(null, views, R.layout.activity_search);
         }
-        binding = (ActivitySearchBinding) dataBinding;
+        binding = (SearchActivityBinding) dataBinding;
         setTransparentStatusBar(this);
         loadingView = findViewById(R.id.loader);
-        adapter = new SearchAdapter(this);
-        adapter.callback = this;
+        adapter = new SearchEffectAdapter(this);
+        adapter.host = this;
         // Two spans, and orientation 1 is vertical.
-        binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-        binding.recyclerView.setAdapter(adapter);
+        binding.effectList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        binding.effectList.setAdapter(adapter);
         binding.searchView.setActivated(true);
         binding.searchView.setQueryHint("Search effect");
-        binding.searchView.c();
+        binding.searchView.onActionViewExpanded();
         // The field is expanded and then loses focus, so it opens without holding focus.
         binding.searchView.setIconified(false);
         binding.searchView.clearFocus();
-        binding.searchView.setOnQueryTextListener(new SearchQueryListener(this));
-        findViewById(R.id.ib_icon_back).setOnClickListener(new SearchBackClickListener(this));
+        binding.searchView.setOnQueryTextListener(new SearchHost(this));
+        findViewById(R.id.ib_icon_back).setOnClickListener(new BackClickListener(this));
     }
 
     public SearchActivity()
