@@ -1,6 +1,7 @@
 package app.ui.preview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.b_2;
-import c.d.a.g_2;
-import c.d.a.l.u.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.db.EffectDatabaseHelper;
 
@@ -25,7 +26,7 @@ import java.util.List;
  * Lists favorite effects; each row's icon toggles the effect in favourites and updates the list on
  * FavoritesActivity.
  */
-public class FavoritesAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
 
@@ -40,13 +41,13 @@ public class FavoritesAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items.
         return (effects != null && effects.size() != 0) ? effects.size() : 0;
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // d() loads thumbnails with this context, so a holder must be created before any bind.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.effect_row, parent, false);
@@ -54,20 +55,20 @@ public class FavoritesAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EffectViewHolder effectHolder = (EffectViewHolder) holder;
 
-        g_2 glide = b_2.d(context).l(effects.get(position).getEffectThumb());
-        glide.B(0.5F);
-        glide = (g_2) ((g_2) ((g_2) glide.k(R.drawable.loading_place)).f(R.drawable.loading_place))
-                .e(k.a);
-        glide.z(effectHolder.thumb);
+        RequestBuilder<Drawable> glide = Glide.with(context).load(effects.get(position).getEffectThumb());
+        glide.thumbnail(0.5F);
+        glide = glide.placeholder(R.drawable.loading_place).error(R.drawable.loading_place)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        glide.into(effectHolder.thumb);
 
         effectHolder.name.setText(effects.get(position).effectName);
 
         // Row, name and thumbnail all open the same preview. listener must be a FavoritesActivity
         // or the cast throws. position is the one captured at bind time.
-        effectHolder.a.setOnClickListener(new View.OnClickListener() {
+        effectHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FavoritesHost host = listener;
@@ -112,31 +113,30 @@ public class FavoritesAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                     effectHolder.favourIcon.setImageResource(R.drawable.icon_fav);
                 }
                 // notify the adapter's observers that the data changed
-                FavoritesAdapter.this.d.b();
+                FavoritesAdapter.this.notifyDataSetChanged();
 
                 // drop the entry from the favorites screen and refresh its list
                 FavoritesActivity activity = (FavoritesActivity) listener;
                 // Runs after either branch. The bind-time position must still be a valid index
                 // into favoriteEffects, or remove throws.
                 FavoritesActivity.favoriteEffects.remove(position);
-                activity.recyclerView.removeViewAt(position);
-                activity.adapter.d.d(position, 1);
-                RecyclerView.e_2 activityAdapter = activity.adapter;
+                activity.adapter.notifyItemRangeRemoved(position, 1);
+                RecyclerView.Adapter activityAdapter = activity.adapter;
                 int size = FavoritesActivity.favoriteEffects.size();
-                activityAdapter.d.c(position, size);
+                activityAdapter.notifyItemRangeChanged(position, size);
                 // The empty view shows exactly when the activity's adapter reports zero items.
-                if (activity.adapter.a() > 0) {
-                    activity.emptyView.setVisibility(View.GONE);
+                if (activity.adapter.getItemCount() > 0) {
+                    activity.errorLayout.setVisibility(View.GONE);
                     activity.recyclerView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.errorLayout.setVisibility(View.VISIBLE);
                     activity.recyclerView.setVisibility(View.GONE);
                 }
             }
         });
     }
 
-    public class EffectViewHolder extends RecyclerView.a0 {
+    public class EffectViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView name;
         public final ImageView thumb;

@@ -55,7 +55,7 @@ public class FavoritesActivity extends NativeAdActivity  implements VideoPreview
     public void onResume() {
         super.onResume();
 
-        Collections.reverse(favoriteEffects = adManager.getFavorites());
+        Collections.reverse(favoriteEffects = adManager.getAllEffects());
 
         errorLayout = (RelativeLayout) findViewById(R.id.rlErrorImage);
         recyclerView = findViewById(R.id.rvCreation1);
@@ -66,7 +66,7 @@ public class FavoritesActivity extends NativeAdActivity  implements VideoPreview
         recyclerView.setHasFixedSize(true);
 
 
-        favoriteEffects = adManager.getFavorites();
+        favoriteEffects = adManager.getAllEffects();
         adapter = new FavoritesAdapter(favoriteEffects, adManager);
         adapter.listener = this;
 
