@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.p.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.renvodor.mvmaster.MyHelper;
 
@@ -17,14 +17,15 @@ import app.ui.lists.CategoryAdapter;
 /**
  * Lists effect categories in a two-column vertical staggered grid.
  */
-public class CategoriesFragment extends m {
-    public CategoryAdapter categoryAdapter;
+public class CategoriesFragment extends Fragment {
+    // Static so that VideoEffectCallback can redraw the grid when the effects arrive after login.
+    public static CategoryAdapter categoryAdapter;
     public RecyclerView recyclerView;
 
 
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(com.renvodor.mvmaster.R.layout.fragment_catagories, container, false);
 
@@ -34,7 +35,7 @@ public class CategoriesFragment extends m {
         // The adapter is handed references to the shared MyHelper arrays, so later changes to
         // those arrays reach it.
         categoryAdapter.categoryNames = MyHelper.effectCategories;
-        categoryAdapter.categoryImages = MyHelper.effectCategoryIcons;
+        categoryAdapter.imageUrls = MyHelper.effectCategoryIcons;
         recyclerView.setAdapter(categoryAdapter);
         return view;
     }

@@ -29,13 +29,13 @@ import java.util.Objects;
  */
 public class VideosFragment extends NativeAdFragment implements EffectAdapter.EffectListener{
 
-    public EffectAdapter effectAdapter;
+    // Static so that VideoEffectCallback can redraw the grid when the effects arrive after login.
+    public static EffectAdapter effectAdapter;
     public EffectDatabaseHelper dataSource;
     public RecyclerView recyclerView;
 
-    @Override
     public void openVideoPreview(SearchEffect effect) {
-        Intent intent = new Intent(f(), VideoPreviewActivity.class);
+        Intent intent = new Intent(getActivity(), VideoPreviewActivity.class);
         // These extra keys are what VideoPreviewActivity receives; renaming one here needs the
         // same change on the reading side.
         intent.putExtra("actionType", "main");
@@ -47,23 +47,23 @@ public class VideosFragment extends NativeAdFragment implements EffectAdapter.Ef
         intent.putExtra("text_place", effect.getTextPlace());
         // The cast assumes the host is NewVideoListActivity; any other host throws
         // ClassCastException here.
-        InterstitialAdManager.startWithAdOrFallback(intent, Objects.requireNonNull((NewVideoListActivity) f()));
+        InterstitialAdManager.startWithAdOrFallback(intent, Objects.requireNonNull((NewVideoListActivity) getActivity()));
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.renvodor.mvmaster.R.layout.fragment_videos, container, false);
-        dataSource = new EffectDatabaseHelper(f());
+        dataSource = new EffectDatabaseHelper(getActivity());
          recyclerView = view.findViewById(com.renvodor.mvmaster.R.id.rv_effect);
         // Tells RecyclerView its own size does not depend on the adapter contents, so item changes
         // do not trigger a re-measure.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         effectAdapter = new EffectAdapter(this, MyHelper.effectsWithAdSlots, dataSource);
-        effectAdapter.effectListener = this;
+        effectAdapter.listener = this;
         // notify the adapter's observers about its whole item range
-        int itemCount = effectAdapter.a();
-        effectAdapter.d.c(0, itemCount);
+        int itemCount = effectAdapter.getItemCount();
+        effectAdapter.notifyItemRangeChanged(0, itemCount);
         recyclerView.setAdapter(effectAdapter);
         ImageView ivMosaicAds=view.findViewById(com.renvodor.mvmaster.R.id.ivMosaicAds);
         // The preference is read once per view creation; a later change shows only after the view
@@ -86,7 +86,7 @@ public class VideosFragment extends NativeAdFragment implements EffectAdapter.Ef
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW );
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoapp"));
-                    A0(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.renvodor.mvmaster.R;
 
 import java.util.List;
@@ -51,7 +53,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         viewHolder.nameView.setText(categoryNames.get(position));
-        c.d.a.b_2.d(this.context).l(new StringBuilder("").append(imageUrls.get(position)).toString()).k(R.mipmap.ic_launcher).n(c.d.a.l.w.g.i_2.b, Boolean.TRUE).z(viewHolder.imageView);
+        Glide.with(this.context).load(new StringBuilder("").append(imageUrls.get(position)).toString()).placeholder(R.mipmap.ic_launcher).dontAnimate().into(viewHolder.imageView);
         viewHolder.imageView.setOnClickListener(new CategoryClickListener(this, position));
         Log.d("imagprint", "imgsize::" + ((String) this.categoryNames.get(position)));
 

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.modalclass.SearchEffect;
 
@@ -72,11 +75,11 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // built.
         if (getItemViewType(position) == 1) {
             final EffectViewHolder viewHolder = (EffectViewHolder) holder;
-            c.d.a.b_2.d(context).l(effects.get(position).getEffectThumb())
-                    .B(0.5F).k(R.drawable.loading_place)
-                    .f(R.drawable.loading_place)
-                    .e(c.d.a.l.u.k.a)
-                    .z(viewHolder.thumbView);
+            Glide.with(context).load(effects.get(position).getEffectThumb())
+                    .thumbnail(0.5F).placeholder(R.drawable.loading_place)
+                    .error(R.drawable.loading_place)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(viewHolder.thumbView);
 
             viewHolder.nameView.setText(effects.get(position).effectName);
 

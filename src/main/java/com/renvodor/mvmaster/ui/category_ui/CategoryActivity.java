@@ -59,7 +59,7 @@ public class CategoryActivity extends NativeAdActivity implements CategoryEffect
     @Override
     public void onBackPressed() {
         // Never calls super, so this screen closes only if the ad helper finishes it.
-        interstitialAdHelper.showAd();
+        exitAdHandler.handle();
     }
 
     
@@ -107,8 +107,8 @@ public class CategoryActivity extends NativeAdActivity implements CategoryEffect
         CategoryEffectAdapter cgpctAdapter = new CategoryEffectAdapter(this, displayEffects, adManager);
         this.adapter = cgpctAdapter;
         cgpctAdapter.listener = this;
-        int itemCount = cgpctAdapter.a();
-        cgpctAdapter.d.c(0, itemCount);
+        int itemCount = cgpctAdapter.getItemCount();
+        cgpctAdapter.notifyItemRangeChanged(0, itemCount);
         this.recyclerView.setAdapter(this.adapter);
     }
 

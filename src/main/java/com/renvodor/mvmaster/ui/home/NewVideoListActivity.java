@@ -25,6 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,10 +39,6 @@ import app.ui.lists.FinishAppListener;
 import app.ui.lists.OpenSearchListener;
 import app.ui.lists.OpenVideoStatusListener;
 import app.ui.lists.OpenWishCatListener;
-
-import c.i.a.b.i.d0;
-import c.i.a.b.i.s;
-import c.i.c.q.q;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -129,7 +126,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
                 } catch (Exception e) {
                     e.getStackTrace();
                 }
-                drawerLayout.b(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 return;
             case R.id.tvFB:
                 try {
@@ -139,11 +136,11 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
                 } catch (Exception e2) {
                     e2.getStackTrace();
                 }
-                drawerLayout.b(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 return;
             case R.id.iv_rate:
             case R.id.tv_rate:
-                drawerLayout.b(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 // The store link is built from this app's own package name.
                 String str = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent intent4 = new Intent("android.intent.action.VIEW");
@@ -164,7 +161,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
                     return;
                 }
             case R.id.tv_privacy_policy:
-                drawerLayout.b(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 try {
                     Intent intent6 = new Intent("android.intent.action.VIEW");
                     intent6.setData(Uri.parse("https://privacy-policy.example/policy.html"));
@@ -174,7 +171,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
                     return;
                 }
             case R.id.tv_creation:
-                drawerLayout.b(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 try {
                     Intent intent7 = new Intent("android.intent.action.VIEW");
                     intent7.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.companionapp"));
@@ -203,25 +200,17 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             // Toggles the drawer. If the START drawer is open, it closes. Otherwise the LEFT
             // drawer opens animated, and a layout without one throws IllegalArgumentException.
             case R.id.loader_main:
-                View startDrawer = drawerLayout.e(Gravity.START);
-                if (startDrawer != null ? drawerLayout.m(startDrawer) : false) {
-                    drawerLayout.b(Gravity.RIGHT);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     return;
                 }
-                DrawerLayout drawerLayout2 = drawerLayout;
-                View leftDrawer = drawerLayout2.e(Gravity.LEFT);
-                if (leftDrawer != null) {
-                    drawerLayout2.p(leftDrawer, true);
-                    return;
-                }
-                StringBuilder message = new StringBuilder("No drawer view found with gravity ");
-                message.append(DrawerLayout.j(Gravity.LEFT));
-                throw new IllegalArgumentException(message.toString());
+                drawerLayout.openDrawer(GravityCompat.START);
+                return;
             default:
                 return;
         }
         openActivity(activityClass);
-        drawerLayout.b(Gravity.LEFT);
+        drawerLayout.closeDrawer(Gravity.LEFT);
         return;
     }
 
@@ -277,10 +266,10 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
         }
         getApplicationContext();
-        MyHelper.loadEffectsOffline();
+        MyHelper.loadEffects();
         findViewById(R.id.iv_search).setOnClickListener(new OpenSearchListener(this));
         this.categoryPager = (ViewPager) findViewById(R.id.frMaincatagory);
-        HomePagerAdapter homePagerAdapter = new HomePagerAdapter(this, H());
+        HomePagerAdapter homePagerAdapter = new HomePagerAdapter(this, getSupportFragmentManager());
         this.categoryPager.setAdapter(homePagerAdapter);
         ((TabLayout) findViewById(R.id.tabsmv)).setupWithViewPager(this.categoryPager);
         findViewById(R.id.ivEffectTrending).setOnClickListener(new OpenVideoStatusListener(this));
@@ -308,13 +297,8 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
         // On a first launch without write permission, this triggers the permission prompt.
         ensureSoundDirectory();
         // Requests the instance id and delivers the result to the listener on the main executor.
-        FirebaseInstanceId instanceId = FirebaseInstanceId.a();
-        c.i.a.b.i.g_2<c.i.c.q.a_2> tokenTask = instanceId.c(q.a(instanceId.b), "*");
         TokenFetchListener tokenListener = new TokenFetchListener(this);
-        d0 taskImpl = (d0) tokenTask;
-        Executor mainExecutor = c.i.a.b.i.i_2.a;
-        taskImpl.b.b(new s<>(mainExecutor, tokenListener));
-        taskImpl.r();
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(tokenListener);
         try {
             // For the named package, logs the Base64 SHA-1 digest of each signing certificate at
             // error level. If that package is not installed, only the NameNotFoundException is
@@ -346,9 +330,8 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 922 is handled. The request made in ensureSoundDirectory uses code 1,
-        // so its result does not reach this branch.
-        if (requestCode == 922) {
+        // Request code 1 is the one ensureSoundDirectory uses.
+        if (requestCode == 1) {
             boolean missingPermission = false;
             // Both arms of the conditional test the same thing. The result depends only on whether
             // read, write or camera is still denied on API 23+. grantResults must still hold at
