@@ -3,6 +3,9 @@ package app.selectimage.adapter;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 
 public class AdClickListener implements View.OnClickListener {
@@ -15,9 +18,14 @@ public class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c.i.a.b.a.f0.a_2 loadedItem = this.activity.loadedItem;
+        RewardedAd loadedItem = this.activity.loadedItem;
         if (loadedItem != null) {
-            loadedItem.c(this.activity, new c.i.a.b.a.p() {
+            loadedItem.show(this.activity, new OnUserEarnedRewardListener() {
+                @Override
+                public void onUserEarnedReward(RewardItem rewardItem) {
+                    // The ad's dismiss callback opens video creation without the watermark.
+                    activity.pendingIndex = 1;
+                }
             });
             return;
         }

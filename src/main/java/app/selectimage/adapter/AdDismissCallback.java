@@ -1,12 +1,14 @@
 package app.selectimage.adapter;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 
 /**
  * Same body as AdLoadCallback but owned by SelectImageActivity.AdLoadHandler. Keep the two in step
  * if the pendingIndex rule changes.
  */
-public class AdDismissCallback extends c.i.a.b.a.l {
+public class AdDismissCallback extends FullScreenContentCallback {
 
     public final SelectImageActivity.AdLoadHandler owner;
 
@@ -15,7 +17,7 @@ public class AdDismissCallback extends c.i.a.b.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.owner.activity.loadedItem = null;
         if (this.owner.activity.pendingIndex == 1) {
             this.owner.activity.openVideoCreation(false);
@@ -23,10 +25,10 @@ public class AdDismissCallback extends c.i.a.b.a.l {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public void b(c.i.a.b.a.a_2 aError) {
+    public void onAdFailedToShowFullScreenContent(AdError aError) {
     }
 }

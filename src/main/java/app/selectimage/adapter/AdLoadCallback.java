@@ -1,6 +1,9 @@
 package app.selectimage.adapter;
 
-public class AdLoadCallback extends c.i.a.b.a.l {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class AdLoadCallback extends FullScreenContentCallback {
 
     public final AdLoadListener owner;
 
@@ -9,7 +12,7 @@ public class AdLoadCallback extends c.i.a.b.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Clearing loadedItem makes a later AdClickListener tap report no ad. Video creation
         // follows only when pendingIndex is 1.
         this.owner.activity.loadedItem = null;
@@ -19,10 +22,10 @@ public class AdLoadCallback extends c.i.a.b.a.l {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public void b(c.i.a.b.a.a_2 aError) {
+    public void onAdFailedToShowFullScreenContent(AdError aError) {
     }
 }

@@ -1,9 +1,12 @@
 package app.selectimage.adapter;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 
-public class AdLoadListener extends c.i.a.b.a.f0.b_2 {
+public class AdLoadListener extends RewardedAdLoadCallback {
 
     public final SelectImageActivity activity;
 
@@ -12,7 +15,7 @@ public class AdLoadListener extends c.i.a.b.a.f0.b_2 {
     }
 
     @Override
-    public void a(c.i.a.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Retries loading only when both the full-ad and reward preference flags are on.
         if (!MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) || !MyHelper.getBooleanPref(MyHelper.adxRewardStatusKey)) {
             return;
@@ -21,12 +24,8 @@ public class AdLoadListener extends c.i.a.b.a.f0.b_2 {
     }
 
     @Override
-    public void b(Object ad) {
-        c.i.a.b.a.f0.a_2 rewardedAd = (c.i.a.b.a.f0.a_2) ad;
-        // Video creation opens as soon as a load succeeds, before loadedItem is stored and the
-        // callback is attached.
-        this.activity.openVideoCreation(false);
+    public void onAdLoaded(RewardedAd rewardedAd) {
         this.activity.loadedItem = rewardedAd;
-        rewardedAd.b(new AdLoadCallback(this));
+        rewardedAd.setFullScreenContentCallback(new AdLoadCallback(this));
     }
 }

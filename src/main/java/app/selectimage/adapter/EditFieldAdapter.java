@@ -1,13 +1,12 @@
 package app.selectimage.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
-
-import common.helper.TextBuilder;
 
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.modalclass.EditModel;
@@ -32,7 +31,7 @@ public class EditFieldAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new EditFieldViewHolder(TextBuilder.inflate(parent, R.layout.text_item, parent, false));
+        return new EditFieldViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.text_item, parent, false));
     }
 
     public EditFieldAdapter(Context context2, ArrayList<EditModel> arrayList) {

@@ -2,13 +2,17 @@ package app.selectimage.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.helper.TextBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.modalclass.AlbumFile;
@@ -47,7 +51,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageViewHolder(TextBuilder.inflate(parent, R.layout.adapter_image_select, parent, false));
+        return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_select, parent, false));
     }
 
     @Override
@@ -55,16 +59,12 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         // The signature below changes on every bind, so each rebind decodes the file again instead
         // of reusing a cached copy.
-        c.d.a.g_2<Drawable> request = c.d.a.b_2.d(this.context).l(this.albums.get(position).getPath());
+        RequestBuilder<Drawable> request = Glide.with(this.context).load(this.albums.get(position).getPath());
         // The options are created on the first bind and kept in a static field, so later binds
         // reuse the same instance.
-        if (c.d.a.p.e_2.D == null) {
-            c.d.a.p.e_2 defaultOptions = new c.d.a.p.e_2().s(c.d.a.l.w.c.l.c_4, new c.d.a.l.w.c.i_2());
-            defaultOptions.b();
-            c.d.a.p.e_2.D = defaultOptions;
-        }
+        RequestOptions defaultOptions = RequestOptions.centerCropTransform();
         // A time-based signature keeps the cached image from being reused
-        request.a(c.d.a.p.e_2.D.o(new c.d.a.q.b_2(String.valueOf(System.currentTimeMillis())))).z(imageViewHolder.selectedIcon);
+        request.apply(defaultOptions.signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))).into(imageViewHolder.selectedIcon);
         // A new listener is attached on each bind, carrying that bind's position.
         imageViewHolder.selectedIcon.setOnClickListener(new ImageSelectClickListener(this, position));
     }

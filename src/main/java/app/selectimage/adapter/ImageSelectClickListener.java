@@ -33,33 +33,33 @@ public class ImageSelectClickListener implements View.OnClickListener {
             File imageFile;
             File modeImageFile;
             // Replace mode skips the busy check and the count limit.
-            if (activity.replaceMode) {
+            if (activity.singleImageMode) {
                 // selectionMode 0 goes to pickImage. Any other value falls through to
                 // pickImageForMode below.
-                if (StorageHelper.selectionMode == 0) {
+                if (StorageHelper.mediaType == 0) {
                     imageFile = new File(activity.albumFiles.get(position).getPath());
-                    activity.pickImage(Uri.fromFile(imageFile));
+                    activity.cropCapturedImage(Uri.fromFile(imageFile));
                     return;
                 }
                 modeImageFile = new File(activity.albumFiles.get(position).getPath());
             } else {
                 // A new pick is refused while one is in progress, or once selectedImages holds
                 // maxImageCount entries.
-                if (activity.isPicking || activity.selectedImages.size() == activity.maxImageCount) {
+                if (activity.cropping || activity.selectedImages.size() == activity.imageCount) {
                     Toast.makeText(activity, "Please click done button to create magicvideomaker", 0).show();
                     return;
                 }
                 // Set before the hand-off, so later taps show the toast until the activity resets
                 // it.
-                activity.isPicking = true;
-                if (StorageHelper.selectionMode == 0) {
+                activity.cropping = true;
+                if (StorageHelper.mediaType == 0) {
                     imageFile = new File(activity.albumFiles.get(position).getPath());
-                    activity.pickImage(Uri.fromFile(imageFile));
+                    activity.cropCapturedImage(Uri.fromFile(imageFile));
                     return;
                 }
                 modeImageFile = new File(activity.albumFiles.get(position).getPath());
             }
-            activity.pickImageForMode(Uri.fromFile(modeImageFile));
+            activity.cropPickedImage(Uri.fromFile(modeImageFile));
         }
     }
 }

@@ -22,14 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.InterstitialAdManager;
-import app.adsdk.AdError;
-import app.adsdk.request.AdRequest;
-import app.adsdk.reward.AdLoadCallback;
-import app.adsdk.reward.AdLoader;
-import app.adtools.AdHelper;
 import app.gallery.selection.ImageDeleteListener;
 import app.gallery.selection.SelectedImageAdapter;
-import app.json.JsonUtils;
 import app.nativeads.ImageQuery;
 import app.nativeads.NativeAdActivity;
 import app.nativeads.StorageHelper;
@@ -43,9 +37,12 @@ import app.selectimage.adapter.HideSecondViewClickListener;
 import app.selectimage.adapter.HideThirdViewClickListener;
 import app.selectimage.adapter.ImageSelectAdapter;
 import app.selectimage.adapter.ShowPanelClickListener;
-import app.text.TextBuilder;
 import app.ui.lists.GalleryFolderAdapter;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.gson.Gson;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
@@ -120,7 +117,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                     if (file.getName().contains("python")) {
                         StorageHelper.mediaType = 0;
                         try {
-                            configJson = new JSONObject(AdHelper.readFileText(file.getAbsolutePath()));
+                            configJson = new JSONObject(c.i.a.c.a_2.g0(file.getAbsolutePath()));
                             JSONArray imagesArray = configJson.getJSONArray("images");
                             // The number of photos to pick is the length of the "images" array.
                             // Entries without an "aspect" object add nothing to aspectRatios, so
@@ -149,13 +146,9 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                                         editModel.setValue(lab_value);
                                         editModels.add(editModel);
                                     }
-                                    RecyclerView rvEdit =    findViewById(R.id.rvText);
-                                    getApplicationContext();
-                                    rvEdit.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
-                                    rvEdit.setAdapter(new EditFieldAdapter(SelectImageActivity.this,editModels));
                                 }
                             }catch (Exception e){
-                                Toast.makeText(getApplicationContext(), "Exception", Toast.LENGTH_SHORT).show();
+                                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Exception", Toast.LENGTH_SHORT).show());
                                 e.printStackTrace();
                             }
                         } catch (Throwable th) {
@@ -165,7 +158,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                     } else if (file.getName().contains("system_log")) {
                         StorageHelper.mediaType = 1;
                         try {
-                            configJson = new JSONObject(AdHelper.readFileText(file.getAbsolutePath()));
+                            configJson = new JSONObject(c.i.a.c.a_2.g0(file.getAbsolutePath()));
                             JSONArray imagesArray = configJson.getJSONArray("images");
                             imageCount = imagesArray.length();
                             for (int i = 0; i < imagesArray.length(); i++) {
@@ -192,7 +185,13 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         public void onPostExecute(Void result) {
             // Runs after the scan, so the counter shows the loaded count, for example "Photos 0/5"
             // for five template images.
-            selectedCountText.setText(TextBuilder.start("Photos 0/").append(imageCount).toString());
+            selectedCountText.setText(new StringBuilder("Photos 0/").append(imageCount).toString());
+            if (!editModels.isEmpty()) {
+                RecyclerView rvEdit =    findViewById(R.id.rvText);
+                getApplicationContext();
+                rvEdit.setLayoutManager(new LinearLayoutManager(SelectImageActivity.this, RecyclerView.VERTICAL, false));
+                rvEdit.setAdapter(new EditFieldAdapter(SelectImageActivity.this,editModels));
+            }
         }
     }
 
@@ -205,6 +204,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
     public boolean singleImageMode = false;
     public static String backgroundVideoPath = "";
     public static String videoPath ;
+    public static String logTag = "SelectImageActivity";
     public ArrayList<AlbumFile> albumFiles = new ArrayList<>();
     public int duration;
     public Handler handler3 = new Handler();
@@ -217,7 +217,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
     public ImageView closeDialogImage;
     public String textAllow = "";
     public boolean watermarkEnabled;
-    public AdLoader loadedItem;
+    public RewardedAd loadedItem;
     public ArrayList<EditModel> editModels = new ArrayList<>();
 
     /**
@@ -226,25 +226,26 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
      */
     public void loadAd() {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(requestBuilder);
-        AdLoader.load(this, MyHelper.getStringPrefOrOne(MyHelper.adxRewardKey), adRequest, new AdLoadCallback() {
-            @Override
-            public void onAdFailed(AdError adError) {
-                SelectImageActivity.this.loadedItem = null;
+        AdRequest adRequest = requestBuilder.build();
+        RewardedAd.load(this, MyHelper.getStringPrefOrOne(MyHelper.adxRewardKey), adRequest, new AdLoadHandler());
+    }
 
-            }
+    /** Load callback of the ADX rewarded ad; AdDismissCallback reaches the activity through it. */
+    public class AdLoadHandler extends RewardedAdLoadCallback {
+        public final SelectImageActivity activity = SelectImageActivity.this;
 
-            @Override
-            public void onAdLoaded(Object obj) {
-                AdLoader rewardedAd = (AdLoader) obj;
-                // The video screen is started with the watermark off before the ad is shown. It is
-                // still only started if the full set of images has already been picked.
-                SelectImageActivity.this.openVideoCreation(false);
-                SelectImageActivity.this.loadedItem = rewardedAd;
-                rewardedAd.show(new AdDismissCallback(this));
+        @Override
+        public void onAdFailedToLoad(LoadAdError adError) {
+            SelectImageActivity.this.loadedItem = null;
 
-            }
-        });
+        }
+
+        @Override
+        public void onAdLoaded(RewardedAd rewardedAd) {
+            SelectImageActivity.this.loadedItem = rewardedAd;
+            rewardedAd.setFullScreenContentCallback(new AdDismissCallback(this));
+
+        }
     }
 
     /**
@@ -260,7 +261,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                 ArrayList<String> stringArrayList = this.selectedImages;
                 Intent intent2 = new Intent(this, VideoCreatingActivity.class);
                 // The selected crop paths travel as one JSON string, not as a list extra.
-                intent2.putExtra("imageArray", JsonUtils.toJson(stringArrayList));
+                intent2.putExtra("imageArray", new Gson().toJson(stringArrayList));
                 intent2.putExtra("image_thumb", imageThumb);
                 intent2.putExtra("video_path", videoPath);
                 intent2.putExtra("watermark", this.watermarkEnabled);
@@ -271,7 +272,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                 new Handler().postDelayed(new ActivityNullCheckRunnable(this), 500);
 
             } else {
-                Toast.makeText(this, TextBuilder.start("Please select ").append(this.imageCount).append(" images").toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, new StringBuilder("Please select ").append(this.imageCount).append(" images").toString(), Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -291,7 +292,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
         // imageIndex is overwritten on every call and always equals the current selection size.
         this.imageIndex = this.selectedImages.size();
-        String fileName1 = TextBuilder.buildName(TextBuilder.start("img_"), this.imageIndex, ".jpg");
+        String fileName1 = "img_" + this.imageIndex + ".jpg";
         stringBuilder.append(StorageHelper.getRootDirectoryPath(this));
         stringBuilder.append(StorageHelper.mediaPath);
         stringBuilder.append(File.separator);
@@ -352,7 +353,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         StringBuilder stringBuilder = new StringBuilder();
         MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
         this.imageIndex = this.selectedImages.size();
-        String fileName = TextBuilder.buildName(TextBuilder.start("image"), this.imageIndex, ".jpg");
+        String fileName = "image" + this.imageIndex + ".jpg";
         stringBuilder.append(StorageHelper.getRootDirectoryPath(this));
         stringBuilder.append(StorageHelper.mediaPath);
         stringBuilder.append(File.separator);
@@ -436,7 +437,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                     // refreshed, for example "Photos 2/5" after the second crop.
                     this.selectedImages.add(path);
                     this.selectionAdapter.setImagePaths(this.selectedImages);
-                    this.selectedCountText.setText(TextBuilder.start("Photos ").append(this.selectedImages.size()).append("/").append(this.imageCount).toString());
+                    this.selectedCountText.setText(new StringBuilder("Photos ").append(this.selectedImages.size()).append("/").append(this.imageCount).toString());
 
                 }
             }
@@ -455,17 +456,17 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         // interstitial and AdMob reward flags are both on. Otherwise the ADX path is used when
         // both ADX flags are on. With the full-ad flag off, nothing is loaded.
         if (MyHelper.getBooleanPref(MyHelper.fullAdStatusKey)){
-            if (MyHelper.getBooleanPref(MyHelper.interstitialStatusKey) && MyHelper.getBooleanPref(MyHelper.admobRewardStatusKey)){
+            if (MyHelper.getBooleanPref(MyHelper.admobFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.admobRewardStatusKey)){
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = new AdRequest(requestBuilder);
-                AdLoader.load(SelectImageActivity.this, MyHelper.getStringPrefOrOne(MyHelper.admobRewardKey), adRequest, new AdLoadListener(SelectImageActivity.this));
+                AdRequest adRequest = requestBuilder.build();
+                RewardedAd.load(SelectImageActivity.this, MyHelper.getStringPrefOrOne(MyHelper.admobRewardKey), adRequest, new AdLoadListener(SelectImageActivity.this));
             } else if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxRewardStatusKey)){
                 loadAd();
             }
         }
         setContentView(R.layout.activity_select_image);
         setTransparentStatusBar(this);
-        AdHelper.loadBanner(SelectImageActivity.this, (LinearLayout) findViewById(R.id.adViewContainer));
+        c.i.a.c.a_2.S(SelectImageActivity.this, (LinearLayout) findViewById(R.id.adViewContainer));
         this.imageListView = (RecyclerView) findViewById(R.id.rv_image_list);
         this.selectImagesLayout = (LinearLayout) findViewById(R.id.ll_select_images);
         this.selectionListView = (RecyclerView) findViewById(R.id.rv_image_selection);
@@ -521,8 +522,8 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         ImageSelectAdapter imageSelectAdapter = new ImageSelectAdapter(this);
         this.imageAdapter = imageSelectAdapter;
         this.imageListView.setAdapter(imageSelectAdapter);
-        LinearLayoutManager selectionLayoutManager = new LinearLayoutManager(1, false);
-        selectionLayoutManager.C1(0);
+        LinearLayoutManager selectionLayoutManager = new LinearLayoutManager(this, 1, false);
+        selectionLayoutManager.setOrientation(0);
         this.selectionListView.setLayoutManager(selectionLayoutManager);
         SelectedImageAdapter selectedImageAdapter = new SelectedImageAdapter(this, this);
         this.selectionAdapter = selectedImageAdapter;
@@ -592,7 +593,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
             arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             folderListView = (RecyclerView) findViewById(R.id.rv_folder_name);
 
-            folderListView.setLayoutManager(new LinearLayoutManager(0, false));
+            folderListView.setLayoutManager(new LinearLayoutManager(this, 0, false));
             folderAdapter = new GalleryFolderAdapter();
 
             folderAdapter.listener = this;
