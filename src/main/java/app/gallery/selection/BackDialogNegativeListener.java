@@ -16,6 +16,6 @@ public class BackDialogNegativeListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity._lambda$initWantToBackDialog$1$VideoCreatingActivity(v);
+        activity.onConfirmGoBack(v);
     }
 }

@@ -16,6 +16,6 @@ public class BackDialogPositiveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity._lambda$initWantToBackDialog$0$VideoCreatingActivity(v);
+        activity.onCancelGoBackDialog(v);
     }
 }

@@ -17,16 +17,15 @@ public class VideoCreateCallback implements ExecuteCallback {
 
     @Override
     public void apply(long executionId, int returnCode) {
-        // the first callback argument is tested against 0 (success) and 255 (cancel)
-        if (executionId == 0L) {
+        // the return code is tested against 0 (success) and 255 (cancel)
+        if (returnCode == 0) {
             activity.finishRendering();
             Log.i("mobile-ffmpeg", "Async command execution completed successfully.");
-        } else if (executionId == 255L) {
+        } else if (returnCode == 255) {
             Log.i("mobile-ffmpeg", "Async command execution cancelled by user.");
         } else {
             activity.finishRendering();
-            // The logged code is the first callback argument, not returnCode.
-            Log.i("mobile-ffmpeg", String.format("Async command execution failed with rc=%d.", executionId));
+            Log.i("mobile-ffmpeg", String.format("Async command execution failed with rc=%d.", returnCode));
         }
     }
 }

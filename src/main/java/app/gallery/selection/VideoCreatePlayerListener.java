@@ -2,20 +2,19 @@ package app.gallery.selection;
 
 import android.util.Log;
 
-import c.i.a.a.d0;
-import c.i.a.a.e0;
-import c.i.a.a.h_2;
-import c.i.a.a.l0.s;
-import c.i.a.a.n0.g_2;
-import c.i.a.a.w;
-import c.i.a.a.y;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 
 import com.renvodor.mvmaster.ui.video_create.VideoCreatingActivity;
 
 /**
- * Player listener for the creation screen. Every callback except b only writes a debug log.
+ * Player listener for the creation screen. Every callback except onPlayerStateChanged only writes a debug log.
  */
-public class VideoCreatePlayerListener implements y.b_2 {
+public class VideoCreatePlayerListener implements Player.Listener {
     public final VideoCreatingActivity activity;
 
     public VideoCreatePlayerListener(VideoCreatingActivity activity) {
@@ -23,17 +22,17 @@ public class VideoCreatePlayerListener implements y.b_2 {
     }
 
     @Override
-    public void m(e0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         Log.d("PlayerABC", "onTimelineChanged");
     }
 
     @Override
-    public void w(s trackGroups, g_2 trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
         Log.d("PlayerABC", "onTracksChanged");
     }
 
     @Override
-    public void d(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.d("PlayerABC", "onLoadingChanged");
     }
 
@@ -41,9 +40,9 @@ public class VideoCreatePlayerListener implements y.b_2 {
      * Only playbackState 4 causes an action; states 2 and 3 are left empty on purpose.
      */
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         try {
-            d0 msg_temp = activity.player;
+            SimpleExoPlayer msg_temp = activity.player;
             // Returns early when the activity has no player yet.
             if (msg_temp == null)
                 return;
@@ -52,10 +51,10 @@ public class VideoCreatePlayerListener implements y.b_2 {
 
                     break;
                 case 4:
-                    // These two calls go through the player's b field, in this order, whenever
+                    // These two calls run, in this order, whenever
                     // state 4 arrives.
-                    activity.player.b.i(0, 0L);
-                    activity.player.b.e(true);
+                    activity.player.seekTo(0, 0L);
+                    activity.player.setPlayWhenReady(true);
                     break;
                 case 3:
 
@@ -70,32 +69,31 @@ public class VideoCreatePlayerListener implements y.b_2 {
     }
 
     @Override
-    public void q(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
         Log.d("PlayerABC", "onRepeatModeChanged");
     }
 
     @Override
-    public void z(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         Log.d("PlayerABC", "onShuffleModeEnabledChanged");
     }
 
     @Override
-    public void s(h_2 error) {
+    public void onPlayerError(PlaybackException error) {
         Log.d("PlayerABC", "onPlayerError");
     }
 
     @Override
-    public void k(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         Log.d("PlayerABC", "onPositionDiscontinuity");
     }
 
     @Override
-    public void A(w playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         Log.d("PlayerABC", "onPlaybackParametersChanged");
     }
 
-    @Override
-    public void u() {
+    public void onSeekProcessed() {
         Log.d("PlayerABC", "onSeekProcessed");
     }
 }

@@ -2,19 +2,18 @@ package app.ui.savevideo;
 
 import android.util.Log;
 
-import c.i.a.a.e0;
-import c.i.a.a.h_2;
-import c.i.a.a.l0.s;
-import c.i.a.a.n0.g_2;
-import c.i.a.a.w;
-import c.i.a.a.y;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 
 import com.renvodor.mvmaster.ui.save_video.SaveVideoActivity;
 
 /**
  * Loops playback when it ends; every other callback only logs under the PlayerABC tag.
  */
-public class SaveVideoPlayerListener implements y.b_2 {
+public class SaveVideoPlayerListener implements Player.Listener {
 
     public final SaveVideoActivity activity;
 
@@ -23,22 +22,22 @@ public class SaveVideoPlayerListener implements y.b_2 {
     }
 
     @Override
-    public void d(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.d("PlayerABC", "onLoadingChanged");
     }
 
     @Override
-    public void q(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
         Log.d("PlayerABC", "onRepeatModeChanged");
     }
 
     @Override
-    public void z(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         Log.d("PlayerABC", "onShuffleModeEnabledChanged");
     }
 
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Only Error is caught; exceptions still propagate to the caller.
         try {
             // State changes that arrive while player is null are ignored.
@@ -47,8 +46,8 @@ public class SaveVideoPlayerListener implements y.b_2 {
                 switch (playbackState) {
                     // ended: rewind to the start and keep playing
                     case 4:
-                        activity.player.b.i(0, 0L);
-                        activity.player.b.e(true);
+                        activity.player.seekTo(0, 0L);
+                        activity.player.setPlayWhenReady(true);
                         break;
                 }
             }
@@ -58,32 +57,31 @@ public class SaveVideoPlayerListener implements y.b_2 {
     }
 
     @Override
-    public void s(h_2 error) {
+    public void onPlayerError(PlaybackException error) {
         Log.d("PlayerABC", "onPlayerError");
     }
 
-    @Override
-    public void u() {
+    public void onSeekProcessed() {
         Log.d("PlayerABC", "onSeekProcessed");
     }
 
     @Override
-    public void m(e0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         Log.d("PlayerABC", "onTimelineChanged");
     }
 
     @Override
-    public void w(s trackGroups, g_2 trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
         Log.d("PlayerABC", "onTracksChanged");
     }
 
     @Override
-    public void A(w playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         Log.d("PlayerABC", "onPlaybackParametersChanged");
     }
 
     @Override
-    public void k(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         Log.d("PlayerABC", "onPositionDiscontinuity");
     }
 }

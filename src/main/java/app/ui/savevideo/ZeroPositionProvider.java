@@ -1,11 +1,14 @@
 package app.ui.savevideo;
 
-import c.i.a.a.p0.d_2;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import com.renvodor.mvmaster.ui.save_video.SaveVideoActivity;
 
 /** Always returns 0. */
-public class ZeroPositionProvider implements d_2 {
+public class ZeroPositionProvider implements BandwidthMeter {
 
     /**
      * The activity argument is not used.
@@ -14,7 +17,20 @@ public class ZeroPositionProvider implements d_2 {
     }
 
     @Override
-    public long a() {
+    public long getBitrateEstimate() {
         return 0;
+    }
+
+    @Override
+    public TransferListener getTransferListener() {
+        return null;
+    }
+
+    @Override
+    public void addEventListener(Handler eventHandler, EventListener eventListener) {
+    }
+
+    @Override
+    public void removeEventListener(EventListener eventListener) {
     }
 }

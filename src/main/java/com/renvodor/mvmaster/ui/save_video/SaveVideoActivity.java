@@ -11,19 +11,27 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
 
-import c.i.a.a.d0;
-import c.i.a.a.i0.c_2;
-import c.i.a.a.i0.g_2;
-import c.i.a.a.l0.d_2;
-import c.i.a.a.l0.f_2;
-import c.i.a.a.n0.h_2;
-import c.i.a.a.p0.l;
-import c.i.a.a.p0.n;
+import app.nativeads.NativeAdActivity;
+import app.ui.savevideo.SaveVideoPlayerListener;
+import app.ui.savevideo.ZeroPositionProvider;
+
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.ui.home.NewVideoListActivity;
-import com.renvodor.mvmaster.utils.BaseActivity;
 
 import java.io.File;
 
@@ -31,16 +39,16 @@ import java.io.File;
  * Plays the just-saved video and offers share targets. The player is built in onResume and
  * released in onPause, so it exists only while this screen is in the foreground.
  */
-public class SaveVideoActivity extends BaseActivity {
+public class SaveVideoActivity extends NativeAdActivity {
     public boolean playButtonHidden;
     public RelativeLayout mainLayout;
     public String savedFilePath;
     public ImageView homeButton;
-    public h_2 trackSelector;
-    public d0 player;
-    public n dataSourceFactory;
-    public g_2 extractorsFactory;
-    public f_2 mediaSource;
+    public TrackSelector trackSelector;
+    public SimpleExoPlayer player;
+    public DefaultHttpDataSource.Factory dataSourceFactory;
+    public ExtractorsFactory extractorsFactory;
+    public MediaSource mediaSource;
     public PlayerView playerView;
     public ImageView nextButton;
     public ImageView backButton;
@@ -55,10 +63,10 @@ public class SaveVideoActivity extends BaseActivity {
     {
         // Stops and releases before super.onDestroy. The null check covers a player that was never
         // built.
-        d0 simpleExoPlayer = player;
+        SimpleExoPlayer simpleExoPlayer = player;
         if (simpleExoPlayer != null) {
-            simpleExoPlayer.b.stop();
-            player.a();
+            simpleExoPlayer.stop();
+            player.release();
         }
         super.onDestroy();
     }
@@ -69,10 +77,10 @@ public class SaveVideoActivity extends BaseActivity {
         super.onPause();
         // Runs after super. onResume builds a new player every time, so releasing here keeps at
         // most one alive across pause and resume cycles.
-        d0 simpleExoPlayer = player;
+        SimpleExoPlayer simpleExoPlayer = player;
         if (simpleExoPlayer != null) {
-            simpleExoPlayer.b.stop();
-            player.a();
+            simpleExoPlayer.stop();
+            player.release();
         }
     }
 
@@ -91,35 +99,35 @@ public class SaveVideoActivity extends BaseActivity {
         // and as a Uri.
         savedFilePath = getIntent().getStringExtra("saved_file_path");
         try {
-            c.i.a.a.n0.c_2 defaultTrackSelector = new c.i.a.a.n0.c_2(new c.i.a.a.n0.a_2.a_3(new VideoBandwidthMeter(this)));
+            DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
             trackSelector = defaultTrackSelector;
-            c.i.a.a.g_2 defaultRenderersFactory = new c.i.a.a.g_2(this);
-            c.i.a.a.e_2 defaultLoadControl = new c.i.a.a.e_2();
-            d0 simpleExoPlayer = new d0(defaultRenderersFactory, defaultTrackSelector, defaultLoadControl);
+            DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(this);
+            DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
+            SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(this, defaultRenderersFactory).setTrackSelector(defaultTrackSelector).setLoadControl(defaultLoadControl).setBandwidthMeter(new ZeroPositionProvider(this)).build();
             player = simpleExoPlayer;
         } catch (Exception e) {
             Log.e("videoActivity", "exp_player".concat(e.toString()));
         }
-        dataSourceFactory = new n("exoplayer_video");
-        extractorsFactory = new c_2();
+        dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer_video");
+        extractorsFactory = new DefaultExtractorsFactory();
         Uri fileUri = Uri.parse(savedFilePath);
         File file = new File(fileUri.toString());
         // A local file is read directly, anything else is streamed
-        f_2 source;
+        MediaSource source;
         if (file.exists()) {
-            source = new d_2(fileUri, new l(this, "ua"), new c_2(), null, null);
+            source = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "ua"), new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(fileUri));
             mediaSource = source;
         } else {
-            source = new d_2(Uri.parse(savedFilePath), dataSourceFactory, extractorsFactory, null, null);
+            source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(savedFilePath)));
             mediaSource = source;
         }
         playerView.setPlayer(player);
-        player.b.b(source, true, false);
-        player.b.o(2);
-        player.b.e(true);
-        player.b.q(new SaveVideoPlayerListener(this));
-        player.b.i(0, 0L);
-        player.b.b(mediaSource, true, false);
+        player.prepare(source, true, false);
+        player.setRepeatMode(2);
+        player.setPlayWhenReady(true);
+        player.addListener(new SaveVideoPlayerListener(this));
+        player.seekTo(0, 0L);
+        player.prepare(mediaSource, true, false);
     }
 
     @Override
@@ -147,10 +155,10 @@ public class SaveVideoActivity extends BaseActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
             {
-                d0 simpleExoPlayer = player;
+                SimpleExoPlayer simpleExoPlayer = player;
                 if (simpleExoPlayer != null) {
-                    simpleExoPlayer.b.stop();
-                    player.a();
+                    simpleExoPlayer.stop();
+                    player.release();
                 }
                 onBackPressed();
             }
@@ -161,10 +169,10 @@ public class SaveVideoActivity extends BaseActivity {
         homeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
             {
-                d0 simpleExoPlayer = player;
+                SimpleExoPlayer simpleExoPlayer = player;
                 if (simpleExoPlayer != null) {
-                    simpleExoPlayer.b.stop();
-                    player.a();
+                    simpleExoPlayer.stop();
+                    player.release();
                 }
                 setResult(-1);
                 startActivity(new Intent(SaveVideoActivity.this, NewVideoListActivity.class));

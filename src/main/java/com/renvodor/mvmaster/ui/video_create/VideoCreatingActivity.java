@@ -33,17 +33,25 @@ import app.gallery.selection.VideoCreatePlayerListener;
 import app.nativeads.NativeAdActivity;
 import app.nativeads.StorageHelper;
 
-import c.i.a.a.d0;
-import c.i.a.a.i0.g_2;
-import c.i.a.a.l0.f_2;
-import c.i.a.a.n0.h_2;
-import c.i.a.a.p0.l;
-import c.i.a.a.p0.n;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.modalclass.AspectRatioClass;
 import com.renvodor.mvmaster.modalclass.EffectBundle;
@@ -85,11 +93,11 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
     public String videoPath = "";
 
     public PlayerView playerView;
-    public h_2 trackSelector;
-    public d0 player;
-    public n dataSourceFactory;
-    public g_2 extractorsFactory;
-    public f_2 mediaSource;
+    public TrackSelector trackSelector;
+    public SimpleExoPlayer player;
+    public DefaultHttpDataSource.Factory dataSourceFactory;
+    public ExtractorsFactory extractorsFactory;
+    public MediaSource mediaSource;
     public float aspectRatioX = 16;
     public float aspectRatioY = 9;
     public String musicPath = "";
@@ -265,12 +273,6 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
                     cmdArray.add(toFfmpegFilterArgs(args.getString(i)));
                 }
             }
-            JSONArray tags = projectConfig.getJSONArray("d");
-            if (tags.length() != 0) {
-                for (int i = 0; i < tags.length(); i++) {
-                    cmdArray.add(toFfmpegFilter(tags.getString(i)));
-                }
-            }
 
 
 
@@ -368,37 +370,32 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         videoPath = this.getIntent().getStringExtra("saved_file_path");
         videoPath = path;
         try {
-            c.i.a.a.n0.c_2 bandwidthMeter = new c.i.a.a.n0.c_2(new c.i.a.a.n0.a_2.a_3(new c.i.a.a.p0.d_2() {
-                @Override
-                public long a() {
-                    return 0;
-                }
-            }));
+            DefaultTrackSelector bandwidthMeter = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
             trackSelector = bandwidthMeter;
-            c.i.a.a.g_2 defaultRenderersFactory = new c.i.a.a.g_2(VideoCreatingActivity.this);
-            c.i.a.a.e_2 defaultLoadControl = new c.i.a.a.e_2();
-            player = new d0(defaultRenderersFactory, bandwidthMeter, defaultLoadControl);
+            DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(VideoCreatingActivity.this);
+            DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
+            player = new SimpleExoPlayer.Builder(this, defaultRenderersFactory).setTrackSelector(bandwidthMeter).setLoadControl(defaultLoadControl).build();
         } catch (Exception e) {
             Log.e("videoActivity", "exp_player" + e.toString());
         }
 
         // local files are read directly, anything else through the HTTP data source
-        dataSourceFactory = new n("exoplayer_video");
+        dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer_video");
 
-        extractorsFactory = new c.i.a.a.i0.c_2();
+        extractorsFactory = new DefaultExtractorsFactory();
         Uri videoPathUri = Uri.parse(videoPath);
         if (new File(videoPathUri.toString()).exists()) {
-            mediaSource = new c.i.a.a.l0.d_2(videoPathUri, new l(this, "ua"), new c.i.a.a.i0.c_2(), null, null);
+            mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "ua"), new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(videoPathUri));
         } else {
-            mediaSource = new c.i.a.a.l0.d_2(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath)));
         }
         playerView.setPlayer(player);
-        player.b.b(mediaSource, true, false);
-        player.b.o(2);
-        player.b.e(true);
-        player.b.q(new VideoCreatePlayerListener(this));
-        player.b.i(0, 0L);
-        player.b.b(mediaSource, true, false);
+        player.prepare(mediaSource, true, false);
+        player.setRepeatMode(2);
+        player.setPlayWhenReady(true);
+        player.addListener(new VideoCreatePlayerListener(this));
+        player.seekTo(0, 0L);
+        player.prepare(mediaSource, true, false);
 
     }
 
@@ -504,12 +501,12 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         }
     }
 
-    void onCancelGoBackDialog(View view) {
+    public void onCancelGoBackDialog(View view) {
         if (goBackDialog != null && goBackDialog.isShowing())
             goBackDialog.dismiss();
     }
 
-    void onConfirmGoBack(View view) {
+    public void onConfirmGoBack(View view) {
         if (goBackDialog != null && goBackDialog.isShowing())
             goBackDialog.dismiss();
         openActivity(NewVideoListActivity.class);
@@ -593,8 +590,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
                     }
                     // Playback is stopped and the player released before the new render starts.
                     if (player != null) {
-                        player.b.stop();
-                        player.a();
+                        player.stop();
+                        player.release();
                     }
 
 
@@ -604,8 +601,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
                 // Expects at least one path; removing from an empty list throws.
                 imagePaths.remove(0);
                 if (player != null) {
-                    player.b.stop();
-                    player.a();
+                    player.stop();
+                    player.release();
                 }
 
                 executeFfmpegEffect();
@@ -620,8 +617,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
                     imagePaths.add(resultUri);
                 }
                 if (player != null) {
-                    player.b.stop();
-                    player.a();
+                    player.stop();
+                    player.release();
                 }
 
                 executeFfmpegEffect();
@@ -640,8 +637,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
     @Override
     public void onBackPressed() {
         if (player != null) {
-            player.b.stop();
-            player.a();
+            player.stop();
+            player.release();
         }
 
         goBackDialog.show();
@@ -680,8 +677,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
             @Override
             public void onClick(View view) {
                 if (player != null) {
-                    player.b.stop();
-                    player.a();
+                    player.stop();
+                    player.release();
                 }
                 final Intent intent = new Intent(VideoCreatingActivity.this, SaveVideoActivity.class);
                 intent.putExtra("saved_file_path", outputPath);
@@ -704,8 +701,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
             @Override
             public void onClick(View view) {
                 if (player != null) {
-                    player.b.stop();
-                    player.a();
+                    player.stop();
+                    player.release();
                 }
                 goBackDialog.show();
             }
@@ -715,7 +712,7 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         // projectFolder is still empty here; ProjectLoadTask sets it and rebuilds projectDir.
         projectDir = new File(StorageHelper.getRootDirectoryPath(VideoCreatingActivity.this) + projectFolder);
 
-        imagePaths = g.a.d_2.a(getIntent().getParcelableExtra("imageArray"));
+        imagePaths = new Gson().fromJson(getIntent().getStringExtra("imageArray"), new TypeToken<ArrayList<String>>() {}.getType());
 
         getIntent().getStringExtra("bName");
 
@@ -734,7 +731,7 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         ((Button) goBackDialog.findViewById(R.id.bt_yes)).setOnClickListener(this::onConfirmGoBack);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        ((LinearLayoutManager) layoutManager).C1(0);
+        ((LinearLayoutManager) layoutManager).setOrientation(0);
 
 
         loadingView = (RelativeLayout) findViewById(R.id.video_create_looding_view);
@@ -750,8 +747,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
     @Override
     public void onDestroy() {
         if (player != null) {
-            player.b.stop();
-            player.a();
+            player.stop();
+            player.release();
         }
         // Drops any queued callbacks so none run against a destroyed activity.
         progressHandler.removeCallbacksAndMessages(null);
@@ -766,8 +763,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         // playback.
         isActivityVisible = false;
         if (player != null) {
-            player.b.stop();
-            player.a();
+            player.stop();
+            player.release();
         }
         super.onPause();
     }
