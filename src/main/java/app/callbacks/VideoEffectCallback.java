@@ -5,6 +5,9 @@ import android.media.MediaPlayer;
 
 import com.google.gson.Gson;
 
+import app.home.fragments.CategoriesFragment;
+import app.home.fragments.VideosFragment;
+
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.network.videoeffetct_model.EffectModel;
 
@@ -57,6 +60,9 @@ public class VideoEffectCallback implements Callback<EffectModel> {
                     // Runs after close, so the whole JSON is on disk before it is read. On
                     // IOException neither this load nor the path store happens.
                     MyHelper.loadEffectsFromFile(file);
+                    // The home lists were refilled in place: their adapters redraw them.
+                    if (VideosFragment.effectAdapter != null) VideosFragment.effectAdapter.notifyDataSetChanged();
+                    if (CategoriesFragment.categoryAdapter != null) CategoriesFragment.categoryAdapter.notifyDataSetChanged();
 
                     // Remember where the file was written
                     MyHelper.putStringPrefApply("path_file_offline", file.getAbsolutePath());
