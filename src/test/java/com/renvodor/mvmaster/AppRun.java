@@ -5,21 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.startup.InitializationProvider;
 
 import apiserver.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Runs the app under Robolectric as Android would: the API replacement is up before the Application starts, the
@@ -45,8 +54,31 @@ public final class AppRun {
         return server;
     }
 
-    /** The activity that the launcher intent names, created, started and resumed. */
+    /**
+     * The device's part that Robolectric lacks or lays out otherwise: public folders under the external storage root,
+     * the manifest's FileProvider and the androidx.startup initializers (Robolectric starts no provider), and MediaStore.
+     */
+    public static void host() {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        try {
+            // FileProvider keeps each authority's roots for the process; each test has new folders.
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ProviderInfo files = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("com.renvodor.mvmaster.provider", PackageManager.GET_META_DATA);
+        Robolectric.buildContentProvider(FileProvider.class).create(files);
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.renvodor.mvmaster.androidx-startup");
+        HostMedia.install();
+    }
+
+    /** The activity that the launcher intent names, created, started and resumed, on the host set up as a device. */
     public static Activity launch() {
+        host();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return create(intent);
