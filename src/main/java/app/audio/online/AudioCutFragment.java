@@ -77,6 +77,7 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
                         // a merged video.
                         if (StorageHelper.audioPickMode != 0) {
                             // hand the chosen audio back to the caller
+                            String logTag = SelectImageActivity.logTag;
                             Intent intent = new Intent();
                             // The start goes back as a string of whole seconds, for example "12".
                             intent.putExtra("start_time", String.valueOf(startSeconds));
@@ -126,6 +127,7 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
                         Objects.requireNonNull(onlineFragment);
                         if (StorageHelper.audioPickMode != 0) {
                             // hand the chosen audio back to the caller
+                            String logTag = SelectImageActivity.logTag;
                             Intent intent = new Intent();
                             intent.putExtra("start_time", String.valueOf(startSeconds));
                             intent.putExtra("audio_path", AudioListFragment2.selectedAudioPath);
