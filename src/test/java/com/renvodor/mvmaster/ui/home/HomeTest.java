@@ -58,8 +58,10 @@ public class HomeTest {
     /** The app from its launcher; when firstRun, the home screen is built before any effects file is stored. */
     static NewVideoListActivity home(boolean firstRun) {
         AppRun.launch();
-        // The start's remote settings (list ad interval "2", position "1") and effects have arrived.
+        // The start's remote settings (list ad interval "2", position "1"), the API's setting (promo on) and effects
+        // have arrived.
         AppRun.waitUntil(() -> "data".equals(MyHelper.getStringPref(MyHelper.firebaseStatusKey))
+                && MyHelper.getBooleanPref(MyHelper.mosaicAdKey)
                 && !MyHelper.getPrefStringOrZero("path_file_offline").equals("0"), 20000);
         if (firstRun) {
             MyHelper.putStringPrefCommit("path_file_offline", "0");
