@@ -84,12 +84,18 @@ public final class AppRun {
         return create(intent);
     }
 
-    /** Creates the activity that the app started last, as Android would, or fails when none was started. */
+    /**
+     * Creates the app's activity that the app started last, as Android would, or fails when none was started. Intents
+     * that name no component of the app (the system's permission request) are passed over.
+     */
     public static <T extends Activity> T next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError("no activity was started");
-        }
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null) {
+                throw new AssertionError("no activity was started");
+            }
+        } while (intent.getComponent() == null);
         return create(intent);
     }
 
