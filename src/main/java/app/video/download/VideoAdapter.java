@@ -71,6 +71,13 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
 
         public void bindVideo(int position, ReadyVideoModel.VideosItem momentsItem, VideoActionListener listener) {
+            // An ad slot's page has no video, so its taps do nothing.
+            if (momentsItem == null) {
+                for (View view : new View[]{itemView, downloadButton, shareButton, wpDownloadButton}) {
+                    view.setOnClickListener(null);
+                }
+                return;
+            }
             // This is the whole-row click. Its view id matches none of the handler's cases, so it
             // does nothing.
             this.itemView.setOnClickListener(new View.OnClickListener() {
