@@ -30,6 +30,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,7 +129,10 @@ public class WishTest {
             View category = row(wishes, R.id.rvWhisingTypeCategory, c);
             assertEquals(c == 0 ? "Birthday" : "Anniversary",
                     ((TextView) category.findViewById(R.id.tvWhisingType)).getText().toString());
-            category.findViewById(R.id.ivWhisingType).performClick();
+            // The server's image replaces the smaller placeholder and fills the view.
+            ImageView image = category.findViewById(R.id.ivWhisingType);
+            AppRun.waitUntil(() -> image.getDrawable().getIntrinsicWidth() == image.getWidth(), 5000);
+            image.performClick();
             AppRun.idleFor(100);
             assertEquals(categories.get(c), texts(WishingAdapter.wishes));
 
