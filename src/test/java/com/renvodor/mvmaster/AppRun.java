@@ -40,7 +40,10 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the API replacement once per test JVM and points the app's base URL and settings database at it. */
+    /**
+     * Starts the API replacement once per Robolectric sandbox and points the app's base URL and settings database at
+     * it. The properties are the JVM's, so each test class sets them again for its own sandbox's server.
+     */
     public static synchronized ApiServer serve() {
         if (server == null) {
             try {
@@ -48,9 +51,9 @@ public final class AppRun {
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
-            System.setProperty("mvmaster.baseUrl", server.url());
-            System.setProperty("firebase.database.url", server.url().replaceAll("/$", ""));
         }
+        System.setProperty("mvmaster.baseUrl", server.url());
+        System.setProperty("firebase.database.url", server.url().replaceAll("/$", ""));
         return server;
     }
 
