@@ -107,6 +107,9 @@ public class AudioListFragment extends Fragment {
         trimDialog = new AudioCutFragment();
         trimDialog.audioSource = "LocalAudio";
         trimDialog.audioListFragment=this;
+        // A new list plays nothing yet: an index left by an earlier screen (a trim does not reset
+        // it) would make the first tap take the pause branch with no selected item.
+        currentPlayingIndex = -1;
 
         new LoadAudioTask().execute();
 
