@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -189,6 +190,8 @@ public class AudioTest {
     /** From the launcher: home, the first effect's preview, Create (download and unzip), image selection. */
     static SelectImageActivity imageSelection() throws IOException {
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        // The user accepts the storage prompt the home screen shows.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppRun.launch();
         camera.mkdirs();
         for (String name : new String[]{"effect_hearts.jpg", "status_rain.jpg"}) {
