@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -134,13 +136,36 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
-    /** Draws the activity's window into target/screenshots/<name>.png (needs the native graphics mode). */
-    public static File screenshot(Activity activity, String name) throws IOException {
+    /** Lays the activity's window out on the whole screen, as the device shows it. */
+    private static View layout(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        return root;
+    }
+
+    /**
+     * A finger's tap at the middle of the view's place on the screen: the touch goes to the window, so whatever view
+     * is shown there takes it, as on a device.
+     */
+    public static void tap(Activity activity, View view) {
+        layout(activity);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws the activity's window into target/screenshots/<name>.png (needs the native graphics mode). */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        View root = layout(activity);
         Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screenshots", name + ".png");

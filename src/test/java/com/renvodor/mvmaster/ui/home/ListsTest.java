@@ -33,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J7 category screen, J8 search and J9 favourites, reached from the home screen as a user does. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListsTest {
 
     @BeforeClass
@@ -145,7 +147,7 @@ public class ListsTest {
         // The preview's heart, opened from the Videos grid.
         row(videos, 3).performClick();
         VideoPreviewActivity preview = AppRun.next();
-        preview.findViewById(R.id.ibFav).performClick();
+        AppRun.tap(preview, preview.findViewById(R.id.ibFav));
         assertEquals("Favourite!", ShadowToast.getTextOfLatestToast());
         assertTrue(favourites.hasEffect("Love Birthday"));
 

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * server's data, with the download and FFmpeg failure paths.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewTest {
 
     @BeforeClass
@@ -70,13 +72,14 @@ public class PreviewTest {
     }
 
     @Test
-    public void previewPlaysTheServersVideoAndCreateUnzipsTheTemplateIntoImageSelection() {
+    public void previewPlaysTheServersVideoAndCreateUnzipsTheTemplateIntoImageSelection() throws IOException {
         VideoPreviewActivity preview = AppRun.create(tapFirstEffect());
+        AppRun.screenshot(preview, "VideoPreviewActivity");
         String video = AppRun.serve().url() + "media/effect_hearts.mp4";
         assertEquals(Uri.parse(video), preview.player.getCurrentMediaItem().localConfiguration.uri);
         assertNotEquals(Player.STATE_IDLE, preview.player.getPlaybackState());
 
-        preview.findViewById(R.id.bt_create).performClick();
+        AppRun.tap(preview, preview.findViewById(R.id.bt_create));
         assertTrue(VideoPreviewActivity.downloadDialog.isShowing());
         AppRun.waitUntil(() -> !VideoPreviewActivity.downloadDialog.isShowing(), 20000);
         assertEquals(" 100%", VideoPreviewActivity.progressText.getText().toString());
@@ -88,7 +91,7 @@ public class PreviewTest {
         AppRun.waitUntil(() -> select.imageCount > 0, 10000);
 
         // A second Create finds the unzipped template and opens image selection without a download.
-        preview.findViewById(R.id.bt_create).performClick();
+        AppRun.tap(preview, preview.findViewById(R.id.bt_create));
         assertFalse(VideoPreviewActivity.downloadDialog.isShowing());
         assertTrue(AppRun.next() instanceof SelectImageActivity);
     }
@@ -96,7 +99,7 @@ public class PreviewTest {
     @Test
     public void cancelStopsTheTemplateDownload() {
         VideoPreviewActivity preview = AppRun.create(tapFirstEffect());
-        preview.findViewById(R.id.bt_create).performClick();
+        AppRun.tap(preview, preview.findViewById(R.id.bt_create));
         Dialog dialog = VideoPreviewActivity.downloadDialog;
         ((Button) dialog.findViewById(R.id.bt_cancel)).performClick();
         assertFalse(dialog.isShowing());
@@ -110,7 +113,7 @@ public class PreviewTest {
     @Test
     public void downloadSavesTheWatermarkedVideoAndThumbnailOnceAndSaysSoOnTheSecondTap() throws Exception {
         VideoPreviewActivity preview = AppRun.create(tapFirstEffect());
-        preview.findViewById(R.id.ivDownload).performClick();
+        AppRun.tap(preview, preview.findViewById(R.id.ivDownload));
         assertEquals(View.VISIBLE, preview.bubbleLayout.getVisibility());
         AppRun.waitUntil(() -> "Video Downloaded".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals(View.GONE, preview.bubbleLayout.getVisibility());
@@ -123,7 +126,7 @@ public class PreviewTest {
 
         ShadowToast.reset();
         long modified = video.lastModified();
-        preview.findViewById(R.id.ivDownload).performClick();
+        AppRun.tap(preview, preview.findViewById(R.id.ivDownload));
         assertEquals("Video Downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, preview.bubbleLayout.getVisibility());
         assertEquals(modified, video.lastModified());
@@ -135,7 +138,7 @@ public class PreviewTest {
         File video = readyVideo(preview, "vid_effect_hearts.mp4");
         // First tap: downloaded and watermarked, then shared; second tap: the file there is shared.
         for (int tap = 0; tap < 2; tap++) {
-            preview.findViewById(R.id.ivShare).performClick();
+            AppRun.tap(preview, preview.findViewById(R.id.ivShare));
             AppRun.waitUntil(() -> shadowOf(preview).peekNextStartedActivity() != null, 20000);
             Intent chooser = shadowOf(preview).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -155,7 +158,7 @@ public class PreviewTest {
         // The server answers 404: the download's failure message.
         intent.putExtra("video_thumb", AppRun.serve().url() + "media/missing.mp4");
         VideoPreviewActivity preview = AppRun.create(intent);
-        preview.findViewById(R.id.ivDownload).performClick();
+        AppRun.tap(preview, preview.findViewById(R.id.ivDownload));
         AppRun.waitUntil(() -> "Video Downloading Fail".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals(View.GONE, preview.bubbleLayout.getVisibility());
         assertFalse(readyVideo(preview, "vid_missing.mp4").exists());
@@ -164,7 +167,7 @@ public class PreviewTest {
         ShadowToast.reset();
         intent.putExtra("video_thumb", AppRun.serve().url() + "media/clap_along.mp3");
         VideoPreviewActivity audio = AppRun.create(intent);
-        audio.findViewById(R.id.ivDownload).performClick();
+        AppRun.tap(audio, audio.findViewById(R.id.ivDownload));
         AppRun.waitUntil(() -> audio.bubbleLayout.getVisibility() == View.GONE, 20000);
         assertTrue(readyVideo(audio, "clap_along.mp3").exists());
         assertNull(ShadowToast.getTextOfLatestToast());
