@@ -47,6 +47,7 @@ import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.adsmanager.App_Open_Manager;
 import com.renvodor.mvmaster.fragment.FavoritesActivity;
+import com.renvodor.mvmaster.ui.download_video.DownloadedVideoActivity;
 import com.renvodor.mvmaster.ui.my_creation.VideoCreationActivity;
 import com.renvodor.mvmaster.ui.search.SearchActivity;
 import com.renvodor.mvmaster.ui.wishing_text.WishCatActivity;
@@ -196,6 +197,9 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
                 break;
             case R.id.tv_radial:
                 activityClass = SearchActivity.class;
+                break;
+            case R.id.tv_glow_radial:
+                activityClass = DownloadedVideoActivity.class;
                 break;
             // Toggles the drawer. If the START drawer is open, it closes. Otherwise the LEFT
             // drawer opens animated, and a layout without one throws IllegalArgumentException.

@@ -56,7 +56,7 @@ public class HomeTest {
     }
 
     /** The app from its launcher; when firstRun, the home screen is built before any effects file is stored. */
-    static NewVideoListActivity home(boolean firstRun) {
+    public static NewVideoListActivity home(boolean firstRun) {
         AppRun.launch();
         // The start's remote settings (list ad interval "2", position "1"), the API's setting (promo on) and effects
         // have arrived.
@@ -87,7 +87,7 @@ public class HomeTest {
     }
 
     /** Runs the drawer's slide frame by frame (Robolectric draws no frames, and each frame scrolls the drawer). */
-    static void settle(DrawerLayout drawer) {
+    public static void settle(DrawerLayout drawer) {
         for (int frame = 0; frame < 40; frame++) {
             drawer.computeScroll();
             AppRun.idleFor(16);

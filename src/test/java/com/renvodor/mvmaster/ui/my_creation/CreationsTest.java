@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvodor.mvmaster.AppRun;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.ui.download_video.DownloadedVideoActivity;
+import com.renvodor.mvmaster.ui.home.HomeTest;
 import com.renvodor.mvmaster.ui.home.NewVideoListActivity;
 
 import java.io.File;
@@ -32,11 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16 My creations and its viewer, J17 the downloaded-videos screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreationsTest {
     static final File MEDIA = new File("stubs/server-data/media");
 
@@ -103,44 +106,54 @@ public class CreationsTest {
         played(viewer);
     }
 
+    /** The drawer's Downloaded Videos item, tapped where the open drawer shows it. */
+    static DownloadedVideoActivity downloaded(NewVideoListActivity home) {
+        AppRun.tap(home, home.findViewById(R.id.loader_main));
+        HomeTest.settle(home.findViewById(R.id.drawer_layout));
+        AppRun.tap(home, home.drawerView.findViewById(R.id.tv_glow_radial));
+        return AppRun.next();
+    }
+
     @Test
-    public void downloadedVideosListOpenShareAndDeleteAfterConfirm() throws IOException {
-        AppRun.host();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), DownloadedVideoActivity.class);
-        DownloadedVideoActivity empty = AppRun.create(start);
+    public void downloadedVideosFromTheDrawerListOpenShareAndDeleteAfterConfirm() throws IOException {
+        NewVideoListActivity home = HomeTest.home(false);
+        DownloadedVideoActivity empty = downloaded(home);
         assertEquals(View.VISIBLE, empty.noVideoView.getVisibility());
+        AppRun.tap(empty, empty.findViewById(R.id.iv_back));
+        assertTrue(empty.isFinishing());
 
         File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DCIM), RuntimeEnvironment.getApplication().getString(R.string.saved_directory));
         File first = place("effect_hearts", saved, "first", ".mp4");
         place("status_rain", saved, "second", ".mp4");
         Files.write(new File(saved, "tiny.mp4").toPath(), new byte[100]);
-        DownloadedVideoActivity screen = AppRun.create(start);
+        DownloadedVideoActivity screen = downloaded(home);
+        AppRun.screenshot(screen, "DownloadedVideoActivity");
         RecyclerView rows = screen.videoList;
         assertEquals(2, rows.getChildCount());
 
         // The thumbnail opens the video; share sends it by its content URI.
         int index = screen.videoPaths.indexOf(first.getPath());
         View row = rows.getChildAt(index);
-        row.findViewById(R.id.iv_theme_image).performClick();
+        AppRun.tap(screen, row.findViewById(R.id.iv_theme_image));
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("video/*", view.getType());
         assertEquals(Uri.fromFile(first), view.getData());
-        row.findViewById(R.id.cut_imgShare).performClick();
+        AppRun.tap(screen, row.findViewById(R.id.cut_imgShare));
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(first.length(), length(send.getParcelableExtra(Intent.EXTRA_STREAM)));
 
         // Delete asks first: No keeps the video, Yes deletes it; the last one gone, the screen says so.
-        row.findViewById(R.id.cut_imgDelete).performClick();
+        AppRun.tap(screen, row.findViewById(R.id.cut_imgDelete));
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(first.exists());
-        row.findViewById(R.id.cut_imgDelete).performClick();
+        AppRun.tap(screen, row.findViewById(R.id.cut_imgDelete));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, rows.getChildCount());
         assertFalse(first.exists());
         assertEquals(1, screen.videoPaths.size());
-        rows.getChildAt(0).findViewById(R.id.cut_imgDelete).performClick();
+        AppRun.tap(screen, rows.getChildAt(0).findViewById(R.id.cut_imgDelete));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, screen.videoPaths.size());
         assertFalse(new File(saved, "second.mp4").exists());
