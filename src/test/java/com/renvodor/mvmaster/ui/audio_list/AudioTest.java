@@ -25,6 +25,7 @@ import com.renvodor.mvmaster.AppRun;
 import com.renvodor.mvmaster.HostMedia;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
+import com.renvodor.mvmaster.ui.home.HomeTest;
 import com.renvodor.mvmaster.ui.home.NewVideoListActivity;
 import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 import com.renvodor.mvmaster.ui.video_create.VideoCreatingActivity;
@@ -76,6 +77,7 @@ public class AudioTest {
         assertEquals(2, local.recyclerView.getChildCount());
         assertEquals(View.GONE, local.noAudioView.getVisibility());
         assertEquals("song.mp3", ((TextView) local.recyclerView.getChildAt(0).findViewById(R.id.tv_audio_name)).getText().toString());
+        AppRun.screenshot(local.getActivity(), "AddAudioActivity");
 
         // The card plays the row and opens the trim dialog over the whole audio; Close pauses and dismisses.
         AudioCutFragment cut = tap(local, 0);
@@ -122,10 +124,11 @@ public class AudioTest {
     public void onlineTabListsTheServersCategoriesDownloadsIntoMusicPlaysAndTrims() throws Exception {
         SelectImageActivity select = imageSelection();
         File template = new File(SelectImageActivity.backgroundVideoPath);
-        select.findViewById(R.id.iv_music).performClick();
+        AppRun.tap(select, select.findViewById(R.id.iv_music));
         AddAudioActivity audio = AppRun.next();
         audio.tabLayout.getTabAt(1).select();
         AppRun.waitUntil(() -> audio.viewPager.getCurrentItem() == 1, 2000);
+        HomeTest.settle(audio.viewPager);
         OnlineAudioFragment online = page(audio.getSupportFragmentManager().getFragments(), OnlineAudioFragment.class);
         assertEquals(2, online.tabLayout.getTabCount());
         assertEquals("Romantic", online.tabLayout.getTabAt(0).getText().toString());
@@ -137,12 +140,13 @@ public class AudioTest {
         TextView label = row.findViewById(R.id.tvAction);
         assertEquals("Download", label.getText().toString());
 
-        // The row streams the song once the player is prepared.
+        // The row streams the song once the player is prepared: a tap on its Play sign is the row's.
         String url = romantic.urls.get(0);
         decodable(url, new File(MEDIA, "soft_strings.mp3"));
-        row.performClick();
+        AppRun.tap(audio, row.findViewById(R.id.ic_action_play));
         AppRun.waitUntil(() -> MyHelper.mediaPlayer.isPlaying(), 2000);
         assertEquals(View.GONE, row.findViewById(R.id.pbLoded).getVisibility());
+        AppRun.screenshot(audio, "AddAudioActivity-online");
 
         // The card downloads it into the Music folder; the label turns to Play.
         row.findViewById(R.id.cv_use).performClick();
@@ -170,6 +174,8 @@ public class AudioTest {
         SelectImageActivity select = AppRun.create(fromPreview);
         AudioListFragment none = localList(select);
         assertEquals(View.VISIBLE, none.noAudioView.getVisibility());
+        AppRun.tap(none.getActivity(), none.getActivity().findViewById(R.id.loader_main));
+        assertTrue(none.getActivity().isFinishing());
 
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         for (int seconds : new int[]{4, 5, 420}) {
@@ -214,7 +220,7 @@ public class AudioTest {
 
     /** The music button: the add-audio screen's local page, loaded. */
     static AudioListFragment localList(SelectImageActivity select) {
-        select.findViewById(R.id.iv_music).performClick();
+        AppRun.tap(select, select.findViewById(R.id.iv_music));
         AddAudioActivity audio = AppRun.next();
         AudioListFragment local = page(audio.getSupportFragmentManager().getFragments(), AudioListFragment.class);
         AppRun.waitUntil(() -> local.adapter != null, 5000);

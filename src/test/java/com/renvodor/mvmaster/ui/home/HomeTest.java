@@ -86,10 +86,10 @@ public class HomeTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Runs the drawer's slide frame by frame (Robolectric draws no frames, and each frame scrolls the drawer). */
-    public static void settle(DrawerLayout drawer) {
+    /** Runs a drawer's or a pager's slide frame by frame (Robolectric draws no frames, and each frame scrolls it). */
+    public static void settle(View sliding) {
         for (int frame = 0; frame < 40; frame++) {
-            drawer.computeScroll();
+            sliding.computeScroll();
             AppRun.idleFor(16);
         }
     }
@@ -157,7 +157,7 @@ public class HomeTest {
         NewVideoListActivity home = home(false);
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         View menu = home.findViewById(R.id.loader_main);
-        menu.performClick();
+        AppRun.tap(home, menu);
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         menu.performClick();

@@ -98,7 +98,7 @@ public class ListsTest {
     @Test
     public void searchFiltersAsTheUserTypesShowsTheEmptyStateAndOpensThePreview() {
         NewVideoListActivity home = home(false);
-        home.findViewById(R.id.iv_search).performClick();
+        AppRun.tap(home, home.findViewById(R.id.iv_search));
         SearchActivity search = AppRun.next();
         SearchView field = search.findViewById(R.id.search);
         RecyclerView results = search.findViewById(R.id.rv_effect);

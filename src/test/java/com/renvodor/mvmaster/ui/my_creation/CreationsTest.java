@@ -60,6 +60,7 @@ public class CreationsTest {
         NewVideoListActivity home = AppRun.next();
         home.drawerView.findViewById(R.id.tvMyVideo).performClick();
         VideoCreationActivity creations = AppRun.next();
+        AppRun.screenshot(creations, "VideoCreationActivity");
 
         // Created (the first tab): the render's thumbnail; a tap opens the viewer on its .mov.
         VideoViewActivity viewer = open(creations, created);

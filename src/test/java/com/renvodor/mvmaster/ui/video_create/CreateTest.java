@@ -87,22 +87,27 @@ public class CreateTest {
         assertEquals("Photos 0/2", text(select, R.id.tv_selected_image_count));
         crop(select, grid, 0);
         assertEquals("Photos 1/2", text(select, R.id.tv_selected_image_count));
-        select.findViewById(R.id.iv_exportvideo).performClick();
+        AppRun.tap(select, select.findViewById(R.id.iv_exportvideo));
         select.findViewById(R.id.btCancel1).performClick();
         assertEquals("Please select 2 images", ShadowToast.getTextOfLatestToast());
         crop(select, grid, 1);
         assertEquals("Photos 2/2", text(select, R.id.tv_selected_image_count));
+        AppRun.screenshot(select, "SelectImageActivity");
         File folder = new File(select.selectedImages.get(0)).getParentFile();
         assertTrue(new File(folder, "img_0.jpg").length() > 0 && new File(folder, "img_1.jpg").length() > 0);
 
-        select.findViewById(R.id.rlEditText).performClick();
+        // The text panel: its close hides it, Text opens it again.
+        AppRun.tap(select, select.findViewById(R.id.rlEditText));
+        AppRun.tap(select, select.findViewById(R.id.iv_closeDialog));
+        assertEquals(View.GONE, select.findViewById(R.id.addText).getVisibility());
+        AppRun.tap(select, select.findViewById(R.id.rlEditText));
         RecyclerView texts = select.findViewById(R.id.rvText);
         layOut(texts);
         ((TextView) texts.getChildAt(0).findViewById(R.id.edBdayName)).setText("Our Day");
         select.findViewById(R.id.btAdd).performClick();
         assertEquals(View.GONE, select.findViewById(R.id.addText).getVisibility());
 
-        select.findViewById(R.id.iv_exportvideo).performClick();
+        AppRun.tap(select, select.findViewById(R.id.iv_exportvideo));
         select.findViewById(R.id.btCancel1).performClick();
         VideoCreatingActivity creating = AppRun.next();
         AppRun.waitUntil(() -> creating.isRendered, 30000);
@@ -119,13 +124,14 @@ public class CreateTest {
         AppRun.waitUntil(() -> creating.player.getPlaybackState() == Player.STATE_READY, 10000);
         AppRun.screenshot(creating, "VideoCreatingActivity");
 
-        creating.findViewById(R.id.cv_next).performClick();
+        AppRun.tap(creating, creating.findViewById(R.id.cv_next));
         SaveVideoActivity save = AppRun.next();
         AppRun.waitUntil(() -> save.player.getPlaybackState() == Player.STATE_READY, 10000);
+        AppRun.screenshot(save, "SaveVideoActivity");
         String[][] shares = {{"iv_whatsapp", "com.whatsapp"}, {"iv_facebook", "com.facebook.katana"},
                 {"iv_instagram", "com.instagram.android"}, {"iv_more", null}};
         for (String[] share : shares) {
-            save.findViewById(save.getResources().getIdentifier(share[0], "id", save.getPackageName())).performClick();
+            AppRun.tap(save, save.findViewById(save.getResources().getIdentifier(share[0], "id", save.getPackageName())));
             Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -135,10 +141,10 @@ public class CreateTest {
             assertEquals("content://com.renvodor.mvmaster.provider/external/Pictures/MV%20Video%20Master/"
                     + video.getName(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         }
-        save.findViewById(R.id.iv_home).performClick();
+        AppRun.tap(save, save.findViewById(R.id.iv_home));
         assertNextActivity(NewVideoListActivity.class);
         assertFalse(save.isFinishing());
-        save.findViewById(R.id.iv_back).performClick();
+        AppRun.tap(save, save.findViewById(R.id.iv_back));
         assertNextActivity(NewVideoListActivity.class);
         assertTrue(save.isFinishing() && shadowOf(save).getResultCode() == Activity.RESULT_OK);
         creating.onActivityResult(1002, Activity.RESULT_OK, null);
@@ -154,7 +160,7 @@ public class CreateTest {
         crop(select, grid, 1);
         RecyclerView strip = select.findViewById(R.id.rv_image_selection);
         layOut(strip);
-        strip.getChildAt(0).findViewById(R.id.fl_img_delete).performClick();
+        AppRun.tap(select, strip.getChildAt(0).findViewById(R.id.fl_img_delete));
         File folder = new File(select.selectedImages.get(0)).getParentFile();
         assertEquals(Collections.singletonList(new File(folder, "img_0.jpg").getPath()), select.selectedImages);
         assertFalse(new File(folder, "img_1.jpg").exists());
@@ -165,7 +171,11 @@ public class CreateTest {
                 select.selectedImages);
         assertEquals(400, BitmapFactory.decodeFile(select.selectedImages.get(1)).getWidth());
 
-        select.findViewById(R.id.iv_exportvideo).performClick();
+        // The watermark panel: its close hides it without a video; export shows it again.
+        AppRun.tap(select, select.findViewById(R.id.iv_exportvideo));
+        AppRun.tap(select, select.findViewById(R.id.iv_closeDialog1));
+        assertEquals(View.GONE, select.watermarkView.getVisibility());
+        AppRun.tap(select, select.findViewById(R.id.iv_exportvideo));
         select.findViewById(R.id.btAdd1).performClick();
         assertEquals("Ad not found", ShadowToast.getTextOfLatestToast());
         new AdLoadListener(select).onAdLoaded(new RewardedAd() {
@@ -186,6 +196,8 @@ public class CreateTest {
         Intent create = shadowOf(select).getNextStartedActivityForResult().intent;
         assertEquals(VideoCreatingActivity.class.getName(), create.getComponent().getClassName());
         assertFalse(create.getBooleanExtra("watermark", true));
+        AppRun.tap(select, select.findViewById(R.id.ib_icon_back));
+        assertTrue(select.isFinishing());
     }
 
     @Test
@@ -196,7 +208,7 @@ public class CreateTest {
         crop(select, grid, 0);
         crop(select, grid, 1);
         assertTrue(new File(new File(select.selectedImages.get(0)).getParentFile(), "background_video.mp4").delete());
-        select.findViewById(R.id.iv_exportvideo).performClick();
+        AppRun.tap(select, select.findViewById(R.id.iv_exportvideo));
         select.findViewById(R.id.btCancel1).performClick();
         VideoCreatingActivity creating = AppRun.next();
         assertEquals(View.VISIBLE, creating.findViewById(R.id.video_create_looding_view).getVisibility());
@@ -204,7 +216,7 @@ public class CreateTest {
         assertEquals(View.GONE, creating.findViewById(R.id.video_create_looding_view).getVisibility());
         assertFalse(new File(creating.outputPath).exists());
 
-        creating.findViewById(R.id.ib_icon_back).performClick();
+        AppRun.tap(creating, creating.findViewById(R.id.ib_icon_back));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.bt_cancel).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -80,7 +82,7 @@ public class PreviewTest {
         assertNotEquals(Player.STATE_IDLE, preview.player.getPlaybackState());
 
         AppRun.tap(preview, preview.findViewById(R.id.bt_create));
-        assertTrue(VideoPreviewActivity.downloadDialog.isShowing());
+        assertSame(VideoPreviewActivity.downloadDialog, ShadowDialog.getLatestDialog());
         AppRun.waitUntil(() -> !VideoPreviewActivity.downloadDialog.isShowing(), 20000);
         assertEquals(" 100%", VideoPreviewActivity.progressText.getText().toString());
         File template = new File(StorageHelper.getRootDirectoryPath(preview), "zip-hearts");
@@ -99,7 +101,8 @@ public class PreviewTest {
     @Test
     public void cancelStopsTheTemplateDownload() {
         VideoPreviewActivity preview = AppRun.create(tapFirstEffect());
-        AppRun.tap(preview, preview.findViewById(R.id.bt_create));
+        // Cancel comes before the download ends: the tap's own wait could let a quick one end first.
+        preview.findViewById(R.id.bt_create).performClick();
         Dialog dialog = VideoPreviewActivity.downloadDialog;
         ((Button) dialog.findViewById(R.id.bt_cancel)).performClick();
         assertFalse(dialog.isShowing());

@@ -65,7 +65,7 @@ public class StatusTest {
     }
 
     private static VideoStatusActivity openStatus(Activity home) {
-        home.findViewById(R.id.ivEffectTrending).performClick();
+        AppRun.tap(home, home.findViewById(R.id.ivEffectTrending));
         return AppRun.next();
     }
 

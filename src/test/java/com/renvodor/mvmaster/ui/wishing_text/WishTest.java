@@ -50,6 +50,7 @@ import com.xiaopo.flying.sticker.StickerView;
 import java.io.File;
 import java.io.FileInputStream;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
  * screens, and the image maker that a wish's edit opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WishTest {
     private static final List<String> BIRTHDAY = Arrays.asList("Happy birthday! May your day be full of joy.",
             "Wishing you a wonderful year ahead.");
@@ -91,7 +93,7 @@ public class WishTest {
     }
 
     private static WishCatActivity openWishes(Activity home) {
-        home.findViewById(R.id.ivAddPhoto).performClick();
+        AppRun.tap(home, home.findViewById(R.id.ivAddPhoto));
         WishCatActivity wishes = AppRun.next();
         AppRun.idleFor(100);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -119,7 +121,7 @@ public class WishTest {
     }
 
     @Test
-    public void eachCategoryListsItsTextsAndEachTextIsCopiedSharedSentAndEdited() {
+    public void eachCategoryListsItsTextsAndEachTextIsCopiedSharedSentAndEdited() throws IOException {
         WishCatActivity wishes = openWishes(home());
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(2, ((RecyclerView) wishes.findViewById(R.id.rvWhisingTypeCategory)).getChildCount());
@@ -139,21 +141,22 @@ public class WishTest {
             // Text c of category c.
             String text = categories.get(c).get(c);
             View item = row(wishes, R.id.rvWhisingDetail, c);
+            AppRun.screenshot(wishes, "WishCatActivity-" + c);
             assertEquals(text, ((TextView) item.findViewById(R.id.tvWhisingType)).getText().toString());
-            item.findViewById(R.id.rlCopy).performClick();
+            AppRun.tap(wishes, item.findViewById(R.id.rlCopy));
             assertEquals("Copied!", toast());
             assertEquals(text, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                     .getPrimaryClip().getItemAt(0).getText().toString());
-            item.findViewById(R.id.rlShare).performClick();
+            AppRun.tap(wishes, item.findViewById(R.id.rlShare));
             Intent chooser = started();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
                     .startsWith(text + "\n\n"));
-            item.findViewById(R.id.rlWhatsapp).performClick();
+            AppRun.tap(wishes, item.findViewById(R.id.rlWhatsapp));
             Intent whatsapp = started();
             assertEquals("com.whatsapp", whatsapp.getPackage());
             assertTrue(whatsapp.getStringExtra(Intent.EXTRA_TEXT).startsWith(text + "\n\n"));
-            item.findViewById(R.id.rlEdit).performClick();
+            AppRun.tap(wishes, item.findViewById(R.id.rlEdit));
             Intent edit = started();
             assertEquals(ImageMakerNewActivity.class.getName(), edit.getComponent().getClassName());
             assertEquals(text, edit.getStringExtra("Text"));
@@ -165,7 +168,7 @@ public class WishTest {
     }
 
     @Test
-    public void fullScreenWishWrapsAroundTheAdSlotSharesAndEdits() {
+    public void fullScreenWishWrapsAroundTheAdSlotSharesAndEdits() throws IOException {
         Activity home = home();
         // Four more birthday texts: the one at index 7 of all texts gets an ad slot before it.
         for (int i = 4; i < 8; i++) {
@@ -183,28 +186,30 @@ public class WishTest {
         assertEquals(BIRTHDAY.get(1), text.getText().toString());
         assertEquals("Birthday", ((TextView) wish.findViewById(R.id.tvType)).getText().toString());
 
+        AppRun.screenshot(wish, "WishFullScreenActivity");
         View previous = wish.findViewById(R.id.llPrevious), next = wish.findViewById(R.id.llNext);
-        previous.performClick();
-        previous.performClick();
+        AppRun.tap(wish, previous);
+        AppRun.tap(wish, previous);
         assertEquals("Wish 7", text.getText().toString());
-        previous.performClick();
+        AppRun.tap(wish, previous);
+        // The ad slot: the text hides, and with no ad to fill it the slot's views hide too.
         assertEquals(View.GONE, text.getVisibility());
-        assertEquals(View.VISIBLE, wish.findViewById(R.id.fl_adplaceholder).getVisibility());
-        assertEquals(View.VISIBLE, wish.adContainer.getVisibility());
-        wish.findViewById(R.id.llEdit).performClick();
+        assertEquals(View.GONE, wish.findViewById(R.id.fl_adplaceholder).getVisibility());
+        assertEquals(View.GONE, wish.adContainer.getVisibility());
+        AppRun.tap(wish, wish.findViewById(R.id.llEdit));
         assertEquals("Click on next text status", toast());
         assertNull(started());
-        next.performClick();
-        next.performClick();
+        AppRun.tap(wish, next);
+        AppRun.tap(wish, next);
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals(View.GONE, wish.adContainer.getVisibility());
         assertEquals(BIRTHDAY.get(0), text.getText().toString());
 
-        wish.findViewById(R.id.llShare).performClick();
+        AppRun.tap(wish, wish.findViewById(R.id.llShare));
         Intent chooser = started();
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
                 .startsWith(BIRTHDAY.get(0) + "\n\n"));
-        wish.findViewById(R.id.llEdit).performClick();
+        AppRun.tap(wish, wish.findViewById(R.id.llEdit));
         assertEquals(BIRTHDAY.get(0), started().getStringExtra("Text"));
 
         // With no wishes loaded the screen opens empty.
@@ -216,7 +221,6 @@ public class WishTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageMakerPutsTheWishAndAddedTextOnTheChosenBackgroundThenSavesAndSharesIt() throws Exception {
         WishCatActivity wishes = openWishes(home());
         row(wishes, R.id.rvWhisingDetail, 0).findViewById(R.id.rlEdit).performClick();
