@@ -2,6 +2,7 @@ package com.renvodor.mvmaster.ui.video_create;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,12 @@ public class CreateTest {
         AppRun.tap(save, save.findViewById(R.id.iv_back));
         assertNextActivity(NewVideoListActivity.class);
         assertTrue(save.isFinishing() && shadowOf(save).getResultCode() == Activity.RESULT_OK);
+        // Next only closes the screen with RESULT_OK; it opens nothing.
+        SaveVideoActivity again = AppRun.create(save.getIntent());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppRun.tap(again, again.findViewById(R.id.cv_next));
+        assertTrue(again.isFinishing() && shadowOf(again).getResultCode() == Activity.RESULT_OK);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         creating.onActivityResult(1002, Activity.RESULT_OK, null);
         assertTrue(creating.isFinishing());
     }
