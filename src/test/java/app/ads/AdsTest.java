@@ -27,6 +27,7 @@ import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.adsmanager.App_Open_Manager;
 import com.renvodor.mvmaster.fragment.FavoritesActivity;
 import com.renvodor.mvmaster.ui.category_ui.CategoryActivity;
+import com.renvodor.mvmaster.ui.home.HomeTest;
 import com.renvodor.mvmaster.ui.home.NewVideoListActivity;
 import com.renvodor.mvmaster.ui.my_creation.VideoCreationActivity;
 import com.renvodor.mvmaster.ui.search.SearchActivity;
@@ -188,14 +189,7 @@ public class AdsTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         AppRun.idleFor(100);
         assertEquals(View.GONE, exit.findViewById(R.id.frame_ad_container).getVisibility());
-        exit.findViewById(R.id.tvContinue).performClick();
-        assertFalse(exit.isShowing());
-        assertFalse(home.isFinishing());
-        home.onBackPressed();
-        exit = ShadowDialog.getLatestDialog();
-        exit.findViewById(R.id.tvYes).performClick();
-        assertFalse(exit.isShowing());
-        assertTrue(home.isFinishing());
+        HomeTest.continueThenYes(home, exit);
     }
 
     @Test

@@ -120,9 +120,12 @@ public class HomeTest {
         assertEquals("Love", ((TextView) row(categories, 0).findViewById(R.id.tv_category_item)).getText().toString());
         assertEquals("Birthday", ((TextView) row(categories, 1).findViewById(R.id.tv_category_item)).getText().toString());
 
-        // Back asks first: Continue stays, Yes leaves the app.
         home.onBackPressed();
-        Dialog exit = ShadowDialog.getLatestDialog();
+        continueThenYes(home, ShadowDialog.getLatestDialog());
+    }
+
+    /** The exit dialog that back showed: Continue stays, and at the next back Yes leaves the app. */
+    public static void continueThenYes(NewVideoListActivity home, Dialog exit) {
         exit.findViewById(R.id.tvContinue).performClick();
         assertFalse(exit.isShowing());
         assertFalse(home.isFinishing());

@@ -160,11 +160,8 @@ public class CreateTest {
 
     @Test
     public void deletingAPickRenumbersTheRestAndTheRewardedAdExportsWithoutWatermark() throws Exception {
-        SelectImageActivity select = openImageSelection();
+        SelectImageActivity select = twoPicked();
         RecyclerView grid = select.findViewById(R.id.rv_image_list);
-        layOut(grid);
-        crop(select, grid, 0);
-        crop(select, grid, 1);
         RecyclerView strip = select.findViewById(R.id.rv_image_selection);
         layOut(strip);
         AppRun.tap(select, strip.getChildAt(0).findViewById(R.id.fl_img_delete));
@@ -209,11 +206,7 @@ public class CreateTest {
 
     @Test
     public void aFailedRenderEndsTheWaitWithoutAVideoAndBackAsksFirst() throws Exception {
-        SelectImageActivity select = openImageSelection();
-        RecyclerView grid = select.findViewById(R.id.rv_image_list);
-        layOut(grid);
-        crop(select, grid, 0);
-        crop(select, grid, 1);
+        SelectImageActivity select = twoPicked();
         assertTrue(new File(new File(select.selectedImages.get(0)).getParentFile(), "background_video.mp4").delete());
         AppRun.tap(select, select.findViewById(R.id.iv_exportvideo));
         select.findViewById(R.id.btCancel1).performClick();
@@ -250,6 +243,16 @@ public class CreateTest {
         preview.findViewById(R.id.bt_create).performClick();
         AppRun.waitUntil(() -> shadowOf(preview).peekNextStartedActivity() != null, 20000);
         return AppRun.next();
+    }
+
+    /** Image selection with both images of the grid picked and cropped. */
+    private static SelectImageActivity twoPicked() throws IOException {
+        SelectImageActivity select = openImageSelection();
+        RecyclerView grid = select.findViewById(R.id.rv_image_list);
+        layOut(grid);
+        crop(select, grid, 0);
+        crop(select, grid, 1);
+        return select;
     }
 
     private static void assertNextActivity(Class<?> type) {
