@@ -199,12 +199,7 @@ public class ApiServer {
 
     private JsonObject audio(String base) throws IOException {
         JsonObject data = read("audio.json");
-        JsonArray categories = new JsonArray(), audios = new JsonArray();
-        for (JsonElement name : data.getAsJsonArray("categories")) {
-            JsonObject category = new JsonObject();
-            category.add("catgeory_name", name);
-            categories.add(category);
-        }
+        JsonArray categories = named(data.getAsJsonArray("categories"), "catgeory_name"), audios = new JsonArray();
         for (JsonElement audio : data.getAsJsonArray("audios")) {
             audios.add(map(audio, base, "audio_name", "name", "audio_category", "category", "audio_url", "@file"));
         }
@@ -218,12 +213,7 @@ public class ApiServer {
 
     private JsonObject readyVideos(String base) throws IOException {
         JsonObject data = read("videos.json");
-        JsonArray categories = new JsonArray(), videos = new JsonArray();
-        for (JsonElement name : data.getAsJsonArray("categories")) {
-            JsonObject category = new JsonObject();
-            category.add("category_name", name);
-            categories.add(category);
-        }
+        JsonArray categories = named(data.getAsJsonArray("categories"), "category_name"), videos = new JsonArray();
         for (JsonElement video : data.getAsJsonArray("videos")) {
             videos.add(map(video, base, "video_name", "name", "video_category", "category", "video", "@file", "video_thumb", "@thumb"));
         }
@@ -306,6 +296,17 @@ public class ApiServer {
             out.addProperty(keys[i], file ? base + "media/" + value : value);
         }
         return out;
+    }
+
+    /** Each name as an object that holds it under the key. */
+    private static JsonArray named(JsonArray names, String key) {
+        JsonArray objects = new JsonArray();
+        for (JsonElement name : names) {
+            JsonObject object = new JsonObject();
+            object.add(key, name);
+            objects.add(object);
+        }
+        return objects;
     }
 
     private static JsonObject list(String what, int categories, int items) {
