@@ -102,6 +102,9 @@ public class VideoPreviewActivity extends NativeAdActivity {
      */
     public void openSelectImage(boolean isOne) {
         if (player != null) {
+            // Read before the release below. Integer division truncates: a position of 12345 ms
+            // gives 12 seconds.
+            durationSeconds = (int) (player.getCurrentPosition() / 1000);
             player.stop();
             player.release();
         }
@@ -109,8 +112,6 @@ public class VideoPreviewActivity extends NativeAdActivity {
 
         if (!selectingOneImage) {
 
-            // Integer division truncates: a position of 12345 ms gives 12 seconds.
-            durationSeconds = (int) (player.getCurrentPosition() / 1000);
             Intent selectImageIntent = new Intent(VideoPreviewActivity.this, SelectImageActivity.class);
             selectImageIntent.putExtra("SelectingOneImage", selectingOneImage);
             selectImageIntent.putExtra("PreViewViewo", videoThumbPath);
@@ -157,8 +158,8 @@ public class VideoPreviewActivity extends NativeAdActivity {
     /**
      * Clears the files at the top level of the root directory, then works out the effect name from
      * the "zip_path" extra. If that effect is not extracted and its archive is not in the download
-     * directory, the dialog is shown and the archive is enqueued. Any exception ends the method
-     * without a message.
+     * directory, the dialog is shown and the archive is enqueued. Any exception closes the dialog
+     * and says the download failed.
      */
     public final void downloadZip() {
 
@@ -184,7 +185,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
 
                 // Example: "zip-abc" splits into "" and "abc", so fileName[1] is "abc". A name
                 // without "zip-" gives a one-element array, and the index throws into the catch
-                // below, so nothing is shown or enqueued.
+                // below, so nothing is enqueued.
                 String[] fileName = zipName.split("zip-");
                 String downloadPath = StorageHelper.getDownloadDirectory(this) + fileName[1];
                 if (!new File(downloadPath).exists()) {
@@ -233,7 +234,8 @@ public class VideoPreviewActivity extends NativeAdActivity {
             openSelectImage(false);
 
         } catch (Exception ex) {
-            // ignored
+            if (downloadDialog != null && downloadDialog.isShowing()) downloadDialog.dismiss();
+            Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -593,9 +595,9 @@ public class VideoPreviewActivity extends NativeAdActivity {
             case 922: {
                 // 0 is PackageManager.PERMISSION_GRANTED. Only request code 922 is handled, and
                 // any other code just returns.
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (!(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && checkSelfPermission(Manifest.permission.CAMERA) == 0)) {
+                        if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == 0 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && checkSelfPermission(Manifest.permission.CAMERA) == 0) {
                             downloadZip();
                         }
                     }

@@ -96,6 +96,12 @@ public class PreviewTest {
         AppRun.tap(preview, preview.findViewById(R.id.bt_create));
         assertFalse(VideoPreviewActivity.downloadDialog.isShowing());
         assertTrue(AppRun.next() instanceof SelectImageActivity);
+
+        // So does the user's grant of the storage and camera permissions.
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        preview.onRequestPermissionsResult(922, asked, new int[]{0, 0});
+        assertTrue(AppRun.next() instanceof SelectImageActivity);
     }
 
     @Test
