@@ -46,9 +46,12 @@ public class AudioCallback implements Callback<AudioModel> {
                     // Opening without append mode truncates, so each response replaces the
                     // previous file.
                     FileWriter fw = new FileWriter(mfile);
-                    fw.append(data);
-                    fw.flush();
-                    fw.close();
+                    try {
+                        fw.append(data);
+                        fw.flush();
+                    } finally {
+                        fw.close();
+                    }
 
                     // The path is stored before loading, so it is kept even if the load fails. On
                     // IOException neither step runs.

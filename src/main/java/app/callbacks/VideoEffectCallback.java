@@ -53,9 +53,12 @@ public class VideoEffectCallback implements Callback<EffectModel> {
                     // FileWriter without append mode truncates, so each response replaces the
                     // previous file.
                     FileWriter writer = new FileWriter(file);
-                    writer.append(data);
-                    writer.flush();
-                    writer.close();
+                    try {
+                        writer.append(data);
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
 
                     // Runs after close, so the whole JSON is on disk before it is read. On
                     // IOException neither this load nor the path store happens.

@@ -42,9 +42,12 @@ public class WishingCallback implements Callback<WishingModel> {
                     File file = new File(dir, filename);
                     // Without append mode, each response overwrites the previous file.
                     FileWriter writer = new FileWriter(file);
-                    writer.append(data);
-                    writer.flush();
-                    writer.close();
+                    try {
+                        writer.append(data);
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
 
                     // Save path and load
                     MyHelper.putStringPrefApply("path_file_offline_wishes", file.getAbsolutePath());

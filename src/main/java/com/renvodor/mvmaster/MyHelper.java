@@ -423,7 +423,7 @@ public class MyHelper extends MultiDexApplication {
             json = builder.toString();
         } catch (IOException e) {
         }
-        if (json != null) {
+        if (!json.equalsIgnoreCase("")) {
             // The lists are emptied before parsing. A missing required key or a bad value ends
             // parsing at that item, and whatever was added so far stays.
             effectCategories.clear();
