@@ -31,9 +31,10 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final Activity activity;
     /**
-     * This field is static, so each new adapter replaces the list that every instance reads.
+     * The list of the adapter whose row was tapped last; VidFullScreenActivity reads it.
      */
-    public static List<ReadyVideoModel.VideosItem> videos;
+    public static List<ReadyVideoModel.VideosItem> opened;
+    public List<ReadyVideoModel.VideosItem> videos;
     public final int mode;
 
     public VideoStatusAdapter(Activity activity, List<ReadyVideoModel.VideosItem> videos,int mode) {
@@ -73,6 +74,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     // Only the index is sent, so it means something only against the same list
                     // order.
+                    opened = videos;
                     Intent intent = new Intent( activity, VidFullScreenActivity.class );
                     intent.putExtra( "position",position );
                     activity.startActivity( intent );

@@ -118,6 +118,10 @@ public class VideoDownloader {
                 // null means success; onPostExecute reads any non-null value as an error message.
                 return null;
             } catch (Exception e) {
+                // A cut-off transfer leaves no part file, which would pass for a finished download.
+                if (downloadPath != null) {
+                    new File(downloadPath).delete();
+                }
                 return e.toString();
             } finally {
                 // Streams are closed and the connection released on every path
@@ -165,8 +169,8 @@ public class VideoDownloader {
             } else {
                 Toast.makeText(context, "Downloaded", Toast.LENGTH_SHORT).show();
             }
-            // The share runs even after a failed download, as long as a path was set.
-            if (mode == 1 && downloadPath != null) {
+            // The share runs only after a finished download.
+            if (mode == 1 && downloadPath != null && str == null) {
                 Context context = this.context;
                 String str2 = downloadPath;
                 int i = shareTarget;

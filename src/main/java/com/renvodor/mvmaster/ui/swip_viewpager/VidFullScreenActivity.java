@@ -122,7 +122,7 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
         if(recevierIntent != null) {
             // The list comes from the static holder, not from the intent. Only the start index
             // travels as an extra, and it defaults to 0.
-            videos = VideoStatusAdapter.videos;
+            videos = VideoStatusAdapter.opened;
             initialPosition = recevierIntent.getIntExtra("position", 0);
         }
         layoutManager = new LinearLayoutManager(activity);
@@ -164,8 +164,8 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
 
                         exoPlayerView.setPlayer(simpleExoPlayer);
                         simpleExoPlayer.setPlayWhenReady(playWhenReady);
+                        MediaPlayer mp = new MediaPlayer();
                         try {
-                            MediaPlayer mp = new MediaPlayer();
                             mp.setDataSource(activity, Uri.parse(currentVideo.getVideo()));
                             int videoHeight = mp.getVideoHeight();
                             // A height of 600 or more selects resize mode 4. Anything shorter, and
@@ -178,6 +178,9 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
                         } catch (Exception e) {
                             e.printStackTrace();
                             exoPlayerView.setResizeMode(1);
+                        } finally {
+                            // The probe's native player is let go on every page change.
+                            mp.release();
                         }
 
                         simpleExoPlayer.setRepeatMode(2);
@@ -263,9 +266,10 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        // Shows the overlay on every loading change, whether isLoading is true or false. Only
-        // state 3 in onPlayerStateChanged hides it again.
-        progressLayout.setVisibility(View.VISIBLE);
+        // Shows the overlay while loading before the player is ready, never over a playing video.
+        // State 3 in onPlayerStateChanged hides it again.
+        if (isLoading && player.getPlaybackState() != Player.STATE_READY)
+            progressLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -18,8 +18,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.nativeads.StorageHelper;
-import app.status.adapter.VideoStatusAdapter;
+import app.video.download.VideoDownloader;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.renvodor.mvmaster.AppRun;
 import com.renvodor.mvmaster.MyHelper;
@@ -27,7 +28,13 @@ import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.network.ready_video.ReadyVideoModel;
 import com.renvodor.mvmaster.ui.swip_viewpager.VidFullScreenActivity;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,25 +111,30 @@ public class StatusTest {
         RecyclerView strip = status.findViewById(R.id.rv_category);
         assertEquals(2, strip.getChildCount());
         // The settings' list_ad "21" puts an ad slot before every second video.
-        assertEquals(Arrays.asList("Rose", null, "Together", "Rain"), names(VideoStatusAdapter.videos));
+        assertEquals(Arrays.asList("Rose", null, "Together", "Rain"), names(status.effectAdapter.videos));
         assertEquals(4, ((RecyclerView) status.findViewById(R.id.rv_effect)).getChildCount());
 
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         VideoStatusCategoryActivity sad = AppRun.next();
         assertEquals("Sad Love", sad.categoryTitle.getText().toString());
-        assertEquals(Arrays.asList("Rain"), names(VideoStatusAdapter.videos));
+        assertEquals(Arrays.asList("Rain"), names(sad.effectAdapter.videos));
         assertEquals(1, sad.effectRecycler.getChildCount());
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppRun.next();
-        assertEquals(Arrays.asList("Rose", null, "Together"), names(VideoStatusAdapter.videos));
+        VideoStatusCategoryActivity love = AppRun.next();
+        assertEquals(Arrays.asList("Rose", null, "Together"), names(love.effectAdapter.videos));
+
+        // The category screens built their own lists: the main list's last row still opens its own video.
+        status.effectRecycler.findViewHolderForAdapterPosition(3).itemView.performClick();
+        VidFullScreenActivity viewer = AppRun.next();
+        AppRun.idleFor(300);
+        assertEquals(AppRun.serve().url() + "media/status_rain.mp4", playing(viewer));
     }
 
     @Test
     public void adSlotsFollowTheSettingsAndNullListsShowNone() {
         Activity home = home();
         MyHelper.putBooleanPref(MyHelper.listAdStatusKey, false);
-        openStatus(home);
-        assertEquals(Arrays.asList("Rose", "Together", "Rain"), names(VideoStatusAdapter.videos));
+        assertEquals(Arrays.asList("Rose", "Together", "Rain"), names(openStatus(home).effectAdapter.videos));
 
         MyHelper.readyVideoCategories = null;
         MyHelper.readyVideos = null;
@@ -140,6 +152,9 @@ public class StatusTest {
         assertEquals(AppRun.serve().url() + "media/status_rain.mp4", playing(viewer));
         assertSame(viewer.player, viewer.playerView.getPlayer());
         assertTrue(viewer.player.getPlayWhenReady());
+        // Once the video is ready and loaded, no loading overlay covers it.
+        AppRun.waitUntil(() -> viewer.player.getPlaybackState() == Player.STATE_READY && !viewer.player.isLoading(), 10000);
+        assertEquals(View.GONE, viewer.progressLayout.getVisibility());
 
         // A tap on the player hides or shows its controls; a tap on the page does nothing.
         boolean shown = viewer.playerView.isControllerVisible();
@@ -167,7 +182,7 @@ public class StatusTest {
     }
 
     @Test
-    public void downloadKeepsTheVideoAndItsThumbnailOnceThenWhatsAppSendsIt() {
+    public void downloadKeepsTheVideoAndItsThumbnailOnceThenWhatsAppSendsIt() throws IOException {
         VidFullScreenActivity viewer = openViewer(0);
         View page = viewer.layoutManager.findViewByPosition(0);
         File folder = new File(StorageHelper.getStatusVideoDirectory(viewer));
@@ -200,5 +215,20 @@ public class StatusTest {
         assertNull(((PlayerView) adPage.findViewById(R.id.player_view)).getPlayer());
         adPage.findViewById(R.id.download).performClick();
         adPage.performClick();
+
+        // A transfer cut off partway leaves no file that the next tap would take as downloaded.
+        try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = cut.accept()) {
+                    new BufferedReader(new InputStreamReader(socket.getInputStream())).lines().anyMatch(String::isEmpty);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n1000\r\npart".getBytes());
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }).start();
+            new VideoDownloader(viewer, "http://127.0.0.1:" + cut.getLocalPort() + "/cut.mp4", 0, 0, 0);
+            AppRun.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Download error"), 10000);
+        }
+        assertFalse(new File(folder, "vid_cut.mp4").exists());
     }
 }
