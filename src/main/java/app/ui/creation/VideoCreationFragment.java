@@ -30,6 +30,11 @@ public class VideoCreationFragment extends NativeAdFragment implements VideoPrev
         this.action = action;
     }
 
+    /** For the system's re-creation; the host's onCreate then shows the created tab's fragment anew. */
+    public VideoCreationFragment() {
+        this(1);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recycleview_fragment, container, false);

@@ -81,6 +81,8 @@ public class DownloadedVideoActivity extends NativeAdActivity implements Downloa
                     this.videoList.setVisibility(View.GONE);
                     return;
                 }
+                this.noVideoView.setVisibility(View.GONE);
+                this.videoList.setVisibility(View.VISIBLE);
                 DownloadedVideoAdapter downloadedVideoAdapter = this.adapter;
                 // The adapter holds the same list object that this activity clears and refills.
                 downloadedVideoAdapter.videoPaths = this.videoPaths;

@@ -121,6 +121,10 @@ public class VideoViewActivity extends NativeAdActivity {
         this.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // No player is built while a VPN is active (see onResume): then the tap does nothing.
+                if (VideoViewActivity.this.player == null) {
+                    return;
+                }
                 // The label text is the only play state kept, compared ignoring case.
                 if (VideoViewActivity.this.playButton.getText().toString().equalsIgnoreCase("pause")) {
                     VideoViewActivity.this.playButton.setText("Play");
@@ -160,13 +164,14 @@ public class VideoViewActivity extends NativeAdActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Requires non-null extras; the "video_thumb" value is used as the video file path itself.
+        // It is set before the VPN check, so share and delete act on this screen's video.
+        videoPath = getIntent().getExtras().getString("video_thumb");
         // With a VPN active only a toast appears and no player is built for this resume.
         if (MyHelper.isVpnActive()) {
             Toast.makeText(getApplicationContext(), "Network Not Connected", 0).show();
             return;
         }
-        // Requires non-null extras; the "video_thumb" value is used as the video file path itself.
-        videoPath = getIntent().getExtras().getString("video_thumb");
         getIntent().getExtras().getInt("action", 0);
         Uri uri = Uri.parse(Uri.fromFile(new File(videoPath)).toString());
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);

@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -98,12 +99,13 @@ public class CreationsTest {
     }
 
     @Test
-    public void offlineTheCreatedTabStillListsAndTheViewerStillPlays() throws Exception {
+    public void offlineAndAfterARotationTheCreatedTabStillListsAndTheViewerStillPlays() throws Exception {
         AppRun.host();
         File created = place("effect_hearts", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MV Video Master"), "20260101120000PM", ".mov");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        VideoViewActivity viewer = open(AppRun.create(new Intent(RuntimeEnvironment.getApplication(), VideoCreationActivity.class)), created);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCreationActivity.class);
+        VideoViewActivity viewer = open(Robolectric.buildActivity(VideoCreationActivity.class, intent).setup().recreate().get(), created);
         played(viewer);
     }
 
