@@ -118,7 +118,7 @@ public class VideoDownloader {
                 // null means success; onPostExecute reads any non-null value as an error message.
                 return null;
             } catch (Exception e) {
-                // A cut-off transfer leaves no part file, which would pass for a finished download.
+                // A cut-off transfer loses its part file, which would pass for a finished download.
                 if (downloadPath != null) {
                     new File(downloadPath).delete();
                 }
