@@ -66,7 +66,6 @@ public class FavoritesActivity extends NativeAdActivity  implements VideoPreview
         recyclerView.setHasFixedSize(true);
 
 
-        favoriteEffects = adManager.getAllEffects();
         adapter = new FavoritesAdapter(favoriteEffects, adManager);
         adapter.listener = this;
 

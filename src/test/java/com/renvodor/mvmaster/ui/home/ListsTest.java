@@ -156,19 +156,24 @@ public class ListsTest {
         FavoritesActivity screen = AppRun.next();
         RecyclerView list = screen.findViewById(R.id.rvCreation1);
         View empty = screen.findViewById(R.id.rlErrorImage);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Love Birthday", name(list, 0));
-        assertEquals("Hearts", name(list, 1));
-        assertEquals("Balloons", name(list, 2));
+        // In the order they were added (Hearts again after Balloons), and so again on return to the screen.
+        for (int resume = 0; resume < 2; resume++) {
+            assertEquals(3, list.getAdapter().getItemCount());
+            assertEquals("Balloons", name(list, 0));
+            assertEquals("Hearts", name(list, 1));
+            assertEquals("Love Birthday", name(list, 2));
+            screen.onPause();
+            screen.onResume();
+        }
         row(list, 1).performClick();
         assertPreviewOf("Hearts", "fav", started());
 
-        for (String removed : new String[]{"Love Birthday", "Hearts"}) {
+        for (String removed : new String[]{"Balloons", "Hearts"}) {
             assertEquals(removed, name(list, 0));
             row(list, 0).findViewById(R.id.iv_favour).performClick();
             assertFalse(favourites.hasEffect(removed));
         }
-        assertEquals("Balloons", name(list, 0));
+        assertEquals("Love Birthday", name(list, 0));
         assertEquals(View.GONE, empty.getVisibility());
         // Removing the last one shows the empty view.
         row(list, 0).findViewById(R.id.iv_favour).performClick();
