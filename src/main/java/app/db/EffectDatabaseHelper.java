@@ -108,6 +108,7 @@ public class EffectDatabaseHelper extends SQLiteOpenHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 

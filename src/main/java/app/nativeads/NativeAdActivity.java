@@ -47,8 +47,8 @@ import java.util.Objects;
 public class NativeAdActivity extends AppCompatActivity {
 
     /**
-     * Shared by every loader below. Each successful load calls destroy() on the ad held here before
-     * replacing it, even when that ad was bound into a different container.
+     * Shared by every loader below: the newest ad. Each successful load calls destroy() on the ad
+     * its own container showed before (kept as that container's R.id.uadview tag), not on this one.
      */
     public NativeAd nativeAd;
     public EffectDatabaseHelper adManager;
@@ -233,12 +233,12 @@ public class NativeAdActivity extends AppCompatActivity {
         NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                // The previous ad gets destroy() before the field is overwritten, so nativeAd only ever
-                // refers to the newest ad.
-                NativeAd prevAd = NativeAdActivity.this.nativeAd;
+                // The ad this container showed before gets destroy(); ads in other containers stay.
+                NativeAd prevAd = (NativeAd) container.getTag(R.id.uadview);
                 if (prevAd != null) {
                     prevAd.destroy();
                 }
+                container.setTag(R.id.uadview, nativeAd);
                 NativeAdActivity.this.nativeAd = nativeAd;
                 container.removeAllViews();
                 NativeAdActivity.bindNativeAd(NativeAdActivity.this, NativeAdActivity.this.nativeAd, container);
@@ -283,10 +283,11 @@ public class NativeAdActivity extends AppCompatActivity {
         NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                NativeAd prevAd = NativeAdActivity.this.nativeAd;
+                NativeAd prevAd = (NativeAd) container.getTag(R.id.uadview);
                 if (prevAd != null) {
                     prevAd.destroy();
                 }
+                container.setTag(R.id.uadview, nativeAd);
                 NativeAdActivity.this.nativeAd = nativeAd;
                 // Any exception thrown while binding is caught here and does not leave the load
                 // callback. nativeAd has already been replaced, and the container may be left
@@ -337,10 +338,11 @@ public class NativeAdActivity extends AppCompatActivity {
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    NativeAd prevAd = NativeAdActivity.this.nativeAd;
+                    NativeAd prevAd = (NativeAd) container.getTag(R.id.uadview);
                     if (prevAd != null) {
                         prevAd.destroy();
                     }
+                    container.setTag(R.id.uadview, nativeAd);
                     NativeAdActivity.this.nativeAd = nativeAd;
                     container.removeAllViews();
                     NativeAdActivity.bindNativeAd(NativeAdActivity.this, NativeAdActivity.this.nativeAd, container);
@@ -398,10 +400,11 @@ public class NativeAdActivity extends AppCompatActivity {
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    NativeAd prevAd = NativeAdActivity.this.nativeAd;
+                    NativeAd prevAd = (NativeAd) container.getTag(R.id.uadview);
                     if (prevAd != null) {
                         prevAd.destroy();
                     }
+                    container.setTag(R.id.uadview, nativeAd);
                     NativeAdActivity.this.nativeAd = nativeAd;
                     try {
                         container.removeAllViews();
@@ -423,9 +426,14 @@ public class NativeAdActivity extends AppCompatActivity {
             AdListener adListener = new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
-                    // Unlike loadAdOrFallback, the second unit is tried here without rechecking
-                    // the second-network flags.
-                    loadNativeAdList(container, fallback);
+                    // As in loadAdOrFallback, the second unit is tried only while its flags are on.
+                    if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxNativeStatusKey)) {
+                        loadNativeAdList(container, fallback);
+                    }
+                    else {
+                        container.setVisibility(View.GONE);
+                        fallback.setVisibility(View.GONE);
+                    }
                 }
             };
             adLoaderBuilder.withAdListener(adListener);

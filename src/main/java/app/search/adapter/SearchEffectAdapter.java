@@ -196,12 +196,11 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // results.values holds either allEffects or the filtered ArrayList.
             SearchEffectAdapter.this.effects = (List) results.values;
             SearchEffectAdapter.this.notifyDataSetChanged();
-            // The static SearchActivity.loadingView is shown when nothing matches and hidden
-            // otherwise.
+            // The activity's loadingView is shown when nothing matches and hidden otherwise.
             if (SearchEffectAdapter.this.effects.size() == 0) {
-                SearchActivity.loadingView.setVisibility(View.VISIBLE);
+                SearchEffectAdapter.this.activity.loadingView.setVisibility(View.VISIBLE);
             } else {
-                SearchActivity.loadingView.setVisibility(View.GONE);
+                SearchEffectAdapter.this.activity.loadingView.setVisibility(View.GONE);
             }
         }
     }

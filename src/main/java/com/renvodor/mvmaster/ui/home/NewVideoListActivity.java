@@ -101,8 +101,8 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
         // a later request.
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
-        getWindow().setLayout(-1, -1);
         dialog.setContentView(R.layout.exit_dialog);
+        dialog.getWindow().setLayout(-1, -1);
         ((FrameLayout) dialog.findViewById(R.id.frame_ad_container)).setVisibility(View.VISIBLE);
         ((LinearLayout) dialog.findViewById(R.id.customeAdView)).setVisibility(View.GONE);
         loadAdOrFallback((FrameLayout) dialog.findViewById(R.id.fl_adplaceholder), (ViewGroup) dialog.findViewById(R.id.frame_ad_container));

@@ -27,9 +27,9 @@ import java.util.ArrayList;
  */
 public class SearchActivity extends NativeAdActivity implements SearchEffectAdapter.Host {
     /**
-     * This field is static, so it holds the loader of the most recently created instance.
+     * Shown by the adapter's filter when nothing matches.
      */
-    public static LottieAnimationView loadingView;
+    public LottieAnimationView loadingView;
     public SearchEffectAdapter adapter;
     public SearchActivityBinding binding;
 
