@@ -49,7 +49,8 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
         audioViewHolder.albumView.setText(audioItem.artist);
         audioViewHolder.albumView.setMaxLines(1);
 
-        // Art loads only when there is a uri. Load errors are ignored so that the row still binds.
+        // Art loads only when there is a uri; without one a recycled row's art is cleared. Load
+        // errors are ignored so that the row still binds.
         if (items.get(position).uri != null) {
             try {
 
@@ -60,6 +61,8 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
             } catch (Exception ignored) {
 
             }
+        } else {
+            Glide.with(context).clear(audioViewHolder.backgroundImage);
         }
 
 

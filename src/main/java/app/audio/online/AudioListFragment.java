@@ -111,6 +111,8 @@ public class AudioListFragment extends Fragment {
         // it) would make the first tap take the pause branch with no selected item.
         currentPlayingIndex = -1;
 
+        // A view made again for the same fragment lists the audio afresh, not after the old items.
+        audioItems.clear();
         new LoadAudioTask().execute();
 
 

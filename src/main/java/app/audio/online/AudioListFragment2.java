@@ -22,6 +22,7 @@ import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.ui.audio_list.CustomTextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,9 +62,15 @@ public class AudioListFragment2 extends NativeAdFragment {
             Bundle bundle = new Bundle();
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
-            // extractMetadata yields null when the file has no duration tag, and parseLong then
-            // throws.
-            long timeInMilliseconds = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            // extractMetadata yields null when the file has no duration tag; the length is then
+            // the player's, which togglePlayback has just given this audio.
+            String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long timeInMilliseconds = duration != null ? Long.parseLong(duration) : MyHelper.mediaPlayer.getDuration();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             bundle.putInt("duration", (int) timeInMilliseconds); // Store duration for playback
 
             bundle.putInt("fixGap", fixGap);
@@ -158,10 +165,12 @@ public class AudioListFragment2 extends NativeAdFragment {
         } else {
             // Play new audio URL
             playingPosition = position;
-            // The previous player is paused, not released, before it is replaced.
+            pausedPosition = -1;
+            // The previous player is paused and released before it is replaced.
             if (MyHelper.mediaPlayer.isPlaying()) {
                 MyHelper.mediaPlayer.pause();
             }
+            MyHelper.mediaPlayer.release();
             MyHelper.mediaPlayer = new MediaPlayer();
             MyHelper.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -169,17 +178,22 @@ public class AudioListFragment2 extends NativeAdFragment {
                 progressBar.setVisibility(View.VISIBLE);
                 try {
                     MyHelper.mediaPlayer.setDataSource(url);
-                    // prepareAsync() returns at once. A failure is only logged and
-                    // leaves the player unprepared.
+                    // prepareAsync() returns at once. A failure hides the progress and marks no
+                    // row playing.
                     MyHelper.mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    playingPosition = -1;
                 }
 
                 MyHelper.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         mp.reset();
+                        progressBar.setVisibility(View.GONE);
+                        playingPosition = -1;
+                        audioAdapter.selectPosition(playingPosition, pausedPosition);
                         // Returning false makes MediaPlayer also call its completion listener
                         // after the reset.
                         return false;
@@ -203,6 +217,7 @@ public class AudioListFragment2 extends NativeAdFragment {
                     MyHelper.mediaPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    playingPosition = -1;
                 }
 
             }

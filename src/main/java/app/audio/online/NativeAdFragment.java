@@ -33,6 +33,14 @@ public class NativeAdFragment extends Fragment {
 
         public NativeAd nativeAd;
 
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            // The ad shown last is released with the fragment.
+            if (nativeAd != null) {
+                nativeAd.destroy();
+            }
+        }
 
         /**
          * Static so that both loaders share it. Each call replaces everything in

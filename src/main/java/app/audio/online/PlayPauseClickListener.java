@@ -40,20 +40,23 @@ public class PlayPauseClickListener implements View.OnClickListener {
         } else {
 
             AudioListFragment.currentPlayingIndex = position;
+            audioListFragment.playingPosition = -1;
             if (MyHelper.mediaPlayer.isPlaying()) {
                 MyHelper.mediaPlayer.pause();
             }
+            MyHelper.mediaPlayer.release();
             try {
                 MyHelper.mediaPlayer = new MediaPlayer();
                 audioListFragment.selectedItem = audioListFragment.audioItems.get(position);
                 MyHelper.mediaPlayer.setDataSource(audioListFragment.selectedItem.path);
-                // If this throws IOException, currentPlayingIndex already points at this row, but
-                // the adapter is not updated.
+                // If this throws IOException, no row is left marked playing.
                 MyHelper.mediaPlayer.prepare();
                 MyHelper.mediaPlayer.start();
                 audioListFragment.adapter.updatePlayingState(AudioListFragment.currentPlayingIndex, audioListFragment.playingPosition);
             } catch (IOException e) {
                 e.printStackTrace();
+                AudioListFragment.currentPlayingIndex = -1;
+                audioListFragment.adapter.updatePlayingState(AudioListFragment.currentPlayingIndex, audioListFragment.playingPosition);
             }
 
         }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -81,15 +82,18 @@ public class AudioTest {
 
         // The card plays the row and opens the trim dialog over the whole audio; Close pauses and dismisses.
         AudioCutFragment cut = tap(local, 0);
-        assertTrue(MyHelper.mediaPlayer.isPlaying());
+        MediaPlayer first = MyHelper.mediaPlayer;
+        assertTrue(first.isPlaying());
         assertEquals(24f, cut.rangeSeekbar.g, 0);
         assertEquals("00:24", cut.endTimeText.getText().toString());
         cut.closeButton.performClick();
         AppRun.waitUntil(() -> !cut.isAdded(), 2000);
         assertFalse(MyHelper.mediaPlayer.isPlaying());
 
-        // Trim merges the audio into background_video.mp4 (ffmpeg keeps the mp3's 8 kHz).
+        // Trim merges the audio into background_video.mp4 (ffmpeg keeps the mp3's 8 kHz); the
+        // player the row had before is released.
         tap(local, 0).trimButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         AppRun.waitUntil(() -> local.getActivity().isFinishing(), 20000);
         assertEquals("8000", sampleRate(template));
         assertEquals(1, template.getParentFile().listFiles((dir, name) -> name.startsWith("background_video")).length);
@@ -148,14 +152,28 @@ public class AudioTest {
         assertEquals(View.GONE, row.findViewById(R.id.pbLoded).getVisibility());
         AppRun.screenshot(audio, "AddAudioActivity-online");
 
+        // Paused, then a stream that fails: that row shows no progress and the first player is
+        // released; the first row then streams its own song again.
+        MediaPlayer first = MyHelper.mediaPlayer;
+        View other = romantic.recyclerView.getChildAt(1);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(romantic.urls.get(1)), new IOException("unreachable"));
+        AppRun.tap(audio, row.findViewById(R.id.cv_play_pause));
+        AppRun.tap(audio, other.findViewById(R.id.cv_play_pause));
+        assertEquals(View.GONE, other.findViewById(R.id.pbLoded).getVisibility());
+        assertEquals(-1, romantic.audioAdapter.selectedPosition);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        AppRun.tap(audio, row.findViewById(R.id.cv_play_pause));
+        AppRun.waitUntil(() -> MyHelper.mediaPlayer.isPlaying(), 2000);
+        assertEquals(DataSource.toDataSource(url), shadowOf(MyHelper.mediaPlayer).getDataSource());
+
         // The card downloads it into the Music folder; the label turns to Play.
         row.findViewById(R.id.cv_use).performClick();
         AppRun.waitUntil(() -> label.getText().toString().equals("Play"), 10000);
         File song = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "MV Video Master/soft_strings.mp3");
         assertEquals(new File(MEDIA, "soft_strings.mp3").length(), song.length());
 
-        // Play opens the trim dialog over the downloaded file; Trim merges it into the template's video.
-        decodable(song.getPath(), song);
+        // Play opens the trim dialog over the downloaded file, whose length the player gives when
+        // the file has no duration tag; Trim merges it into the template's video.
         row.findViewById(R.id.cv_use).performClick();
         AppRun.waitUntil(() -> romantic.playerDialog.getView() != null, 2000);
         assertTrue(MyHelper.mediaPlayer.isPlaying());
@@ -187,6 +205,12 @@ public class AudioTest {
         AudioListFragment local = localList(select);
         assertEquals(1, local.audioItems.size());
         assertEquals("5.mp3", local.audioItems.get(0).title);
+        // The page's view made again, as a pager does on detach and attach, lists it once.
+        Object shown = local.adapter;
+        local.getParentFragmentManager().beginTransaction().detach(local).commitNow();
+        local.getParentFragmentManager().beginTransaction().attach(local).commitNow();
+        AppRun.waitUntil(() -> local.adapter != shown, 5000);
+        assertEquals(1, local.adapter.getItemCount());
         decodable(local.audioItems.get(0).path, new File(local.audioItems.get(0).path));
         AudioCutFragment cut = tap(local, 0);
         assertEquals(5f, cut.rangeSeekbar.n, 0);
