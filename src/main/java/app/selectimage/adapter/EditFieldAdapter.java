@@ -22,6 +22,7 @@ public class EditFieldAdapter extends RecyclerView.Adapter {
 
     public class EditFieldViewHolder extends RecyclerView.ViewHolder {
         public AppCompatEditText editText;
+        public EditTextWatcher watcher;
 
         public EditFieldViewHolder(View view) {
             super(view);
@@ -54,8 +55,10 @@ public class EditFieldAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         EditFieldViewHolder editFieldViewHolder = (EditFieldViewHolder) holder;
         // Each entry's label becomes the field's hint. Typed text is written back to editModels at
-        // this position by EditTextWatcher.
+        // this position by EditTextWatcher; the watcher of the holder's earlier position goes.
         editFieldViewHolder.editText.setHint(editModels.get(position).getLable());
-        editFieldViewHolder.editText.addTextChangedListener(new EditTextWatcher(this, editFieldViewHolder, position));
+        editFieldViewHolder.editText.removeTextChangedListener(editFieldViewHolder.watcher);
+        editFieldViewHolder.watcher = new EditTextWatcher(this, editFieldViewHolder, position);
+        editFieldViewHolder.editText.addTextChangedListener(editFieldViewHolder.watcher);
     }
 }

@@ -3,8 +3,6 @@ package app.selectimage.adapter;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.renvodor.mvmaster.modalclass.EditModel;
-
 /**
  * Copies each edit into the static EditFieldAdapter.editModels at the position fixed when the
  * field was bound.
@@ -25,12 +23,9 @@ public class EditTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The entry is replaced by a fresh model with only its value set. Any other field of the
-        // old model, such as its label, takes a new EditModel's default.
-        EditModel editModel = new EditModel();
-        editModel.setValue(this.holder.editText.getText().toString());
-        // set needs position to still be inside the list, or it throws IndexOutOfBoundsException.
-        EditFieldAdapter.editModels.set(this.position, editModel);
+        // Only the entry's value changes; its label and other fields stay.
+        // get needs position to still be inside the list, or it throws IndexOutOfBoundsException.
+        EditFieldAdapter.editModels.get(this.position).setValue(this.holder.editText.getText().toString());
     }
 
     @Override

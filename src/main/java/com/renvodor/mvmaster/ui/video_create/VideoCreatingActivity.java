@@ -174,6 +174,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         String cs = new SimpleDateFormat("yyyyMMddhhmmssa", Locale.getDefault())
                 .format(Calendar.getInstance().getTime());
         this.outputPath = f.getPath() + '/' + cs + ".mov";
+        // The new file is not written yet, so onResume must not play it before finishRendering.
+        isRendered = false;
 
 
         ArrayList<String> cmdArray = new ArrayList<>();
@@ -325,7 +327,7 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
 
             String thumbDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
                     + "/MV Video Master/";
-            if (new File(thumbDir).exists()) {
+            if (!new File(thumbDir).exists()) {
                 new File(thumbDir).mkdirs();
             }
 
@@ -772,6 +774,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
     @Override
     public void onResume() {
         super.onResume();
+        // Set again after onPause, so a render that finishes from now on starts playback.
+        isActivityVisible = true;
         // onPause released the player, so it is rebuilt here once a render exists.
         if (isRendered) {
             initPlayer(outputPath);

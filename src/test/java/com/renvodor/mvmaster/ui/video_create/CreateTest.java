@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.selectimage.adapter.AdLoadListener;
 
@@ -31,6 +32,7 @@ import com.renvodor.mvmaster.AppRun;
 import com.renvodor.mvmaster.HostMedia;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
+import com.renvodor.mvmaster.modalclass.EditModel;
 import com.renvodor.mvmaster.ui.home.NewVideoListActivity;
 import com.renvodor.mvmaster.ui.save_video.SaveVideoActivity;
 import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
@@ -104,13 +106,25 @@ public class CreateTest {
         AppRun.tap(select, select.findViewById(R.id.rlEditText));
         RecyclerView texts = select.findViewById(R.id.rvText);
         layOut(texts);
-        ((TextView) texts.getChildAt(0).findViewById(R.id.edBdayName)).setText("Our Day");
+        // The field recycled for a second text and back: it keeps its label and writes only its own text.
+        select.editModels.add(new EditModel());
+        RecyclerView.ViewHolder field = texts.getChildViewHolder(texts.getChildAt(0));
+        TextView edit = field.itemView.findViewById(R.id.edBdayName);
+        texts.getAdapter().onBindViewHolder(field, 1);
+        edit.setText("Home");
+        texts.getAdapter().onBindViewHolder(field, 0);
+        edit.setText("Our Day");
+        assertEquals("Title", String.valueOf(edit.getHint()));
+        assertEquals("Home", select.editModels.get(1).getValue());
         select.findViewById(R.id.btAdd).performClick();
         assertEquals(View.GONE, select.findViewById(R.id.addText).getVisibility());
 
         AppRun.tap(select, select.findViewById(R.id.iv_exportvideo));
         select.findViewById(R.id.btCancel1).performClick();
         VideoCreatingActivity creating = AppRun.next();
+        // The user leaves the screen and comes back while it renders.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(creating);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(creating);
         AppRun.waitUntil(() -> creating.isRendered, 30000);
         File video = new File(creating.outputPath);
         assertTrue(video.getParentFile().equals(new File(Environment.getExternalStoragePublicDirectory(
