@@ -30,10 +30,10 @@ public class ShareClickListener implements View.OnClickListener {
             Bitmap captureView = ImageMakerNewActivity.captureView(activity.stickerLayout);
             // Every share overwrites the same cache file, so only the latest image is kept there.
             File file = new File(activity.getExternalCacheDir(), "sample.png");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            captureView.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                captureView.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             file.setReadable(true, false);
 
             Intent intent = new Intent(Intent.ACTION_SEND);

@@ -54,8 +54,9 @@ import com.soundcloud.android.crop.CropImageActivity;
 import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Random;
@@ -155,7 +156,7 @@ public class ImageMakerNewActivity extends NativeAdActivity {
     /**
      * Writes the static bitmap field, not a fresh capture, so the caller must assign
      * ImageMakerNewActivity.bitmap first. Any exception, including a null bitmap or an unwritable
-     * folder, is swallowed and no toast is shown.
+     * folder, is shown as a toast with its message.
      */
     @SuppressLint("WrongConstant")
     public void saveImageToGallery() {
@@ -172,16 +173,17 @@ public class ImageMakerNewActivity extends NativeAdActivity {
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
             // Scanning the new path lets gallery apps list the image without waiting for a full
             // media rescan.
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
             Toast.makeText(this, " save to gellery", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -205,20 +207,20 @@ public class ImageMakerNewActivity extends NativeAdActivity {
             }
         } else if (requestCode == 0x1a35) {
             if (resultCode == RESULT_OK) {
-                try {
-                    // The crop activity returns its destination in the same "output" extra that
-                    // was sent to it.
-                    Uri uri = result.getParcelableExtra("output");
-                    Drawable drawable = Drawable.createFromStream(getContentResolver().openInputStream(uri), "name");
+                // The crop activity returns its destination in the same "output" extra that
+                // was sent to it.
+                Uri uri = result.getParcelableExtra("output");
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    Drawable drawable = Drawable.createFromStream(in, "name");
                     stickerView.setBackground(drawable);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else if (resultCode == 404)
                 Toast.makeText(this, ((Throwable) result.getSerializableExtra("error")).getMessage(), Toast.LENGTH_SHORT).show();
         }
         // This is a separate if, not an else-if. It cannot also match 9162 or 0x1a35.
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             Uri uri = result.getData();
             if (uri != null) {
                 String[] projection = {MediaStore.Images.Media.DATA};
@@ -230,17 +232,17 @@ public class ImageMakerNewActivity extends NativeAdActivity {
                 cursor.close();
                 final Intent intent = new Intent();
                 intent.setData(uri);
-                // Output is the picked Uri itself, so the crop writes back over the source image.
-                intent.putExtra("output", uri);
+                // Output is the same cache file as above, so the picked image itself is left as it is.
+                intent.putExtra("output", Uri.fromFile(new File(getCacheDir(), "cropped")));
                 intent.putExtra("aspect_x", 1);
                 intent.putExtra("aspect_y", 1);
                 intent.setClass(this, CropImageActivity.class);
                 startActivityForResult(intent, 0x1a35);
-                try {
-                    // startActivityForResult returns at once, so the uncropped image shows as the
-                    // background first. The 0x1a35 result replaces it once cropping finishes.
-                    stickerView.setBackground(Drawable.createFromStream(getContentResolver().openInputStream(uri), "name"));
-                } catch (FileNotFoundException e) {
+                // startActivityForResult returns at once, so the uncropped image shows as the
+                // background first. The 0x1a35 result replaces it once cropping finishes.
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    stickerView.setBackground(Drawable.createFromStream(in, "name"));
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -345,6 +347,15 @@ public class ImageMakerNewActivity extends NativeAdActivity {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        // The static view is dropped once its screen goes, so it no longer holds this activity.
+        if (stickerView == findViewById(R.id.sticker)) {
+            stickerView = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * Resets all eight buttons and labels to the unSelected tint, then tints only the given pair.

@@ -25,6 +25,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -64,6 +65,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J20 and J21 from the app's start on the server's data (Birthday and Anniversary, two texts each): the wish
@@ -302,9 +304,12 @@ public class WishTest {
         assertEquals(13, maker.backgroundsList.getAdapter().getItemCount());
         row(maker, R.id.Backgrounds, 0).findViewById(R.id.grediant).performClick();
 
-        // Save asks for the storage permission and writes the PNG once it is granted.
+        // Save asks for the storage permission, on Android 6.0 too, and writes the PNG once it is granted.
         String[] write = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
         maker.findViewById(R.id.savebutton).performClick();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         assertEquals(1, shadowOf(maker).getLastRequestedPermission().requestCode);
         maker.onRequestPermissionsResult(1, write, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(" save to gellery", toast());
