@@ -254,6 +254,8 @@ public class CreateTest {
         layOut(effects);
         effects.getChildAt(0).performClick();
         VideoPreviewActivity preview = AppRun.next();
+        // The home screen's permission request is still listed; the wait below is for the screen Create opens.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         preview.findViewById(R.id.bt_create).performClick();
         AppRun.waitUntil(() -> shadowOf(preview).peekNextStartedActivity() != null, 20000);
         return AppRun.next();
