@@ -22,6 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.renvodor.mvmaster.MyHelper;
+import com.renvodor.mvmaster.R;
 
 /**
  * Shows one native ad at a time. The AdMob unit is tried first, and the ADX unit is tried when
@@ -154,11 +155,12 @@ public class NativeAdFragment extends Fragment {
             NativeAd.OnNativeAdLoadedListener nativeCallback = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd loadedAd) {
-                    // release the previously shown ad before replacing it
-                    NativeAd previousAd = NativeAdFragment.this.nativeAd;
+                    // release the ad this container showed before; ads in other rows stay
+                    NativeAd previousAd = (NativeAd) adContainer.getTag(R.id.uadview);
                     if (previousAd != null) {
                         previousAd.destroy();
                     }
+                    adContainer.setTag(R.id.uadview, loadedAd);
                     NativeAdFragment.this.nativeAd = loadedAd;
                     try {
                         adContainer.removeAllViews();
@@ -227,11 +229,12 @@ public class NativeAdFragment extends Fragment {
                 NativeAd.OnNativeAdLoadedListener nativeCallback = new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd loadedAd) {
-                        // release the previously shown ad before replacing it
-                        NativeAd previousAd = NativeAdFragment.this.nativeAd;
+                        // release the ad this container showed before; ads in other rows stay
+                        NativeAd previousAd = (NativeAd) adContainer.getTag(R.id.uadview);
                         if (previousAd != null) {
                             previousAd.destroy();
                         }
+                        adContainer.setTag(R.id.uadview, loadedAd);
                         NativeAdFragment.this.nativeAd = loadedAd;
 
                         adContainer.removeAllViews();

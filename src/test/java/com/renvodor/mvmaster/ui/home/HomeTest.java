@@ -64,7 +64,12 @@ public class HomeTest {
                 && MyHelper.getBooleanPref(MyHelper.mosaicAdKey)
                 && !MyHelper.getPrefStringOrZero("path_file_offline").equals("0"), 20000);
         if (firstRun) {
+            // As on a first start, the effects are neither on file nor loaded yet.
             MyHelper.putStringPrefCommit("path_file_offline", "0");
+            MyHelper.effectCategories.clear();
+            MyHelper.effectCategoryIcons.clear();
+            MyHelper.effects.clear();
+            MyHelper.effectsWithAdSlots.clear();
         }
         AppRun.idleFor(2000);
         return AppRun.next();

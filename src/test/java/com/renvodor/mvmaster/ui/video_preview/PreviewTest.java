@@ -172,9 +172,11 @@ public class PreviewTest {
         assertEquals(View.GONE, preview.bubbleLayout.getVisibility());
         assertFalse(readyVideo(preview, "vid_missing.mp4").exists());
 
-        // Audio has no picture to watermark: ffmpeg fails and the code only hides the bubble.
-        ShadowToast.reset();
+        // Audio has no picture to watermark: ffmpeg fails and the code only hides the bubble. Its thumbnail (404 here)
+        // would be saved under the video's own name, as only ".mp4" is swapped for ".jpg".
         intent.putExtra("video_thumb", AppRun.serve().url() + "media/clap_along.mp3");
+        intent.putExtra("image_thumb", AppRun.serve().url() + "media/clap_along.jpg");
+        ShadowToast.reset();
         VideoPreviewActivity audio = AppRun.create(intent);
         AppRun.tap(audio, audio.findViewById(R.id.ivDownload));
         AppRun.waitUntil(() -> audio.bubbleLayout.getVisibility() == View.GONE, 20000);
