@@ -62,6 +62,16 @@ public class NativeAdActivity extends AppCompatActivity {
      * Created with no Looper argument, so it is bound to the thread that constructs the activity.
      */
     public Handler handler = new Handler();
+
+    /** Destroys the ad this container showed before and keeps nativeAd as its R.id.uadview tag. */
+    public static void replaceContainerAd(ViewGroup container, NativeAd nativeAd) {
+        NativeAd prevAd = (NativeAd) container.getTag(R.id.uadview);
+        if (prevAd != null) {
+            prevAd.destroy();
+        }
+        container.setTag(R.id.uadview, nativeAd);
+    }
+
     /**
      * Replaces whatever the container holds with a freshly inflated ad layout and fills it from
      * nativeAd.
@@ -234,11 +244,7 @@ public class NativeAdActivity extends AppCompatActivity {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // The ad this container showed before gets destroy(); ads in other containers stay.
-                NativeAd prevAd = (NativeAd) container.getTag(R.id.uadview);
-                if (prevAd != null) {
-                    prevAd.destroy();
-                }
-                container.setTag(R.id.uadview, nativeAd);
+                replaceContainerAd(container, nativeAd);
                 NativeAdActivity.this.nativeAd = nativeAd;
                 container.removeAllViews();
                 NativeAdActivity.bindNativeAd(NativeAdActivity.this, NativeAdActivity.this.nativeAd, container);
@@ -283,11 +289,7 @@ public class NativeAdActivity extends AppCompatActivity {
         NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                NativeAd prevAd = (NativeAd) container.getTag(R.id.uadview);
-                if (prevAd != null) {
-                    prevAd.destroy();
-                }
-                container.setTag(R.id.uadview, nativeAd);
+                replaceContainerAd(container, nativeAd);
                 NativeAdActivity.this.nativeAd = nativeAd;
                 // Any exception thrown while binding is caught here and does not leave the load
                 // callback. nativeAd has already been replaced, and the container may be left
@@ -338,11 +340,7 @@ public class NativeAdActivity extends AppCompatActivity {
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    NativeAd prevAd = (NativeAd) container.getTag(R.id.uadview);
-                    if (prevAd != null) {
-                        prevAd.destroy();
-                    }
-                    container.setTag(R.id.uadview, nativeAd);
+                    replaceContainerAd(container, nativeAd);
                     NativeAdActivity.this.nativeAd = nativeAd;
                     container.removeAllViews();
                     NativeAdActivity.bindNativeAd(NativeAdActivity.this, NativeAdActivity.this.nativeAd, container);
@@ -400,11 +398,7 @@ public class NativeAdActivity extends AppCompatActivity {
             NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    NativeAd prevAd = (NativeAd) container.getTag(R.id.uadview);
-                    if (prevAd != null) {
-                        prevAd.destroy();
-                    }
-                    container.setTag(R.id.uadview, nativeAd);
+                    replaceContainerAd(container, nativeAd);
                     NativeAdActivity.this.nativeAd = nativeAd;
                     try {
                         container.removeAllViews();

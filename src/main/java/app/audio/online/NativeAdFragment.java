@@ -22,7 +22,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.renvodor.mvmaster.MyHelper;
-import com.renvodor.mvmaster.R;
+
+import app.nativeads.NativeAdActivity;
 
 /**
  * Shows one native ad at a time. The AdMob unit is tried first, and the ADX unit is tried when
@@ -156,11 +157,7 @@ public class NativeAdFragment extends Fragment {
                 @Override
                 public void onNativeAdLoaded(NativeAd loadedAd) {
                     // release the ad this container showed before; ads in other rows stay
-                    NativeAd previousAd = (NativeAd) adContainer.getTag(R.id.uadview);
-                    if (previousAd != null) {
-                        previousAd.destroy();
-                    }
-                    adContainer.setTag(R.id.uadview, loadedAd);
+                    NativeAdActivity.replaceContainerAd(adContainer, loadedAd);
                     NativeAdFragment.this.nativeAd = loadedAd;
                     try {
                         adContainer.removeAllViews();
@@ -230,11 +227,7 @@ public class NativeAdFragment extends Fragment {
                     @Override
                     public void onNativeAdLoaded(NativeAd loadedAd) {
                         // release the ad this container showed before; ads in other rows stay
-                        NativeAd previousAd = (NativeAd) adContainer.getTag(R.id.uadview);
-                        if (previousAd != null) {
-                            previousAd.destroy();
-                        }
-                        adContainer.setTag(R.id.uadview, loadedAd);
+                        NativeAdActivity.replaceContainerAd(adContainer, loadedAd);
                         NativeAdFragment.this.nativeAd = loadedAd;
 
                         adContainer.removeAllViews();
