@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import c.i.a.c.a_2;
+import com.renvodor.mvmaster.AppUtils;
 
 import com.renvodor.mvmaster.MyHelper;
 
@@ -27,7 +27,7 @@ public class BannerLoadListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.adxBannerStatusKey)) {
-            a_2.R(activity, layout);
+            AppUtils.loadAdxBanner(activity, layout);
         } else {
             layout.setVisibility(View.GONE);
         }

@@ -1,7 +1,8 @@
 /*
  * Stand-in (stubs/) for the CrystalRangeSeekbar widget, which no registry serves. Own code written
- * from this project's callers, with only the members they use, under their names: a horizontal bar
- * over [f, g] with a lower and an upper thumb kept n apart when n > 0; b() applies the values.
+ * from this project's callers, with only the members they use: a horizontal bar over
+ * [absoluteMinValue, absoluteMaxValue] with a lower and an upper thumb kept fixGap apart when
+ * fixGap > 0; apply() applies the values.
  * Selected values are whole numbers.
  */
 package com.crystal.crystalrangeseekbar.widgets;
@@ -13,62 +14,62 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.f.a.a.a_2;
-import c.f.a.a.b_2;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
 
 public class CrystalRangeSeekbar extends View {
     /** Lowest value of the bar. */
-    public float f;
+    public float absoluteMinValue;
     /** Highest value of the bar. */
-    public float g;
+    public float absoluteMaxValue;
     /** Start value of the lower thumb. */
-    public float h;
+    public float minStartValue;
     /** Start value of the upper thumb (ignored while the gap is fixed). */
-    public float i;
+    public float maxStartValue;
     /** Fixed gap between the thumbs; 0 lets them move apart. */
-    public float n;
+    public float fixGap;
 
     private float selectedMin;
     private float selectedMax;
     private boolean draggingUpper;
-    private a_2 changeListener;
-    private b_2 finalValueListener;
+    private OnRangeSeekbarChangeListener changeListener;
+    private OnRangeSeekbarFinalValueListener finalValueListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CrystalRangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Applies f, g, h, i and n: the gap is cut to the bar's length and the thumbs are placed. */
-    public void b() {
-        g = Math.max(g, f);
-        n = Math.max(0, Math.min(n, g - f));
-        select(h, i);
+    /** Applies the bar's values: the gap is cut to the bar's length and the thumbs are placed. */
+    public void apply() {
+        absoluteMaxValue = Math.max(absoluteMaxValue, absoluteMinValue);
+        fixGap = Math.max(0, Math.min(fixGap, absoluteMaxValue - absoluteMinValue));
+        select(minStartValue, maxStartValue);
     }
 
     public Number getSelectedMinValue() {
         return Math.round(selectedMin);
     }
 
-    public void setOnRangeSeekbarChangeListener(a_2 listener) {
+    public void setOnRangeSeekbarChangeListener(OnRangeSeekbarChangeListener listener) {
         changeListener = listener;
     }
 
-    public void setOnRangeSeekbarFinalValueListener(b_2 listener) {
+    public void setOnRangeSeekbarFinalValueListener(OnRangeSeekbarFinalValueListener listener) {
         finalValueListener = listener;
     }
 
     private void select(float min, float max) {
-        if (n > 0) {
-            selectedMin = Math.max(f, Math.min(min, g - n));
-            selectedMax = selectedMin + n;
+        if (fixGap > 0) {
+            selectedMin = Math.max(absoluteMinValue, Math.min(min, absoluteMaxValue - fixGap));
+            selectedMax = selectedMin + fixGap;
         } else {
-            selectedMin = Math.max(f, Math.min(min, g));
-            selectedMax = Math.max(selectedMin, Math.min(max, g));
+            selectedMin = Math.max(absoluteMinValue, Math.min(min, absoluteMaxValue));
+            selectedMax = Math.max(selectedMin, Math.min(max, absoluteMaxValue));
         }
         invalidate();
         if (changeListener != null) {
-            changeListener.a(Math.round(selectedMin), Math.round(selectedMax));
+            changeListener.valueChanged(Math.round(selectedMin), Math.round(selectedMax));
         }
     }
 
@@ -77,13 +78,14 @@ public class CrystalRangeSeekbar extends View {
     }
 
     private float xOf(float value) {
-        float span = g > f ? (value - f) / (g - f) : 0;
+        float length = absoluteMaxValue - absoluteMinValue;
+        float span = length > 0 ? (value - absoluteMinValue) / length : 0;
         return radius() + span * (getWidth() - 2 * radius());
     }
 
     private float valueAt(float x) {
         float width = Math.max(1, getWidth() - 2 * radius());
-        return f + (x - radius()) / width * (g - f);
+        return absoluteMinValue + (x - radius()) / width * (absoluteMaxValue - absoluteMinValue);
     }
 
     @Override
@@ -92,20 +94,20 @@ public class CrystalRangeSeekbar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // With a fixed gap the lower thumb carries the whole range.
-                draggingUpper = n == 0 && Math.abs(value - selectedMax) < Math.abs(value - selectedMin);
+                draggingUpper = fixGap == 0 && Math.abs(value - selectedMax) < Math.abs(value - selectedMin);
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (draggingUpper) {
                     select(selectedMin, value);
                 } else {
-                    select(value, n > 0 ? value + n : selectedMax);
+                    select(value, fixGap > 0 ? value + fixGap : selectedMax);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (finalValueListener != null) {
-                    finalValueListener.a(Math.round(selectedMin), Math.round(selectedMax));
+                    finalValueListener.finalValue(Math.round(selectedMin), Math.round(selectedMax));
                 }
                 return true;
             default:

@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import c.m.a.a.a_2;
-import c.m.a.a.f_2;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,31 +26,31 @@ import java.util.List;
  */
 public class StickerView extends FrameLayout {
 
-    /** The operation listener, under the name the code calls. */
-    public interface b_2 {
-        void onStickerAdded(f_2 sticker);
+    /** The operation listener. */
+    public interface OnStickerOperationListener {
+        void onStickerAdded(TextSticker sticker);
 
-        void onStickerClicked(f_2 sticker);
+        void onStickerClicked(TextSticker sticker);
 
-        void onStickerDeleted(f_2 sticker);
+        void onStickerDeleted(TextSticker sticker);
 
-        void onStickerDragFinished(f_2 sticker);
+        void onStickerDragFinished(TextSticker sticker);
 
-        void onStickerZoomFinished(f_2 sticker);
+        void onStickerZoomFinished(TextSticker sticker);
 
-        void onStickerFlipped(f_2 sticker);
+        void onStickerFlipped(TextSticker sticker);
     }
 
-    private final List<f_2> stickers = new ArrayList<>();
-    private List<a_2> icons = new ArrayList<>();
+    private final List<TextSticker> stickers = new ArrayList<>();
+    private List<BitmapStickerIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float iconRadius;
     private final int touchSlop;
     private boolean locked;
     private boolean constrained;
-    private b_2 listener;
-    private f_2 current;
-    private a_2 currentIcon;
+    private OnStickerOperationListener listener;
+    private TextSticker current;
+    private BitmapStickerIcon currentIcon;
     private final Matrix downMatrix = new Matrix();
     private float downX, downY, downDistance, downAngle;
     private boolean moved;
@@ -78,21 +78,21 @@ public class StickerView extends FrameLayout {
         this.constrained = constrained;
     }
 
-    public void setIcons(List<a_2> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons = icons;
         invalidate();
     }
 
-    public void setOnStickerOperationListener(b_2 listener) {
+    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
         this.listener = listener;
     }
 
-    public f_2 getCurrentSticker() {
+    public TextSticker getCurrentSticker() {
         return current;
     }
 
     /** Adds the sticker in the middle of the view and selects it. */
-    public void a(f_2 sticker) {
+    public void addSticker(TextSticker sticker) {
         stickers.add(sticker);
         if (getWidth() > 0) {
             place(sticker);
@@ -107,7 +107,7 @@ public class StickerView extends FrameLayout {
     /** Delete icon: removes the selected sticker. */
     public void removeCurrentSticker() {
         if (current == null) return;
-        f_2 removed = current;
+        TextSticker removed = current;
         stickers.remove(removed);
         current = null;
         if (listener != null) {
@@ -119,7 +119,7 @@ public class StickerView extends FrameLayout {
     /** Flip icon: mirrors the selected sticker about its vertical middle line. */
     public void flipCurrentSticker() {
         if (current == null) return;
-        current.matrix.preScale(-1, 1, current.i() / 2f, current.f() / 2f);
+        current.matrix.preScale(-1, 1, current.getWidth() / 2f, current.getHeight() / 2f);
         if (listener != null) {
             listener.onStickerFlipped(current);
         }
@@ -148,23 +148,23 @@ public class StickerView extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (oldw == 0 && oldh == 0) {
-            for (f_2 sticker : stickers) {
+            for (TextSticker sticker : stickers) {
                 place(sticker);
             }
         }
     }
 
-    private void place(f_2 sticker) {
-        float scale = Math.min(getWidth() / (float) sticker.i(), getHeight() / (float) sticker.f()) * 0.9f;
+    private void place(TextSticker sticker) {
+        float scale = Math.min(getWidth() / (float) sticker.getWidth(), getHeight() / (float) sticker.getHeight()) * 0.9f;
         sticker.matrix.reset();
         sticker.matrix.postScale(scale, scale);
-        sticker.matrix.postTranslate((getWidth() - sticker.i() * scale) / 2f, (getHeight() - sticker.f() * scale) / 2f);
+        sticker.matrix.postTranslate((getWidth() - sticker.getWidth() * scale) / 2f, (getHeight() - sticker.getHeight() * scale) / 2f);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (f_2 sticker : stickers) {
+        for (TextSticker sticker : stickers) {
             sticker.draw(canvas);
         }
         if (locked || current == null) return;
@@ -173,7 +173,7 @@ public class StickerView extends FrameLayout {
         canvas.drawLine(corners[2], corners[3], corners[6], corners[7], borderPaint);
         canvas.drawLine(corners[6], corners[7], corners[4], corners[5], borderPaint);
         canvas.drawLine(corners[4], corners[5], corners[0], corners[1], borderPaint);
-        for (a_2 icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             icon.draw(canvas, corners[icon.gravity * 2], corners[icon.gravity * 2 + 1], iconRadius);
         }
     }
@@ -203,7 +203,7 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (current == null) break;
                 if (currentIcon != null) {
-                    if (currentIcon.k != null) currentIcon.k.onActionMove(this, event);
+                    if (currentIcon.iconEvent != null) currentIcon.iconEvent.onActionMove(this, event);
                     break;
                 }
                 float dx = event.getX() - downX;
@@ -219,7 +219,7 @@ public class StickerView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 if (currentIcon != null) {
-                    if (currentIcon.k != null) currentIcon.k.onActionUp(this, event);
+                    if (currentIcon.iconEvent != null) currentIcon.iconEvent.onActionUp(this, event);
                 } else if (current != null && listener != null) {
                     if (moved) {
                         listener.onStickerDragFinished(current);
@@ -236,9 +236,9 @@ public class StickerView extends FrameLayout {
         return true;
     }
 
-    private a_2 touchedIcon(float x, float y) {
+    private BitmapStickerIcon touchedIcon(float x, float y) {
         float[] corners = corners(current);
-        for (a_2 icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             if (Math.hypot(x - corners[icon.gravity * 2], y - corners[icon.gravity * 2 + 1]) <= iconRadius * 1.5f) {
                 return icon;
             }
@@ -247,7 +247,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** The topmost sticker under the point, or null. */
-    private f_2 touchedSticker(float x, float y) {
+    private TextSticker touchedSticker(float x, float y) {
         for (int i = stickers.size() - 1; i >= 0; i--) {
             if (stickers.get(i).contains(x, y)) {
                 return stickers.get(i);
@@ -257,14 +257,14 @@ public class StickerView extends FrameLayout {
     }
 
     /** Left-top, right-top, left-bottom and right-bottom corners on the view, in icon gravity order. */
-    private static float[] corners(f_2 sticker) {
-        float[] points = {0, 0, sticker.i(), 0, 0, sticker.f(), sticker.i(), sticker.f()};
+    private static float[] corners(TextSticker sticker) {
+        float[] points = {0, 0, sticker.getWidth(), 0, 0, sticker.getHeight(), sticker.getWidth(), sticker.getHeight()};
         sticker.matrix.mapPoints(points);
         return points;
     }
 
-    private static float[] center(Matrix matrix, f_2 sticker) {
-        float[] point = {sticker.i() / 2f, sticker.f() / 2f};
+    private static float[] center(Matrix matrix, TextSticker sticker) {
+        float[] point = {sticker.getWidth() / 2f, sticker.getHeight() / 2f};
         matrix.mapPoints(point);
         return point;
     }

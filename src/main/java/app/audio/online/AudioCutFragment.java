@@ -186,13 +186,13 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
         // Integer division drops the fraction: 95500 ms gives 95 s.
         int videoDurationSeconds = (int) (durationSeconds / 1000);
         // configure the range bar from the arguments
-        rangeSeekbar.n = gapSeconds;
-        rangeSeekbar.g = rangeSeekbar.i = videoDurationSeconds;
-        rangeSeekbar.h = 0.0f;
-        rangeSeekbar.f = 0.0f;
+        rangeSeekbar.fixGap = gapSeconds;
+        rangeSeekbar.absoluteMaxValue = rangeSeekbar.maxStartValue = videoDurationSeconds;
+        rangeSeekbar.minStartValue = 0.0f;
+        rangeSeekbar.absoluteMinValue = 0.0f;
         rangeSeekbar.setLeft(0);
         rangeSeekbar.setRight(12);
-        rangeSeekbar.b();
+        rangeSeekbar.apply();
         // For example 95 seconds shows as "01:35".
         endTimeText.setText(formatTime(videoDurationSeconds));
         cutEndText.setText(formatTime(gapSeconds));

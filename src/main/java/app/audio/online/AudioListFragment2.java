@@ -17,6 +17,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.ui.audio_list.CustomTextView;
@@ -93,9 +95,9 @@ public class AudioListFragment2 extends NativeAdFragment {
                 new File(sb.toString()).mkdirs();
             }
             String path = sb.toString();
-            c.c.a.d_2.a_2 aVar = new c.c.a.d_2.a_2(url, path, name);
+            DownloadRequestBuilder aVar = new DownloadRequestBuilder(url, path, name);
             // DownloadCallback hides this row's progress bar and sets its label when done.
-            new c.c.a.d_2(aVar).e(new DownloadCallback(this, progressBar, tvAction));
+            new DownloadRequest(aVar).start(new DownloadCallback(this, progressBar, tvAction));
         }
     }
 

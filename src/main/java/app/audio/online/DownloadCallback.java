@@ -3,9 +3,11 @@ package app.audio.online;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 import com.renvodor.mvmaster.ui.audio_list.CustomTextView;
 
-public class DownloadCallback implements c.c.d.b_2 {
+public class DownloadCallback implements OnDownloadListener {
     private final CustomTextView statusView;
     private final ProgressBar progressBar;
 
@@ -14,16 +16,16 @@ public class DownloadCallback implements c.c.d.b_2 {
         this.statusView = statusView;
     }
 
-    @Override // c.c.d.b_2
-    public void a(c.c.c.a_2 aVar) {
+    @Override // OnDownloadListener
+    public void onError(Error aVar) {
         // With the label "Error", a later tap on the use card reaches the download branch of
         // playOrDownload again.
         progressBar.setVisibility(View.GONE);
         statusView.setText("Error");  // Update CustomTextView
     }
 
-    @Override // c.c.d.b_2
-    public void b() {
+    @Override // OnDownloadListener
+    public void onDownloadComplete() {
         progressBar.setVisibility(View.GONE);
         // The label "Play" makes the next tap on the use card open the player, since
         // playOrDownload matches "play".

@@ -1,16 +1,16 @@
 package app.audio.online;
 
-import c.f.a.a.a_2;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 /**
  * Registered for live range changes but reacts to none; the fragment argument is not kept.
  */
-public class RangeChangeListener implements a_2 {
+public class RangeChangeListener implements OnRangeSeekbarChangeListener {
 
     public RangeChangeListener(AudioCutFragment fragment) {
     }
 
     @Override
-    public void a(Number minValue, Number maxValue) {
+    public void valueChanged(Number minValue, Number maxValue) {
     }
 }

@@ -3,7 +3,7 @@ package app.audio.online;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.ui.audio_list.AddAudioActivity;
 
-import c.f.a.a.b_2;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
 
 import java.util.Objects;
 
@@ -11,11 +11,11 @@ import java.util.Objects;
  * Final-value listener of the range bar: refreshes both cut labels and moves the shared player to
  * the new start.
  */
-public class SeekFinalValueListener implements b_2 {
+public class SeekFinalValueListener implements OnRangeSeekbarFinalValueListener {
     public final AudioCutFragment cutFragment;
 
     @Override
-    public void a(Number minValue, Number maxValue) {
+    public void finalValue(Number minValue, Number maxValue) {
         cutFragment.cutStartText.setText(cutFragment.formatTime(minValue.intValue()));
         cutFragment.cutEndText.setText(cutFragment.formatTime(maxValue.intValue()));
         if (cutFragment.getActivity() instanceof AddAudioActivity) {

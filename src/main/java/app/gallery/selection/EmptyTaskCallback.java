@@ -2,24 +2,24 @@ package app.gallery.selection;
 
 import com.renvodor.mvmaster.ui.video_create.VideoCreatingActivity;
 
-import c.c.c.a_2;
-import c.c.d.b_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * Task callback with no effect: the activity argument is dropped and both outcomes are ignored.
  */
-public class EmptyTaskCallback implements b_2 {
+public class EmptyTaskCallback implements OnDownloadListener {
 
     public EmptyTaskCallback(VideoCreatingActivity videoCreatingActivity) {
     }
 
     @Override
-    public void b() {
+    public void onDownloadComplete() {
 
     }
 
     @Override
-    public void a(a_2 taskError) {
+    public void onError(Error taskError) {
 
     }
 }

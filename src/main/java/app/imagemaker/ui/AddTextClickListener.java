@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.renvodor.mvmaster.ui.image_maker.ImageMakerNewActivity;
-import c.m.a.a.f_2;
+import com.xiaopo.flying.sticker.TextSticker;
 
 public class AddTextClickListener implements View.OnClickListener {
     public final ImageMakerNewActivity activity;
@@ -26,21 +26,21 @@ public class AddTextClickListener implements View.OnClickListener {
         }
         // Each add builds a new sticker and stores it on the activity, replacing the previous
         // reference.
-        activity.stickerHelper = new f_2(activity);
-        activity.stickerHelper.o = this.input.getText().toString();
-        f_2 coloredSticker = activity.stickerHelper;
+        activity.stickerHelper = new TextSticker(activity);
+        activity.stickerHelper.text = this.input.getText().toString();
+        TextSticker coloredSticker = activity.stickerHelper;
         // The color and typeface are read now, so later changes on the activity don't reach this
         // sticker.
         int color = activity.selectedColor;
-        coloredSticker.m.setColor(color);
-        f_2 sizedSticker = activity.stickerHelper;
-        sizedSticker.m.setTextSize(sizedSticker.j(30.0f));
-        sizedSticker.e = sizedSticker.m.getTextSize();
-        activity.stickerHelper.l();
-        f_2 styledSticker = activity.stickerHelper;
+        coloredSticker.textPaint.setColor(color);
+        TextSticker sizedSticker = activity.stickerHelper;
+        sizedSticker.textPaint.setTextSize(sizedSticker.convertSpToPx(30.0f));
+        sizedSticker.maxTextSizePixels = sizedSticker.textPaint.getTextSize();
+        activity.stickerHelper.resizeText();
+        TextSticker styledSticker = activity.stickerHelper;
         Typeface typeface = activity.typeface;
-        styledSticker.m.setTypeface(typeface);
-        ImageMakerNewActivity.stickerView.a(activity.stickerHelper);
+        styledSticker.textPaint.setTypeface(typeface);
+        ImageMakerNewActivity.stickerView.addSticker(activity.stickerHelper);
         // The dialog closes only after the sticker has been added.
         activity.dialog.cancel();
     }

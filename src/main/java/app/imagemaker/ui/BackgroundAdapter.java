@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvodor.mvmaster.R;
-import c.m.a.a.f_2;
+import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.StickerView;
 
 /**
@@ -33,7 +33,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public BackgroundAdapter(int[] backgroundIds, Context context, StickerView stickerView, f_2 textSticker, int mode) {
+    public BackgroundAdapter(int[] backgroundIds, Context context, StickerView stickerView, TextSticker textSticker, int mode) {
         this.backgroundIds = backgroundIds;
         this.context = context;
         this.stickerView = stickerView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvodor.mvmaster.R;
-import c.m.a.a.f_2;
+import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.StickerView;
 
 /**
@@ -34,7 +34,7 @@ public class FontAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FontAdapter(String[] fonts, Context context, f_2 textSticker, StickerView stickerView) {
+    public FontAdapter(String[] fonts, Context context, TextSticker textSticker, StickerView stickerView) {
         this.context = context;
         this.fonts = fonts;
         this.stickerView = stickerView;

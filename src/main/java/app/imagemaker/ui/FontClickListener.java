@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Toast;
 
-import c.m.a.a.f_2;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import com.renvodor.mvmaster.ui.image_maker.ImageMakerNewActivity;
 
@@ -27,12 +27,12 @@ public class FontClickListener implements View.OnClickListener {
         // The chosen font is also the one that added text gets.
         ((ImageMakerNewActivity) adapter.context).typeface = this.typeface;
         // With nothing selected, the user is prompted instead. Otherwise the selected sticker is
-        // assumed to be an f_2.
+        // assumed to be a TextSticker.
         if (adapter.stickerView.getCurrentSticker() == null) {
             Toast.makeText(adapter.context, "Select Text", 0).show();
             return;
         }
-        ((f_2) adapter.stickerView.getCurrentSticker()).m.setTypeface(this.typeface);
+        ((TextSticker) adapter.stickerView.getCurrentSticker()).textPaint.setTypeface(this.typeface);
         // Requests a redraw so the new typeface appears at once.
         adapter.stickerView.invalidate();
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.renvodor.mvmaster.ui.image_maker.ImageMakerNewActivity;
 
-import c.m.a.a.f_2;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -33,7 +33,7 @@ public class OpenColorDialogClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "Select Text", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ((f_2) ImageMakerNewActivity.stickerView.getCurrentSticker()).m.setColor(color);
+                ((TextSticker) ImageMakerNewActivity.stickerView.getCurrentSticker()).textPaint.setColor(color);
                 ImageMakerNewActivity.stickerView.invalidate();
             }
         }).show();

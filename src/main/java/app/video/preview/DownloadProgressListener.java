@@ -2,6 +2,8 @@ package app.video.preview;
 
 import android.view.animation.Animation;
 
+import com.renvodor.mvmaster.AppUtils;
+import com.coolerfall.download.DownloadCallback;
 import com.renvodor.mvmaster.ui.video_preview.VideoPreviewActivity;
 
 import java.io.File;
@@ -13,7 +15,7 @@ import app.nativeads.StorageHelper;
 /**
  * Shows download progress as a percentage and moves the finished file into the root directory.
  */
-public class DownloadProgressListener extends c.e.a.a_2 {
+public class DownloadProgressListener extends DownloadCallback {
 
     public final VideoPreviewActivity activity;
 
@@ -22,12 +24,12 @@ public class DownloadProgressListener extends c.e.a.a_2 {
     }
 
     @Override
-    public void c(int i) {
+    public void onRetry(int i) {
 
     }
 
     @Override
-    public void b(int i, long current, long total) {
+    public void onProgress(int i, long current, long total) {
         // An unknown total of 0 becomes 1 to avoid division by zero.
         if (total == 0)
             total = 1;
@@ -51,12 +53,12 @@ public class DownloadProgressListener extends c.e.a.a_2 {
     }
 
     @Override
-    public void e(int downloadId, String path) {
+    public void onSuccess(int downloadId, String path) {
         try {
             String downloadLink = StorageHelper.getRootDirectoryPath(activity);
             try {
                 // An IOException here is only printed.
-                c.i.a.c.a_2.z0(new File(path), new File(downloadLink));
+                AppUtils.unzip(new File(path), new File(downloadLink));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -76,10 +78,10 @@ public class DownloadProgressListener extends c.e.a.a_2 {
     }
 
     @Override
-    public void a(int downloadId, int statusCode, String errMsg) {
+    public void onFailure(int downloadId, int statusCode, String errMsg) {
     }
 
     @Override
-    public void d(int id, long completedBytes) {
+    public void onStart(int id, long completedBytes) {
     }
 }

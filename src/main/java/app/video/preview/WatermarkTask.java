@@ -12,13 +12,13 @@ import com.renvodor.mvmaster.ui.video_preview.VideoPreviewActivity;
 import java.io.File;
 
 import app.nativeads.StorageHelper;
-import c.c.c.a_2;
-import c.c.d.b_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * On success, overlays a watermark image on the video and saves the result for download.
  */
-public class WatermarkTask implements b_2 {
+public class WatermarkTask implements OnDownloadListener {
     public final VideoPreviewActivity activity;
     public final String url;
     public final StringBuilder builder;
@@ -32,7 +32,7 @@ public class WatermarkTask implements b_2 {
 
 
     @Override
-    public void b() {
+    public void onDownloadComplete() {
 
         // The name is the text after the last '/'; with no '/' it is the whole url. Example:
         // "dir/clip.mp4" gives "clip.mp4".
@@ -60,7 +60,7 @@ public class WatermarkTask implements b_2 {
      * On failure, hides the progress bubble and reports the failure.
      */
     @Override
-    public void a(a_2 taskError) {
+    public void onError(Error taskError) {
 
         activity.bubbleLayout.setVisibility(View.GONE);
         Toast.makeText(activity.getApplicationContext(), "Video Downloading Fail", Toast.LENGTH_SHORT).show();

@@ -12,13 +12,13 @@ import com.renvodor.mvmaster.ui.video_preview.VideoPreviewActivity;
 import java.io.File;
 
 import app.nativeads.StorageHelper;
-import c.c.c.a_2;
-import c.c.d.b_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * Same watermark step as WatermarkTask, but the finished video is shared instead of only saved.
  */
-public class WatermarkTaskShare implements b_2 {
+public class WatermarkTaskShare implements OnDownloadListener {
     public final VideoPreviewActivity activity;
     public final String url;
     public final StringBuilder builder;
@@ -31,7 +31,7 @@ public class WatermarkTaskShare implements b_2 {
 
 
     @Override
-    public void b() {
+    public void onDownloadComplete() {
 
         // The text after the last '/' becomes the name, prefixed with "vid_" for the output file.
         String url_name = url.substring(url.lastIndexOf('/') + 1, url.length());
@@ -54,7 +54,7 @@ public class WatermarkTaskShare implements b_2 {
      * On failure, hides the progress bubble and shows a failure toast.
      */
     @Override
-    public void a(a_2 taskError) {
+    public void onError(Error taskError) {
 
         activity.bubbleLayout.setVisibility(View.GONE);
         Toast.makeText(activity.getApplicationContext(), "Video Downloading Fail", Toast.LENGTH_SHORT).show();

@@ -15,6 +15,7 @@ import app.nativeads.NativeAdActivity;
 import app.ui.categoryclick.CategoryBackListener;
 import app.ui.lists.CategoryEffectAdapter;
 
+import com.renvodor.mvmaster.AppUtils;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.modalclass.SearchEffect;
@@ -68,7 +69,7 @@ public class CategoryActivity extends NativeAdActivity implements CategoryEffect
         super.onCreate(bundle);
         setContentView(R.layout.activity_category);
         
-        c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
         NativeAdActivity.setTransparentStatusBar(this);
         this.backButton = (ImageView) findViewById(R.id.back_iv);
         backButton.setOnClickListener(new CategoryBackListener(this));

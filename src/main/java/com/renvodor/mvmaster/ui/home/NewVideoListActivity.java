@@ -40,6 +40,7 @@ import app.ui.lists.OpenSearchListener;
 import app.ui.lists.OpenVideoStatusListener;
 import app.ui.lists.OpenWishCatListener;
 
+import com.renvodor.mvmaster.AppUtils;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -223,7 +224,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.new_activity_video_list);
-        c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
         // adCounter works as a once-per-process flag, so App_Open_Manager is created only on the
         // first onCreate.
         if (MyHelper.adCounter == 0) {
@@ -267,7 +268,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
         }
         setTransparentStatusBar(this);
         if (isNetworkConnected()) {
-            c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
+            AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
         }
         getApplicationContext();
         MyHelper.loadEffects();

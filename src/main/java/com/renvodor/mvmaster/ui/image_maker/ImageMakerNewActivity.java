@@ -43,11 +43,11 @@ import app.imagemaker.ui.ShowSecondBackgroundsListener;
 import app.imagemaker.ui.StickerEventListener;
 import app.imagemaker.ui.UnlockEditingClickListener;
 
-import c.m.a.a.a_2;
-import c.m.a.a.b_2;
-import c.m.a.a.c_2;
-import c.m.a.a.f_2;
-import c.m.a.a.g_2;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import com.renvodor.mvmaster.R;
 import com.soundcloud.android.crop.CropImageActivity;
@@ -111,7 +111,7 @@ public class ImageMakerNewActivity extends NativeAdActivity {
     };
 
     public String defaultText = "Good Morning";
-    public f_2 stickerHelper;
+    public TextSticker stickerHelper;
     /**
      * R.drawable.t31 appears twice, so it shows twice in the background list built from this
      * array.
@@ -281,7 +281,7 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         fontStyleButton = (ImageView) findViewById(R.id.fontstyle);
         etTextButton = (ImageView) findViewById(R.id.etText);
         stickerLayout = (LinearLayout) findViewById(R.id.llsticker);
-        // This must be set before stickerHelper.m.setColor(selectedColor) below, which reads it.
+        // This must be set before stickerHelper.textPaint.setColor(selectedColor) below, which reads it.
         selectedColor = Color.WHITE;
 
         Intent intent = getIntent();
@@ -289,7 +289,7 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         // starting typeface.
         fontPath = fontPaths[0];
         // This replaces the field's "Good Morning" value. When the launching Intent has no "Text"
-        // extra, it becomes null, and that null is what reaches stickerHelper.o.
+        // extra, it becomes null, and that null is what reaches stickerHelper.text.
         defaultText = intent.getStringExtra("Text");
         typeface = Typeface.createFromAsset(getAssets(), fontPath);
         etTextButton.setOnClickListener(new OpenTextDialogClickListener(this));
@@ -307,30 +307,30 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         backgroundsList.setLayoutManager(manager);
         stickerView = (StickerView) findViewById(R.id.sticker);
-        stickerHelper = new f_2(this);
-        stickerHelper.i = ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background);
-        stickerHelper.j.set(0, 0, stickerHelper.i(), stickerHelper.f());
-        stickerHelper.k.set(0, 0, stickerHelper.i(), stickerHelper.f());
-        stickerHelper.m.setColor(selectedColor);
-        stickerHelper.o = defaultText;
-        stickerHelper.l();
-        stickerHelper.m.setTypeface(typeface);
+        stickerHelper = new TextSticker(this);
+        stickerHelper.drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background);
+        stickerHelper.realBounds.set(0, 0, stickerHelper.getWidth(), stickerHelper.getHeight());
+        stickerHelper.textRect.set(0, 0, stickerHelper.getWidth(), stickerHelper.getHeight());
+        stickerHelper.textPaint.setColor(selectedColor);
+        stickerHelper.text = defaultText;
+        stickerHelper.resizeText();
+        stickerHelper.textPaint.setTypeface(typeface);
 
         stickerView.setBackground(getApplicationContext().getDrawable(R.drawable.t1));
 
         // second argument is the icon's corner position
-        a_2 removeIcon = new a_2(getDrawable(2131165497), 3);
-        removeIcon.k = new g_2();
+        BitmapStickerIcon removeIcon = new BitmapStickerIcon(getDrawable(2131165497), 3);
+        removeIcon.iconEvent = new ZoomIconEvent();
 
-        a_2 zoomIcon = new a_2(getDrawable(2131165495), 0);
-        zoomIcon.k = new b_2();
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(getDrawable(2131165495), 0);
+        zoomIcon.iconEvent = new DeleteIconEvent();
 
-        a_2 flipIcon = new a_2(getDrawable(2131165496), 1);
-        flipIcon.k = new c_2();
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(getDrawable(2131165496), 1);
+        flipIcon.iconEvent = new FlipHorizontallyEvent();
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
         stickerView.setIcons(Arrays.asList(zoomIcon, removeIcon, flipIcon));
-        stickerView.a(stickerHelper);
+        stickerView.addSticker(stickerHelper);
         stickerView.setOnClickListener(new UnlockEditingClickListener(this));
         // The list starts out showing the stickerDrawableIds backgrounds.
         backgroundsList.setAdapter(new BackgroundAdapter(stickerDrawableIds, this, stickerView, stickerHelper,2));

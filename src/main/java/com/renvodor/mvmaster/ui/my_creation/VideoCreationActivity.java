@@ -15,6 +15,7 @@ import app.ui.creation.VideoCreationFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.renvodor.mvmaster.AppUtils;
 import com.renvodor.mvmaster.R;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public class VideoCreationActivity extends NativeAdActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_creation);
         if (isNetworkConnected()) {
-            c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
+            AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
         }
         // The toolbar icon routes through onBackPressed so it and the system back key behave the
         // same.

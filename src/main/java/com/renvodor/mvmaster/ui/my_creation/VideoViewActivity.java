@@ -19,6 +19,7 @@ import app.nativeads.NativeAdActivity;
 import app.nativeads.StorageHelper;
 import app.ui.creation.VideoPlayerListener;
 
+import com.renvodor.mvmaster.AppUtils;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.MediaItem;
@@ -65,7 +66,7 @@ public class VideoViewActivity extends NativeAdActivity {
         setContentView(R.layout.activity_video_view);
         this.playButton = (TextView) findViewById(R.id.tvPlay);
         if (isNetworkConnected()) {
-            c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
+            AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
         }
         findViewById(R.id.ib_icon_back).setOnClickListener(new View.OnClickListener() {
             @Override

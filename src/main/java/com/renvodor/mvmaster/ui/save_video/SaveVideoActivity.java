@@ -15,6 +15,7 @@ import app.nativeads.NativeAdActivity;
 import app.ui.savevideo.SaveVideoPlayerListener;
 import app.ui.savevideo.ZeroPositionProvider;
 
+import com.renvodor.mvmaster.AppUtils;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.MediaItem;
@@ -145,7 +146,7 @@ public class SaveVideoActivity extends NativeAdActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_save);
         LinearLayout bannerAdContainer = findViewById(R.id.adViewContainer);
-        c.i.a.c.a_2.S(this, bannerAdContainer);
+        AppUtils.loadBanner(this, bannerAdContainer);
         // Keep the screen on while the video is shown
         getWindow().addFlags(128);
         setTransparentStatusBar(this);

@@ -39,6 +39,7 @@ import app.selectimage.adapter.ImageSelectAdapter;
 import app.selectimage.adapter.ShowPanelClickListener;
 import app.ui.lists.GalleryFolderAdapter;
 
+import com.renvodor.mvmaster.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -117,7 +118,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                     if (file.getName().contains("python")) {
                         StorageHelper.mediaType = 0;
                         try {
-                            configJson = new JSONObject(c.i.a.c.a_2.g0(file.getAbsolutePath()));
+                            configJson = new JSONObject(AppUtils.readText(file.getAbsolutePath()));
                             JSONArray imagesArray = configJson.getJSONArray("images");
                             // The number of photos to pick is the length of the "images" array.
                             // Entries without an "aspect" object add nothing to aspectRatios, so
@@ -158,7 +159,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                     } else if (file.getName().contains("system_log")) {
                         StorageHelper.mediaType = 1;
                         try {
-                            configJson = new JSONObject(c.i.a.c.a_2.g0(file.getAbsolutePath()));
+                            configJson = new JSONObject(AppUtils.readText(file.getAbsolutePath()));
                             JSONArray imagesArray = configJson.getJSONArray("images");
                             imageCount = imagesArray.length();
                             for (int i = 0; i < imagesArray.length(); i++) {
@@ -466,7 +467,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         }
         setContentView(R.layout.activity_select_image);
         setTransparentStatusBar(this);
-        c.i.a.c.a_2.S(SelectImageActivity.this, (LinearLayout) findViewById(R.id.adViewContainer));
+        AppUtils.loadBanner(SelectImageActivity.this, (LinearLayout) findViewById(R.id.adViewContainer));
         this.imageListView = (RecyclerView) findViewById(R.id.rv_image_list);
         this.selectImagesLayout = (LinearLayout) findViewById(R.id.ll_select_images);
         this.selectionListView = (RecyclerView) findViewById(R.id.rv_image_selection);

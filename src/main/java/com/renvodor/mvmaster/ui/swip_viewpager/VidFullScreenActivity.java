@@ -25,7 +25,11 @@ import app.video.download.DownloadActionHandler;
 import app.video.download.GestureTouchListener;
 import app.video.download.VideoAdapter;
 
-import c.c.a.d_2;
+import com.renvodor.mvmaster.AppUtils;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -88,13 +92,13 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
                 file.mkdirs();
             }
             String thumbnailName = "vid_" + videoThumbnailName.replace(".mp4", ".jpg");
-            d_2.a_2 filePathBaseRequest = new d_2.a_2<>(thumbnailUrl, filePath.toString(), thumbnailName);
-            (new d_2<>(filePathBaseRequest)).e(new c.c.d.b_2() {
+            DownloadRequestBuilder filePathBaseRequest = new DownloadRequestBuilder<>(thumbnailUrl, filePath.toString(), thumbnailName);
+            (new DownloadRequest<>(filePathBaseRequest)).start(new OnDownloadListener() {
                 @Override
-                public void a(c.c.c.a_2 error) {}
+                public void onError(Error error) {}
 
                 @Override
-                public void b() {}
+                public void onDownloadComplete() {}
             });
         }
     }
@@ -112,7 +116,7 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
         setContentView(R.layout.activity_vid_full_screen);
         activity = this;
         LinearLayout bannerAdContainer = findViewById(R.id.adViewContainer);
-        c.i.a.c.a_2.S(this, bannerAdContainer);
+        AppUtils.loadBanner(this, bannerAdContainer);
         backButton = findViewById(R.id.ib_icon_back);
         recyclerView = findViewById(R.id.recyclerview);
         progressLayout = findViewById(R.id.progressbar_rl);

@@ -33,6 +33,9 @@ import app.gallery.selection.VideoCreatePlayerListener;
 import app.nativeads.NativeAdActivity;
 import app.nativeads.StorageHelper;
 
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+import com.renvodor.mvmaster.AppUtils;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.MediaItem;
@@ -332,8 +335,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
             }
 
             // download the thumbnail next to the rendered video
-            c.c.a.d_2.a_2 downloadBuilder = new c.c.a.d_2.a_2<>(thumbPath, thumbDir, mName1.replace(".mov", ".jpg"));
-            new c.c.a.d_2<>(downloadBuilder).e(new EmptyTaskCallback(VideoCreatingActivity.this));
+            DownloadRequestBuilder downloadBuilder = new DownloadRequestBuilder<>(thumbPath, thumbDir, mName1.replace(".mov", ".jpg"));
+            new DownloadRequest<>(downloadBuilder).start(new EmptyTaskCallback(VideoCreatingActivity.this));
         }
         // Registers the new file so gallery apps can list it.
         StorageHelper.scanMediaFile(this, new File(outputPath));
@@ -433,7 +436,7 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
 
                             String content = null;
                             try {
-                                content = c.i.a.c.a_2.g0(file.getAbsolutePath());
+                                content = AppUtils.readText(file.getAbsolutePath());
 
                                 projectConfig = new JSONObject(content);
                                 JSONArray mArray = projectConfig.getJSONArray("images");
@@ -670,7 +673,7 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
 
         setTransparentStatusBar(this);
         LinearLayout mAdContainer = findViewById(R.id.adViewContainer);
-        c.i.a.c.a_2.S(this, mAdContainer);
+        AppUtils.loadBanner(this, mAdContainer);
 
         bubbleAnimation = findViewById(R.id.lavBubble);
 

@@ -22,13 +22,15 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.c.a.d_2;
-import c.c.d.b_2;
-import download.manager.DownloadManager;
-import download.manager.DownloadRequest;
-import download.manager.NetworkFetcher;
-import download.manager.Priority;
-import download.manager.TaskQueue;
+import com.renvodor.mvmaster.AppUtils;
+import com.downloader.Error;
+import com.downloader.request.DownloadRequestBuilder;
+import com.downloader.OnDownloadListener;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.NetworkFetcher;
+import com.coolerfall.download.Priority;
+import com.coolerfall.download.TaskQueue;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -140,15 +142,15 @@ public class VideoPreviewActivity extends NativeAdActivity {
             if (new File(thumbDirectory).exists()) {
                 new File(thumbDirectory).mkdirs();
             }
-            d_2.a_2 requestThumb = new d_2.a_2<>(referer, thumbDirectory, "vid_" + videoFileName.replace(".mp4", ".jpg"));
-            d_2 downloaderThumb = new d_2<>(requestThumb);
-            downloaderThumb.e(new b_2() {
+            DownloadRequestBuilder requestThumb = new DownloadRequestBuilder<>(referer, thumbDirectory, "vid_" + videoFileName.replace(".mp4", ".jpg"));
+            com.downloader.request.DownloadRequest downloaderThumb = new com.downloader.request.DownloadRequest<>(requestThumb);
+            downloaderThumb.start(new OnDownloadListener() {
                 @Override
-                public void a(c.c.c.a_2 result) {
+                public void onError(Error result) {
                 }
 
                 @Override
-                public void b() {
+                public void onDownloadComplete() {
                 }
             });
         }
@@ -254,7 +256,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
 
 
         if (isNetworkConnected()) {
-            c.i.a.c.a_2.S(VideoPreviewActivity.this, findViewById(R.id.adViewContainer));
+            AppUtils.loadBanner(VideoPreviewActivity.this, findViewById(R.id.adViewContainer));
         }
 
         loaderLayout = findViewById(R.id.loader1);
@@ -391,10 +393,10 @@ public class VideoPreviewActivity extends NativeAdActivity {
                     new File(videoDirectory).mkdirs();
                 }
 
-                d_2.a_2 requestVideo = new d_2.a_2<>(videoThumbPath, videoDirectory, videoFileName);
+                DownloadRequestBuilder requestVideo = new DownloadRequestBuilder<>(videoThumbPath, videoDirectory, videoFileName);
 
-                d_2 downloaderVideo = new d_2<>(requestVideo);
-                downloaderVideo.e(new WatermarkTask(VideoPreviewActivity.this, videoThumbPath, destinationPath));
+                com.downloader.request.DownloadRequest downloaderVideo = new com.downloader.request.DownloadRequest<>(requestVideo);
+                downloaderVideo.start(new WatermarkTask(VideoPreviewActivity.this, videoThumbPath, destinationPath));
             } else {
                 Toast.makeText(getApplicationContext(), "Video Downloaded", Toast.LENGTH_SHORT).show();
             }
@@ -426,10 +428,10 @@ public class VideoPreviewActivity extends NativeAdActivity {
                     new File(videoDirectory).mkdirs();
                 }
 
-                d_2.a_2 requestVideo = new d_2.a_2<>(videoThumbPath, videoDirectory, videoFileNamee);
+                DownloadRequestBuilder requestVideo = new DownloadRequestBuilder<>(videoThumbPath, videoDirectory, videoFileNamee);
 
-                d_2 downloaderVideo = new d_2<>(requestVideo);
-                downloaderVideo.e(new WatermarkTaskShare(VideoPreviewActivity.this, videoThumbPath, destinationPathh));
+                com.downloader.request.DownloadRequest downloaderVideo = new com.downloader.request.DownloadRequest<>(requestVideo);
+                downloaderVideo.start(new WatermarkTaskShare(VideoPreviewActivity.this, videoThumbPath, destinationPathh));
 
 
             } else {

@@ -13,6 +13,7 @@ import app.status.adapter.CategoryAdapter;
 import app.status.adapter.StatusCloseListener;
 import app.status.adapter.VideoStatusAdapter;
 
+import com.renvodor.mvmaster.AppUtils;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.network.ready_video.ReadyVideoModel;
@@ -41,7 +42,7 @@ public class VideoStatusActivity extends NativeAdActivity implements CategoryAda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_status);
 
-        c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
         categoryRecycler = findViewById(R.id.rv_category);
         categoryRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         categoryAdapter = new CategoryAdapter();

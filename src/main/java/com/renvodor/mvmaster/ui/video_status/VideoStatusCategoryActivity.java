@@ -12,6 +12,7 @@ import app.nativeads.NativeAdActivity;
 import app.status.adapter.CategoryCloseListener;
 import app.status.adapter.VideoStatusAdapter;
 
+import com.renvodor.mvmaster.AppUtils;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.network.ready_video.ReadyVideoModel;
@@ -34,7 +35,7 @@ public class VideoStatusCategoryActivity extends NativeAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_status1);
 
-        c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
 
         categoryTitle = findViewById(R.id.tv_category);
         // The "category_name" extra must be present, because the filter loop calls contains on it.

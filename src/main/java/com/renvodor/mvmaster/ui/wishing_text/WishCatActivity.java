@@ -12,6 +12,7 @@ import app.wishing.adapter.BackClickListener;
 import app.wishing.adapter.WishCategoryAdapter;
 import app.wishing.adapter.WishingAdapter;
 
+import com.renvodor.mvmaster.AppUtils;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.network.whising.WhishingTextModel;
@@ -34,7 +35,7 @@ public class WishCatActivity extends NativeAdActivity implements WishCategoryAda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whising_cat);
 
-        c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
 
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         wishCatAdapter = new WishCategoryAdapter(this, MyHelper.wishTextCategories);

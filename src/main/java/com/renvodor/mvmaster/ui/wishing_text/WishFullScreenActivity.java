@@ -11,6 +11,7 @@ import android.widget.Toast;
 import app.nativeads.NativeAdActivity;
 import app.wishing.adapter.WishingAdapter;
 
+import com.renvodor.mvmaster.AppUtils;
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.network.whising.WhishingTextModel;
 import com.renvodor.mvmaster.ui.image_maker.ImageMakerNewActivity;
@@ -120,7 +121,7 @@ public class WishFullScreenActivity extends NativeAdActivity implements View.OnC
         wishList = WishingAdapter.wishes;
 
         typeText = findViewById(R.id.tvWhisingType);
-        c.i.a.c.a_2.S(this, (LinearLayout) findViewById(R.id.adViewContainer));
+        AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
         wishType = getIntent().getStringExtra("whisingType");
         // The position must index into wishList and point at a text entry, not a null slot. The
         // text is read from it directly below.

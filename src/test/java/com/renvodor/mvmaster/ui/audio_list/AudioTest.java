@@ -84,7 +84,7 @@ public class AudioTest {
         AudioCutFragment cut = tap(local, 0);
         MediaPlayer first = MyHelper.mediaPlayer;
         assertTrue(first.isPlaying());
-        assertEquals(24f, cut.rangeSeekbar.g, 0);
+        assertEquals(24f, cut.rangeSeekbar.absoluteMaxValue, 0);
         assertEquals("00:24", cut.endTimeText.getText().toString());
         cut.closeButton.performClick();
         AppRun.waitUntil(() -> !cut.isAdded(), 2000);
@@ -177,7 +177,7 @@ public class AudioTest {
         row.findViewById(R.id.cv_use).performClick();
         AppRun.waitUntil(() -> romantic.playerDialog.getView() != null, 2000);
         assertTrue(MyHelper.mediaPlayer.isPlaying());
-        assertEquals(24f, romantic.playerDialog.rangeSeekbar.g, 0);
+        assertEquals(24f, romantic.playerDialog.rangeSeekbar.absoluteMaxValue, 0);
         romantic.playerDialog.trimButton.performClick();
         AppRun.waitUntil(audio::isFinishing, 20000);
         assertEquals("8000", sampleRate(template));
@@ -213,7 +213,7 @@ public class AudioTest {
         assertEquals(1, local.adapter.getItemCount());
         decodable(local.audioItems.get(0).path, new File(local.audioItems.get(0).path));
         AudioCutFragment cut = tap(local, 0);
-        assertEquals(5f, cut.rangeSeekbar.n, 0);
+        assertEquals(5f, cut.rangeSeekbar.fixGap, 0);
         assertEquals("00:05", cut.cutEndText.getText().toString());
     }
 

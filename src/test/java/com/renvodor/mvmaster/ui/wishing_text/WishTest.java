@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.wishing.adapter.WishingAdapter;
 
-import c.m.a.a.f_2;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import com.renvodor.mvmaster.AppRun;
 import com.renvodor.mvmaster.MyHelper;
@@ -230,9 +230,9 @@ public class WishTest {
         StickerView stickers = ImageMakerNewActivity.stickerView;
 
         // The colour dialog's OK and a font row restyle the selected text, and are kept for the text added next.
-        f_2 wishSticker = stickers.getCurrentSticker();
-        assertEquals(BIRTHDAY.get(0), wishSticker.o);
-        assertEquals(Color.WHITE, wishSticker.m.getColor());
+        TextSticker wishSticker = stickers.getCurrentSticker();
+        assertEquals(BIRTHDAY.get(0), wishSticker.text);
+        assertEquals(Color.WHITE, wishSticker.textPaint.getColor());
         maker.findViewById(R.id.fontcolor).performClick();
         AlertDialog colors = (AlertDialog) ShadowDialog.getLatestDialog();
         AppRun.idleFor(100);
@@ -244,14 +244,14 @@ public class WishTest {
                 .dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10000, 0, 0));
         colors.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idleFor(100);
-        int yellow = wishSticker.m.getColor();
+        int yellow = wishSticker.textPaint.getColor();
         assertTrue(Color.red(yellow) > 250 && Color.green(yellow) > 250 && Color.blue(yellow) < 5);
         maker.findViewById(R.id.fontstyle).performClick();
         AppRun.idleFor(100);
         assertEquals(48, maker.backgroundsList.getAdapter().getItemCount());
-        Typeface first = wishSticker.m.getTypeface();
+        Typeface first = wishSticker.textPaint.getTypeface();
         row(maker, R.id.Backgrounds, 1).findViewById(R.id.fontcard).performClick();
-        Typeface chosen = wishSticker.m.getTypeface();
+        Typeface chosen = wishSticker.textPaint.getTypeface();
         assertNotSame(first, chosen);
 
         // Add text refuses a blank text, then adds one in the chosen colour and font.
@@ -262,10 +262,10 @@ public class WishTest {
         ((EditText) maker.dialog.findViewById(R.id.editTextDialogUserInput)).setText("Hello");
         maker.dialog.findViewById(R.id.tvContinue).performClick();
         assertFalse(maker.dialog.isShowing());
-        f_2 hello = stickers.getCurrentSticker();
-        assertEquals("Hello", hello.o);
-        assertEquals(yellow, hello.m.getColor());
-        assertSame(chosen, hello.m.getTypeface());
+        TextSticker hello = stickers.getCurrentSticker();
+        assertEquals("Hello", hello.text);
+        assertEquals(yellow, hello.textPaint.getColor());
+        assertSame(chosen, hello.textPaint.getTypeface());
 
         // A tap beside the texts selects none, and a font then asks for a text.
         long tap = SystemClock.uptimeMillis();

@@ -1,4 +1,4 @@
-package download.manager;
+package com.coolerfall.download;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -62,7 +62,7 @@ public class TaskQueue {
         String errMsg = "";
         for (int attempt = 0; attempt <= settings.retryTime && !request.canceled; attempt++) {
             if (attempt > 0) {
-                mainHandler.post(() -> settings.downloadCallback.c(id));
+                mainHandler.post(() -> settings.downloadCallback.onRetry(id));
                 try {
                     Thread.sleep(settings.retryInterval);
                 } catch (InterruptedException e) {
@@ -87,7 +87,7 @@ public class TaskQueue {
         if (!request.canceled) {
             int failedCode = statusCode;
             String failedMsg = errMsg;
-            mainHandler.post(() -> settings.downloadCallback.a(id, failedCode, failedMsg));
+            mainHandler.post(() -> settings.downloadCallback.onFailure(id, failedCode, failedMsg));
         }
     }
 
@@ -96,7 +96,7 @@ public class TaskQueue {
         int id = request.downloadId;
         long total = Math.max(body.contentLength(), 0);
         File temp = new File(settings.destinationFilePath + ".tmp");
-        mainHandler.post(() -> settings.downloadCallback.d(id, total));
+        mainHandler.post(() -> settings.downloadCallback.onStart(id, total));
         long written = 0;
         long lastReport = System.currentTimeMillis();
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(temp)) {
@@ -107,7 +107,7 @@ public class TaskQueue {
                 if (System.currentTimeMillis() - lastReport >= settings.progressInterval) {
                     lastReport = System.currentTimeMillis();
                     long progress = written;
-                    mainHandler.post(() -> settings.downloadCallback.b(id, progress, total));
+                    mainHandler.post(() -> settings.downloadCallback.onProgress(id, progress, total));
                 }
             }
         } catch (IOException e) {
@@ -119,10 +119,10 @@ public class TaskQueue {
             return;
         }
         long progress = written;
-        mainHandler.post(() -> settings.downloadCallback.b(id, progress, total));
+        mainHandler.post(() -> settings.downloadCallback.onProgress(id, progress, total));
         if (!temp.renameTo(new File(settings.destinationFilePath))) {
             throw new IOException("cannot move the download to " + settings.destinationFilePath);
         }
-        mainHandler.post(() -> settings.downloadCallback.e(id, settings.destinationFilePath));
+        mainHandler.post(() -> settings.downloadCallback.onSuccess(id, settings.destinationFilePath));
     }
 }

@@ -1,4 +1,4 @@
-package download.manager;
+package com.coolerfall.download;
 
 import android.content.Context;
 

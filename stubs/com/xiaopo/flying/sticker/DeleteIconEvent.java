@@ -1,11 +1,9 @@
-package c.m.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-import com.xiaopo.flying.sticker.StickerView;
-
 /** Stand-in for the sticker library's delete icon event: a tap removes the selected sticker. */
-public class b_2 implements a_2.Event {
+public class DeleteIconEvent implements BitmapStickerIcon.Event {
     @Override
     public void onActionMove(StickerView view, MotionEvent event) {
     }

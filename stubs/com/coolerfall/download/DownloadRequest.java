@@ -1,4 +1,4 @@
-package download.manager;
+package com.coolerfall.download;
 
 import android.net.Uri;
 
@@ -24,6 +24,6 @@ public class DownloadRequest {
         public Priority priority;
         public int allowedNetworkTypes;
         public String destinationFilePath;
-        public c.e.a.a_2 downloadCallback;
+        public DownloadCallback downloadCallback;
     }
 }

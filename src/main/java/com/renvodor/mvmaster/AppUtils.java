@@ -1,4 +1,4 @@
-package c.i.a.c;
+package com.renvodor.mvmaster;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,7 +11,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.renvodor.mvmaster.MyHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,26 +24,26 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * The app's own static helpers, called under this name: the banner in a screen's container, unzipping a downloaded
- * effect and reading a template's text file.
+ * The app's own static helpers: the banner in a screen's container, unzipping a downloaded effect and reading a
+ * template's text file.
  */
-public class a_2 {
+public class AppUtils {
 
     /** Loads the first network's banner into the layout; BannerLoadListener tries the second one when it fails. */
-    public static void S(Activity activity, LinearLayout layout) {
+    public static void loadBanner(Activity activity, LinearLayout layout) {
         if (MyHelper.getBooleanPref(MyHelper.admobFullAdStatusKey) && MyHelper.getBooleanPref(MyHelper.admobBannerStatusKey)) {
-            loadBanner(activity, layout, MyHelper.getStringPrefOrOne(MyHelper.admobBannerKey), new BannerLoadListener(layout, activity));
+            addBanner(activity, layout, MyHelper.getStringPrefOrOne(MyHelper.admobBannerKey), new BannerLoadListener(layout, activity));
         } else {
             layout.setVisibility(View.GONE);
         }
     }
 
     /** Loads the second network's banner into the layout, which is emptied and hidden when that fails too. */
-    public static void R(Activity activity, LinearLayout layout) {
-        loadBanner(activity, layout, MyHelper.getStringPrefOrOne(MyHelper.adxBannerKey), new BannerContainerListener(layout));
+    public static void loadAdxBanner(Activity activity, LinearLayout layout) {
+        addBanner(activity, layout, MyHelper.getStringPrefOrOne(MyHelper.adxBannerKey), new BannerContainerListener(layout));
     }
 
-    private static void loadBanner(Activity activity, LinearLayout layout, String unitId, AdListener listener) {
+    private static void addBanner(Activity activity, LinearLayout layout, String unitId, AdListener listener) {
         AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(unitId);
@@ -55,7 +54,7 @@ public class a_2 {
     }
 
     /** Unzips the archive into the folder, keeping the archive's folders. */
-    public static void z0(File zip, File folder) throws IOException {
+    public static void unzip(File zip, File folder) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             byte[] buffer = new byte[8192];
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
@@ -75,7 +74,7 @@ public class a_2 {
     }
 
     /** The whole text of the file, or an empty string when it can't be read. */
-    public static String g0(String path) {
+    public static String readText(String path) {
         try (InputStream in = new FileInputStream(path)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

@@ -1,7 +1,10 @@
-package c.c.a;
+package com.downloader.request;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,32 +20,33 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Stand-in for a PRDownloader-like download request (that library is not served): built from
- * d_2.a_2(url, dirPath, fileName), e(listener) fetches the url over OkHttp into dirPath/fileName
- * and calls the listener on the main thread, b() when complete or a(error) when the request fails
- * or the server answers an error status (a partial file is deleted), or the url is not http(s).
+ * Stand-in for a PRDownloader-like download request (that library is not served): built from a
+ * DownloadRequestBuilder(url, dirPath, fileName), start(listener) fetches the url over OkHttp into
+ * dirPath/fileName and calls the listener on the main thread, onDownloadComplete() when complete or
+ * onError(error) when the request fails or the server answers an error status (a partial file is
+ * deleted), or the url is not http(s).
  */
-public class d_2<T> {
+public class DownloadRequest<T> {
     private static final OkHttpClient client = new OkHttpClient();
-    private final a_2<T> builder;
+    private final DownloadRequestBuilder<T> builder;
 
-    public d_2(a_2<T> builder) {
+    public DownloadRequest(DownloadRequestBuilder<T> builder) {
         this.builder = builder;
     }
 
-    public void e(final c.c.d.b_2 listener) {
+    public void start(final OnDownloadListener listener) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         final File file = new File(builder.dirPath, builder.fileName);
         HttpUrl url = HttpUrl.parse(builder.url);
         if (url == null) {
-            mainHandler.post(() -> listener.a(new c.c.c.a_2()));
+            mainHandler.post(() -> listener.onError(new Error()));
             return;
         }
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 file.delete();
-                mainHandler.post(() -> listener.a(new c.c.c.a_2()));
+                mainHandler.post(() -> listener.onError(new Error()));
             }
 
             @Override
@@ -58,24 +62,11 @@ public class d_2<T> {
                             out.write(buffer, 0, n);
                         }
                     }
-                    mainHandler.post(listener::b);
+                    mainHandler.post(listener::onDownloadComplete);
                 } catch (IOException e) {
                     onFailure(call, e);
                 }
             }
         });
-    }
-
-    /** The request's description: what to fetch and where to write it. */
-    public static class a_2<T> {
-        final String url;
-        final String dirPath;
-        final String fileName;
-
-        public a_2(String url, String dirPath, String fileName) {
-            this.url = url;
-            this.dirPath = dirPath;
-            this.fileName = fileName;
-        }
     }
 }

@@ -1,11 +1,9 @@
-package c.m.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-import com.xiaopo.flying.sticker.StickerView;
-
 /** Stand-in for the sticker library's zoom icon event: dragging it scales and turns the selected sticker. */
-public class g_2 implements a_2.Event {
+public class ZoomIconEvent implements BitmapStickerIcon.Event {
     @Override
     public void onActionMove(StickerView view, MotionEvent event) {
         view.zoomAndRotateCurrentSticker(event);

@@ -1,17 +1,15 @@
-package c.m.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
-import com.xiaopo.flying.sticker.StickerView;
-
 /**
  * Stand-in for the sticker library's bitmap icon, which no registry serves: a drawable shown at one
  * corner of the selected sticker (gravity 0 left-top, 1 right-top, 2 left-bottom, 3 right-bottom),
- * with the event k that a touch on it runs.
+ * with the event iconEvent that a touch on it runs.
  */
-public class a_2 {
+public class BitmapStickerIcon {
 
     /** What a touch on the icon does to the StickerView. */
     public interface Event {
@@ -22,9 +20,9 @@ public class a_2 {
 
     public final Drawable drawable;
     public final int gravity;
-    public Event k;
+    public Event iconEvent;
 
-    public a_2(Drawable drawable, int gravity) {
+    public BitmapStickerIcon(Drawable drawable, int gravity) {
         this.drawable = drawable;
         this.gravity = gravity;
     }

@@ -1,4 +1,4 @@
-package download.manager;
+package com.coolerfall.download;
 
 /**
  * Stand-in for the coolerfall-like download manager's request priority (that library is not
