@@ -12,16 +12,16 @@ public class AudioItem implements Serializable {
     public String path;
     public int duration;
     public Uri uri;
-    public String artist;
+    public String album;
 
     public AudioItem() {
     }
 
-    public AudioItem(String title, String path, int duration, Uri uri, String artist) {
+    public AudioItem(String title, String path, int duration, Uri uri, String album) {
         this.title = title;
         this.path = path;
         this.duration = duration;
         this.uri = uri;
-        this.artist = artist;
+        this.album = album;
     }
 }

@@ -46,7 +46,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
     public void onBindViewHolder(AudioViewHolder audioViewHolder, int position) {
         AudioItem audioItem = items.get(position);
         audioViewHolder.titleView.setText(audioItem.title);
-        audioViewHolder.albumView.setText(audioItem.artist);
+        audioViewHolder.albumView.setText(audioItem.album);
         audioViewHolder.albumView.setMaxLines(1);
 
         // Art loads only when there is a uri; without one a recycled row's art is cleared. Load

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvodor.mvmaster.MyHelper;
+import com.renvodor.mvmaster.R;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public class AudioListFragment extends Fragment {
     /**
      * Index of the paused item, or -1. The playing item is held in currentPlayingIndex.
      */
-    public int playingPosition = -1;
+    public int pausedPosition = -1;
     public Context context;
     public ContentResolver contentResolver;
 
@@ -79,9 +80,9 @@ public class AudioListFragment extends Fragment {
 
         // make the dialog non-cancelable
         trimDialog.setCancelable(false);
-        Dialog dialog1 = trimDialog.getDialog();
-        if (dialog1 != null) {
-            dialog1.setCancelable(false);
+        Dialog dialog = trimDialog.getDialog();
+        if (dialog != null) {
+            dialog.setCancelable(false);
         }
 
         // The arguments must be set before the dialog is shown.
@@ -96,12 +97,12 @@ public class AudioListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        View view = inflater.inflate(com.renvodor.mvmaster.R.layout.magicalaudiolist_fragtment, container, false);
+        View view = inflater.inflate(R.layout.magicalaudiolist_fragtment, container, false);
 
         context = getActivity();
 
-        noAudioView = view.findViewById(com.renvodor.mvmaster.R.id.no_audio_view);
-        recyclerView = view.findViewById(com.renvodor.mvmaster.R.id.rv_audio_list);
+        noAudioView = view.findViewById(R.id.no_audio_view);
+        recyclerView = view.findViewById(R.id.rv_audio_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         trimDialog = new AudioCutFragment();
@@ -159,12 +160,12 @@ public class AudioListFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
             contentResolver = context.getContentResolver();
 
-            mediaUri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             cursor = contentResolver.query(mediaUri, null, null, null, null);
 
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    int durationColumnIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Audio.Media.DURATION);
+                    int durationColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION);
                     int durationInMillis = cursor.getInt(durationColumnIndex);
                     // Integer division truncates: 22999 ms gives 22 s, which passes the 22-second
                     // minimum.
@@ -174,20 +175,20 @@ public class AudioListFragment extends Fragment {
                     // The upper limit is exclusive: 419999 ms (419 s) is listed, and 420000 ms is
                     // not.
                     if (durationInSeconds >= minDurationSeconds && durationInSeconds < 7 * 60) {
-                        int dataColumnIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Audio.Media.DATA);
-                        String audioPath = cursor.getString(dataColumnIndex);
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+                        String audioPath = cursor.getString(columnIndex);
 
-                        dataColumnIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Audio.Media.DISPLAY_NAME);
-                        String audioTitle = cursor.getString(dataColumnIndex);
+                        columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
+                        String audioTitle = cursor.getString(columnIndex);
 
                         // Unlike the other columns, a missing ALBUM column yields -1 here instead
                         // of throwing.
-                        dataColumnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
-                        String album = cursor.getString(dataColumnIndex);
+                        columnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
+                        String album = cursor.getString(columnIndex);
 
                         long albumId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
-                        Uri albumArtUri = ContentUris.withAppendedId(AudioListFragment.this.albumArtUri, albumId);
-                        audioItems.add(new AudioItem(audioTitle, audioPath, durationInMillis, albumArtUri, album));
+                        Uri artUri = ContentUris.withAppendedId(albumArtUri, albumId);
+                        audioItems.add(new AudioItem(audioTitle, audioPath, durationInMillis, artUri, album));
                     }
                 }
                 cursor.close();

@@ -23,15 +23,15 @@ public class PlayPauseClickListener implements View.OnClickListener {
         AudioListFragment audioListFragment = adapter.fragment;
         int position = this.position;
 
-        if (audioListFragment.playingPosition == position) {
-            audioListFragment.playingPosition = -1;
+        if (audioListFragment.pausedPosition == position) {
+            audioListFragment.pausedPosition = -1;
             AudioListFragment.currentPlayingIndex = position;
-            adapter.fragment.adapter.updatePlayingState(position, audioListFragment.playingPosition);
+            adapter.fragment.adapter.updatePlayingState(position, audioListFragment.pausedPosition);
             MyHelper.mediaPlayer.start();
 
         } else if (AudioListFragment.currentPlayingIndex == position) {
             AudioListFragment.currentPlayingIndex = -1;
-            audioListFragment.playingPosition = position;
+            audioListFragment.pausedPosition = position;
             audioListFragment.adapter.updatePlayingState(AudioListFragment.currentPlayingIndex, position);
             if (MyHelper.mediaPlayer.isPlaying()) {
                 MyHelper.mediaPlayer.pause();
@@ -40,7 +40,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
         } else {
 
             AudioListFragment.currentPlayingIndex = position;
-            audioListFragment.playingPosition = -1;
+            audioListFragment.pausedPosition = -1;
             if (MyHelper.mediaPlayer.isPlaying()) {
                 MyHelper.mediaPlayer.pause();
             }
@@ -52,11 +52,11 @@ public class PlayPauseClickListener implements View.OnClickListener {
                 // If this throws IOException, no row is left marked playing.
                 MyHelper.mediaPlayer.prepare();
                 MyHelper.mediaPlayer.start();
-                audioListFragment.adapter.updatePlayingState(AudioListFragment.currentPlayingIndex, audioListFragment.playingPosition);
+                audioListFragment.adapter.updatePlayingState(AudioListFragment.currentPlayingIndex, audioListFragment.pausedPosition);
             } catch (IOException e) {
                 e.printStackTrace();
                 AudioListFragment.currentPlayingIndex = -1;
-                audioListFragment.adapter.updatePlayingState(AudioListFragment.currentPlayingIndex, audioListFragment.playingPosition);
+                audioListFragment.adapter.updatePlayingState(AudioListFragment.currentPlayingIndex, audioListFragment.pausedPosition);
             }
 
         }
