@@ -36,14 +36,14 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final AudioListFragment2 audioHandler;
     public final AudioListFragment2 adHandler;
 
-    public AudioListAdapter2(AudioListFragment2 adHandler, Activity activity, List<String> list, List<String> list2, AudioListFragment2 audioListFragment2) {
+    public AudioListAdapter2(AudioListFragment2 adHandler, Activity activity, List<String> titles, List<String> urls, AudioListFragment2 audioHandler) {
         this.context = activity;
         this.adHandler = adHandler;
-        this.audioHandler = audioListFragment2;
+        this.audioHandler = audioHandler;
         // Both lists are kept by reference, so the fragment's later changes appear after the next
         // notifyDataSetChanged.
-        this.titles = list;
-        this.urls = list2;
+        this.titles = titles;
+        this.urls = urls;
     }
 
     @Override
@@ -56,8 +56,8 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         return 0;
     }
 
-    public void selectPosition(int i, int i2) {
-        this.selectedPosition = i;
+    public void selectPosition(int selectedPosition, int pausedPosition) {
+        this.selectedPosition = selectedPosition;
         // Rebinding every row also resets the previously selected row to its play icon.
         notifyDataSetChanged();
     }
@@ -125,8 +125,8 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public final void onClick(View view) {
                     // Download rows pass the remote url and all other rows the local path.
                     // togglePlayback checks the same label to choose streaming or local playback.
-                    String action = audioHolder.actionText.getText().toString().equalsIgnoreCase("Download") ? urls.get(position) : sb.toString();
-                    audioHandler.togglePlayback(action, position, audioHolder.progressBar, audioHolder.actionText.getText().toString()); // Toggle playback and update UI
+                    String source = audioHolder.actionText.getText().toString().equalsIgnoreCase("Download") ? urls.get(position) : sb.toString();
+                    audioHandler.togglePlayback(source, position, audioHolder.progressBar, audioHolder.actionText.getText().toString()); // Toggle playback and update UI
                     // Both calls run on every tap. A Download row therefore starts streaming and
                     // downloading at the same time.
                     audioHandler.playOrDownload(audioHolder.actionText.getText().toString(), url, name, file, audioHolder.progressBar, audioHolder.actionText); // Play the file or start its download
@@ -143,12 +143,12 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 gets the audio layout. Any other type gets the ad layout.
         if (viewType == 1) {
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.audio_online_list_adapter, parent, false);
-            return new AudioViewHolder(inflate);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.audio_online_list_adapter, parent, false);
+            return new AudioViewHolder(view);
         } else {
             // Inflate ad layout
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.ad_view, parent, false);
-            return new AdViewHolder(inflate);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.ad_view, parent, false);
+            return new AdViewHolder(view);
         }
     }
 

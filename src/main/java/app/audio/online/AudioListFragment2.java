@@ -55,7 +55,7 @@ public class AudioListFragment2 extends NativeAdFragment {
      * Only "play", in any case, opens the player. Any other label, including "Download" and
      * "Error", starts a download. playerDialog must already be created by R.
      */
-    public void playOrDownload(String action,String url, String name, File file, ProgressBar progressBar, CustomTextView tvAction) {
+    public void playOrDownload(String action,String url, String name, File file, ProgressBar progressBar, CustomTextView actionView) {
         if (action.equalsIgnoreCase("play")) {
             Toast.makeText(getActivity(), "play", Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.GONE);
@@ -95,18 +95,18 @@ public class AudioListFragment2 extends NativeAdFragment {
                 new File(sb.toString()).mkdirs();
             }
             String path = sb.toString();
-            DownloadRequestBuilder aVar = new DownloadRequestBuilder(url, path, name);
+            DownloadRequestBuilder request = new DownloadRequestBuilder(url, path, name);
             // DownloadCallback hides this row's progress bar and sets its label when done.
-            new DownloadRequest(aVar).start(new DownloadCallback(this, progressBar, tvAction));
+            new DownloadRequest(request).start(new DownloadCallback(this, progressBar, actionView));
         }
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.magicalaudiolist_fragtment, container, false);
-        this.noAudioView = (RelativeLayout) inflate.findViewById(R.id.no_audio_view);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_audio_list);
+        View view = inflater.inflate(R.layout.magicalaudiolist_fragtment, container, false);
+        this.noAudioView = (RelativeLayout) view.findViewById(R.id.no_audio_view);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_audio_list);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Created once per view and reused by every later playOrDownload call.
@@ -125,7 +125,7 @@ public class AudioListFragment2 extends NativeAdFragment {
             this.noAudioView.setVisibility(View.VISIBLE);
         }
 
-        return inflate;
+        return view;
     }
 
     @Override

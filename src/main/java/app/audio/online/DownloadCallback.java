@@ -17,7 +17,7 @@ public class DownloadCallback implements OnDownloadListener {
     }
 
     @Override // OnDownloadListener
-    public void onError(Error aVar) {
+    public void onError(Error error) {
         // With the label "Error", a later tap on the use card reaches the download branch of
         // playOrDownload again.
         progressBar.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ public class NativeAdFragment extends Fragment {
         /**
          * Loads the ADX unit. On failure it hides both containers and tries nothing further.
          */
-        public void loadNativeAd(ViewGroup adContainer, ViewGroup nativeAdContainer2) {
+        public void loadNativeAd(ViewGroup adContainer, ViewGroup adSocket) {
 
             Context context = getActivity();
 
@@ -185,7 +185,7 @@ public class NativeAdFragment extends Fragment {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
                     adContainer.setVisibility(View.GONE);
-                    nativeAdContainer2.setVisibility(View.GONE);
+                    adSocket.setVisibility(View.GONE);
 
                 }
 
@@ -204,7 +204,7 @@ public class NativeAdFragment extends Fragment {
          * Order of choice: AdMob when both AdMob flags are true. Otherwise ADX when both ADX flags
          * are true. Otherwise both containers are hidden.
          */
-        public void loadAdsOrHide(ViewGroup adContainer, ViewGroup nativeAdContainer2) {
+        public void loadAdsOrHide(ViewGroup adContainer, ViewGroup adSocket) {
 
 
             Log.w("Alexalex", "Full Ad Status : "+MyHelper.getBooleanPref(MyHelper.admobFullAdStatusKey));
@@ -255,11 +255,11 @@ public class NativeAdFragment extends Fragment {
                         // The ADX flags are read again when the failure arrives, not when the
                         // request started.
                         if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey)&&MyHelper.getBooleanPref(MyHelper.adxNativeStatusKey)){
-                            loadNativeAd(adContainer, nativeAdContainer2);
+                            loadNativeAd(adContainer, adSocket);
 
                         } else {
                             adContainer.setVisibility(View.GONE);
-                            nativeAdContainer2.setVisibility(View.GONE);
+                            adSocket.setVisibility(View.GONE);
                         }
 
                     }
@@ -276,10 +276,10 @@ public class NativeAdFragment extends Fragment {
             }
 
             else if (MyHelper.getBooleanPref(MyHelper.adxFullAdStatusKey)&&MyHelper.getBooleanPref(MyHelper.adxNativeStatusKey)) {
-                loadNativeAd(adContainer, nativeAdContainer2);
+                loadNativeAd(adContainer, adSocket);
             } else {
                 adContainer.setVisibility(View.GONE);
-                nativeAdContainer2.setVisibility(View.GONE);
+                adSocket.setVisibility(View.GONE);
             }
         }
 

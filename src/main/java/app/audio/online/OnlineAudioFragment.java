@@ -12,21 +12,22 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renvodor.mvmaster.MyHelper;
+import com.renvodor.mvmaster.R;
 
 public class OnlineAudioFragment extends Fragment {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public int pageIndex;
+    public int minDurationSeconds;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(com.renvodor.mvmaster.R.layout.fragment_online_audio, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_online_audio, container, false);
 
 
-        tabLayout = inflate.findViewById(com.renvodor.mvmaster.R.id.tabs);
-        viewPager = inflate.findViewById(com.renvodor.mvmaster.R.id.frameLayout);
+        tabLayout = inflate.findViewById(R.id.tabs);
+        viewPager = inflate.findViewById(R.id.frameLayout);
 
         // Adds one tab per category, in list order.
         for (int i = 0; i < MyHelper.audioCategoryNames.size(); i++) {
@@ -37,8 +38,8 @@ public class OnlineAudioFragment extends Fragment {
         }
         // The page count is fixed at the tab count when the view is created. Later changes to the
         // categories are not reflected.
-        AudioPagerAdapter serviceAdapter = new AudioPagerAdapter(getParentFragmentManager(), tabLayout.getTabCount());
-        viewPager.setAdapter(serviceAdapter);
+        AudioPagerAdapter pagerAdapter = new AudioPagerAdapter(getParentFragmentManager(), tabLayout.getTabCount());
+        viewPager.setAdapter(pagerAdapter);
 
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
@@ -80,7 +81,7 @@ public class OnlineAudioFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             AudioListFragment2 fragment = new AudioListFragment2();
-            fragment.fixGap = pageIndex;
+            fragment.fixGap = minDurationSeconds;
             for (int i = 0; i < MyHelper.audioCategories.size(); i++) {
                 if (MyHelper.audioCategories.get(i).equals(MyHelper.audioCategoryNames.get(position))) {
                     fragment.titles.add(MyHelper.audioNames.get(i));

@@ -81,8 +81,8 @@ public class AddAudioActivity extends NativeAdActivity {
                 return null;
             } else {
                 OnlineAudioFragment onlineFragment = new OnlineAudioFragment();
-                // The online page receives the same duration value, stored in pageIndex.
-                onlineFragment.pageIndex = duration;
+                // The online page receives the same duration value, stored in minDurationSeconds.
+                onlineFragment.minDurationSeconds = duration;
                 return onlineFragment;
             }
         }
