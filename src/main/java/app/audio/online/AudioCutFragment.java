@@ -12,6 +12,7 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.renvodor.mvmaster.MyHelper;
+import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.ui.audio_list.AddAudioActivity;
 import com.renvodor.mvmaster.ui.audio_list.CustomTextView;
 import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
@@ -42,7 +43,7 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
      */
     public String audioSource = "";
     public int gapSeconds;
-    public int durationSeconds;
+    public int durationMillis;
     public TextView cutStartText;
     public TextView cutEndText;
     /**
@@ -53,14 +54,14 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.renvodor.mvmaster.R.layout.fragment_audio_cut_bottom, container, false);
-        endTimeText = view.findViewById(com.renvodor.mvmaster.R.id.tv_audio_end);
-        closeButton = view.findViewById(com.renvodor.mvmaster.R.id.bt_close);
-        cutEndText = view.findViewById(com.renvodor.mvmaster.R.id.tv_cut_end);
-        rangeSeekbar = view.findViewById(com.renvodor.mvmaster.R.id.rangeSeekbar);
-        cutStartText = view.findViewById(com.renvodor.mvmaster.R.id.tv_cut_start);
-        trimButton = view.findViewById(com.renvodor.mvmaster.R.id.bt_trim);
-        progressBar = view.findViewById(com.renvodor.mvmaster.R.id.dot_progress_bar);
+        View view = inflater.inflate(R.layout.fragment_audio_cut_bottom, container, false);
+        endTimeText = view.findViewById(R.id.tv_audio_end);
+        closeButton = view.findViewById(R.id.bt_close);
+        cutEndText = view.findViewById(R.id.tv_cut_end);
+        rangeSeekbar = view.findViewById(R.id.rangeSeekbar);
+        cutStartText = view.findViewById(R.id.tv_cut_start);
+        trimButton = view.findViewById(R.id.bt_trim);
+        progressBar = view.findViewById(R.id.dot_progress_bar);
         trimButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,10 +182,10 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
         // The Bundle must carry "duration" in milliseconds and "fixGap" in seconds; Bundle.getInt
         // gives 0 for a missing key.
         Bundle arguments = getArguments();
-        durationSeconds = arguments.getInt("duration");
+        durationMillis = arguments.getInt("duration");
         gapSeconds = arguments.getInt("fixGap");
         // Integer division drops the fraction: 95500 ms gives 95 s.
-        int videoDurationSeconds = (int) (durationSeconds / 1000);
+        int videoDurationSeconds = (int) (durationMillis / 1000);
         // configure the range bar from the arguments
         rangeSeekbar.fixGap = gapSeconds;
         rangeSeekbar.absoluteMaxValue = rangeSeekbar.maxStartValue = videoDurationSeconds;

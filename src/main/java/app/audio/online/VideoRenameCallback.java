@@ -31,14 +31,14 @@ public class VideoRenameCallback implements ExecuteCallback {
             return;
         }
 
-        File file4 = new File(SelectImageActivity.backgroundVideoPath);
-        File file = new File(file4.getParent());
-        File file2 = new File(file, "background_video.mp4");
-        File file3 = new File(file, "background_video2.mp4");
+        File videoFile = new File(SelectImageActivity.backgroundVideoPath);
+        File folder = new File(videoFile.getParent());
+        File currentVideo = new File(folder, "background_video.mp4");
+        File backupVideo = new File(folder, "background_video2.mp4");
         // This swaps background_video1.mp4 into background_video.mp4. && stops at the first failed
         // rename, so background_video2.mp4 is deleted only when both renames succeed.
-        if (file2.renameTo(file3) && new File(file, "background_video1.mp4").renameTo(new File(file, "background_video.mp4")) && file3.exists()) {
-            file3.delete();
+        if (currentVideo.renameTo(backupVideo) && new File(folder, "background_video1.mp4").renameTo(new File(folder, "background_video.mp4")) && backupVideo.exists()) {
+            backupVideo.delete();
         }
 
     }
