@@ -31,10 +31,9 @@ public class OnlineAudioFragment extends Fragment {
 
         // Adds one tab per category, in list order.
         for (int i = 0; i < MyHelper.audioCategoryNames.size(); i++) {
-            TabLayout layout = tabLayout;
-            TabLayout.Tab tab = layout.newTab();
+            TabLayout.Tab tab = tabLayout.newTab();
             tab.setText(new StringBuilder("").append(MyHelper.audioCategoryNames.get(i)).toString());
-            layout.addTab(tab, layout.getTabCount() == 0);
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
         }
         // The page count is fixed at the tab count when the view is created. Later changes to the
         // categories are not reflected.
@@ -49,9 +48,9 @@ public class OnlineAudioFragment extends Fragment {
 
         // tab mode 1 is fixed, 0 is scrollable
         if (tabLayout.getTabCount() == 2) {
-            tabLayout.setTabMode(1);
+            tabLayout.setTabMode(TabLayout.MODE_FIXED);
         } else {
-            tabLayout.setTabMode(0);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
         TabSelectionListener listener = new TabSelectionListener(this);
         tabLayout.addOnTabSelectedListener(listener);

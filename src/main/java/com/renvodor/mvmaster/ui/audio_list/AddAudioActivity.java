@@ -37,29 +37,25 @@ public class AddAudioActivity extends NativeAdActivity {
         // Replaces the default of 22. A missing "DURATION1" extra gives 0, and that value reaches
         // both pages.
         duration = this.getIntent().getIntExtra("DURATION1", 0);
-        loaderIcon = (ImageView) findViewById(R.id.loader_main);
+        loaderIcon = findViewById(R.id.loader_main);
         loaderIcon.setOnClickListener(new BackPressClickListener(this));
-        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
-        TabLayout tabLayout2 = this.tabLayout;
-        TabLayout.Tab localTab = tabLayout2.newTab();
+        this.tabLayout = findViewById(R.id.tabLayout);
+        this.viewPager = findViewById(R.id.viewPager);
+        TabLayout.Tab localTab = tabLayout.newTab();
         localTab.setText("Local");
         // The new tab is selected only when the tab list was empty before, so "Local" starts
         // selected.
-        tabLayout2.addTab(localTab, tabLayout2.getTabCount() == 0);
-        TabLayout tabLayout3 = this.tabLayout;
-        TabLayout.Tab latestTab = tabLayout3.newTab();
+        tabLayout.addTab(localTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab latestTab = tabLayout.newTab();
         latestTab.setText("Latest");
-        tabLayout3.addTab(latestTab, tabLayout3.getTabCount() == 0);
-        this.tabLayout.setTabGravity(0);
+        tabLayout.addTab(latestTab, tabLayout.getTabCount() == 0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The tab count is read after both tabs exist, so pageCount is 2.
         AudioPagerAdapter adapter = new AudioPagerAdapter(this, this.getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(adapter);
         this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
-        TabLayout tabLayout4 = this.tabLayout;
-        AudioTabSelectedListener audioTabSelectedListener = new AudioTabSelectedListener(this);
         // A listener object that is already registered is not added a second time.
-        tabLayout4.addOnTabSelectedListener(audioTabSelectedListener);
+        tabLayout.addOnTabSelectedListener(new AudioTabSelectedListener(this));
     }
 
     public class AudioPagerAdapter extends FragmentPagerAdapter {
