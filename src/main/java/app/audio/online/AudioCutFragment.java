@@ -185,7 +185,7 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
         durationMillis = arguments.getInt("duration");
         gapSeconds = arguments.getInt("fixGap");
         // Integer division drops the fraction: 95500 ms gives 95 s.
-        int videoDurationSeconds = (int) (durationMillis / 1000);
+        int videoDurationSeconds = durationMillis / 1000;
         // configure the range bar from the arguments
         rangeSeekbar.fixGap = gapSeconds;
         rangeSeekbar.absoluteMaxValue = rangeSeekbar.maxStartValue = videoDurationSeconds;
@@ -222,22 +222,16 @@ public class AudioCutFragment extends BottomSheetDialogFragment {
         if (seconds < 3599) {
             // Prepending 0 to seconds if it is one digit
             int remainingSeconds = seconds % 60;
-            remainingSeconds += Integer.parseInt("0");
             secondsString = df.format(remainingSeconds);
-            // Pr epending 0 to minutes if it is one digit
+            // Prepending 0 to minutes if it is one digit
             minutes = (seconds / 60);
-            minutes += Integer.parseInt("0");
             minutesString = df.format(minutes);
             finalTimerString = minutesString + ":" + secondsString;
         } else {
             minutes = (seconds / 60);
-            minutes += Integer.parseInt("0");
             seconds = seconds % 60;
-            seconds += Integer.parseInt("0");
             int hours = minutes / 60;
-            hours += Integer.parseInt("0");
             minutes = minutes % 60;
-            minutes += Integer.parseInt("0");
             secondsString = df.format(seconds);
             // Prepending 0 to minutes if it is one digit
             minutesString = df.format(minutes);
