@@ -2,7 +2,6 @@ package app.audio.online;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,8 +54,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
             try {
 
                 // load the album art into the background image
-                Uri uri = audioItem.uri;
-                Glide.with(context).load(uri).centerCrop().into(audioViewHolder.backgroundImage);
+                Glide.with(context).load(audioItem.uri).centerCrop().into(audioViewHolder.backgroundImage);
 
             } catch (Exception ignored) {
 
@@ -86,10 +84,9 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
 
     @Override
     public int getItemCount() {
-        ArrayList<AudioItem> arrayList = items;
         // A null list counts as empty.
-        if (arrayList != null) {
-            return arrayList.size();
+        if (items != null) {
+            return items.size();
         }
         return 0;
     }
@@ -104,7 +101,6 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
             super(itemView);
             titleView = itemView.findViewById(R.id.tv_audio_name);
             albumView = itemView.findViewById(R.id.tv_audio_album);
-            CardView playPauseCard = itemView.findViewById(R.id.cv_play_pause);
             playIcon = itemView.findViewById(R.id.ic_action_play);
             pauseIcon = itemView.findViewById(R.id.ic_action_pause);
             backgroundImage = itemView.findViewById(R.id.ic_background_image);

@@ -48,10 +48,9 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        List<String> list = this.titles;
         // A null title list gives zero rows.
-        if (list != null) {
-            return list.size();
+        if (titles != null) {
+            return titles.size();
         }
         return 0;
     }
@@ -114,8 +113,6 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (audioHolder.actionText.getText().toString().equalsIgnoreCase("Download")) {
                         String audioUrl = urls.get(position);
                         audioHandler.togglePlayback(audioUrl, position, audioHolder.progressBar, audioHolder.actionText.getText().toString()); // Toggle playback and update UI
-                    } else {
-                        sb.toString();
                     }
                 }
             });
@@ -182,13 +179,11 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         public AudioViewHolder(View itemView) {
             super(itemView);
             this.progressBar = itemView.findViewById(R.id.pbLoded);
-            this.nameText = (CustomTextView) itemView.findViewById(R.id.tv_audio_name);
-            this.actionText = (CustomTextView) itemView.findViewById(R.id.tvAction);
-            this.albumText = (CustomTextView) itemView.findViewById(R.id.tv_audio_album);
-            CardView cardPlayPause = itemView.findViewById(R.id.cv_play_pause);
+            this.nameText = itemView.findViewById(R.id.tv_audio_name);
+            this.actionText = itemView.findViewById(R.id.tvAction);
+            this.albumText = itemView.findViewById(R.id.tv_audio_album);
             playIcon = itemView.findViewById(R.id.ic_action_play);
             pauseIcon = itemView.findViewById(R.id.ic_action_pause);
-            ImageView backgroundImage = itemView.findViewById(R.id.ic_background_image);
 
             useCard = itemView.findViewById(R.id.cv_use);
         }

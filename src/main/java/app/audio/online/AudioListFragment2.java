@@ -105,8 +105,8 @@ public class AudioListFragment2 extends NativeAdFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.magicalaudiolist_fragtment, container, false);
-        this.noAudioView = (RelativeLayout) view.findViewById(R.id.no_audio_view);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_audio_list);
+        this.noAudioView = view.findViewById(R.id.no_audio_view);
+        this.recyclerView = view.findViewById(R.id.rv_audio_list);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Created once per view and reused by every later playOrDownload call.

@@ -21,12 +21,11 @@ public class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AudioListFragment audioListFragment = adapter.fragment;
-        int position = this.position;
 
         if (audioListFragment.pausedPosition == position) {
             audioListFragment.pausedPosition = -1;
             AudioListFragment.currentPlayingIndex = position;
-            adapter.fragment.adapter.updatePlayingState(position, audioListFragment.pausedPosition);
+            audioListFragment.adapter.updatePlayingState(position, audioListFragment.pausedPosition);
             MyHelper.mediaPlayer.start();
 
         } else if (AudioListFragment.currentPlayingIndex == position) {
@@ -61,7 +60,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
 
         }
         // Runs for every click, including pause and resume.
-        adapter.fragment.showTrimDialog();
+        audioListFragment.showTrimDialog();
 
     }
 }
