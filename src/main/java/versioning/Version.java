@@ -28,7 +28,7 @@ public final class Version implements Comparable {
             this.packedValue = (major << 16) + (minor << 8) + patch;
             return;
         }
-        throw new IllegalArgumentException(("Version components are out of range: " + major + '.' + minor + '.' + patch).toString());
+        throw new IllegalArgumentException("Version components are out of range: " + major + '.' + minor + '.' + patch);
     }
 
     @Override
