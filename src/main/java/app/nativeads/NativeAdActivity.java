@@ -76,17 +76,17 @@ public class NativeAdActivity extends AppCompatActivity {
      * Replaces whatever the container holds with a freshly inflated ad layout and fills it from
      * nativeAd.
      */
-    public static void bindNativeAd(NativeAdActivity mainActivity, NativeAd nativeAd, final ViewGroup mediationNativeAdView) {
-        mediationNativeAdView.setVisibility(View.VISIBLE);
+    public static void bindNativeAd(NativeAdActivity activity, NativeAd nativeAd, final ViewGroup container) {
+        container.setVisibility(View.VISIBLE);
         // The application context inflates with the application theme, not this activity's theme.
-        LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(mainActivity.getApplicationContext());
+        LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(activity.getApplicationContext());
         // Inflated with a null parent, so the layout_* attributes on the layout's root element are
         // dropped; the view gets the container's default layout params when added.
-        View inflate = layoutInflater.inflate(R.layout.admob_native_ad, null);
+        View adLayout = layoutInflater.inflate(R.layout.admob_native_ad, null);
         // Clearing first keeps repeated binds from stacking one ad layout on top of another.
-        mediationNativeAdView.removeAllViews();
-        mediationNativeAdView.addView(inflate);
-        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(R.id.uadview);
+        container.removeAllViews();
+        container.addView(adLayout);
+        NativeAdView nativeAdView = (NativeAdView) adLayout.findViewById(R.id.uadview);
 
         MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(mediaView);
@@ -150,7 +150,7 @@ public class NativeAdActivity extends AppCompatActivity {
         nativeAdView.setNativeAd(nativeAd);
         VideoController controller = nativeAd.getMediaContent().getVideoController();
         if (controller.hasVideoContent()) {
-            FirstVideoCallback firstVideoCallback=new FirstVideoCallback(mainActivity);
+            FirstVideoCallback firstVideoCallback=new FirstVideoCallback(activity);
             controller.setVideoLifecycleCallbacks(firstVideoCallback);
         }
     }
@@ -159,13 +159,13 @@ public class NativeAdActivity extends AppCompatActivity {
      * Same as bindNativeAd except for the admob_native_ad_list2 layout and registering a
      * SecondVideoCallback.
      */
-    public static void bindNativeAdList(NativeAdActivity mainActivity, NativeAd nativeAd, final ViewGroup mediationNativeAdView) {
-        mediationNativeAdView.setVisibility(View.VISIBLE);
-        LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(mainActivity.getApplicationContext());
-        View inflate = layoutInflater.inflate(R.layout.admob_native_ad_list2, null);
-        mediationNativeAdView.removeAllViews();
-        mediationNativeAdView.addView(inflate);
-        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(R.id.uadview);
+    public static void bindNativeAdList(NativeAdActivity activity, NativeAd nativeAd, final ViewGroup container) {
+        container.setVisibility(View.VISIBLE);
+        LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(activity.getApplicationContext());
+        View adLayout = layoutInflater.inflate(R.layout.admob_native_ad_list2, null);
+        container.removeAllViews();
+        container.addView(adLayout);
+        NativeAdView nativeAdView = (NativeAdView) adLayout.findViewById(R.id.uadview);
 
         MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(mediaView);
@@ -224,7 +224,7 @@ public class NativeAdActivity extends AppCompatActivity {
         nativeAdView.setNativeAd(nativeAd);
         VideoController controller = nativeAd.getMediaContent().getVideoController();
         if (controller.hasVideoContent()) {
-            SecondVideoCallback secondVideoCallback=new SecondVideoCallback(mainActivity);
+            SecondVideoCallback secondVideoCallback=new SecondVideoCallback(activity);
             controller.setVideoLifecycleCallbacks(secondVideoCallback);
         }
     }

@@ -53,11 +53,11 @@ public class StorageHelper {
     */
    public static String getRootDirectoryPath(Activity activity) {
         String path = new StringBuilder().append(new ContextWrapper(activity).getExternalFilesDir(Environment.DIRECTORY_DCIM).toString()).append(File.separator).append(activity.getResources().getString(R.string.root_directory)).toString();
-        File rootDirectoryPath = new File(path);
-        if (!rootDirectoryPath.exists()) {
-            rootDirectoryPath.mkdirs();
+        File directory = new File(path);
+        if (!directory.exists()) {
+            directory.mkdirs();
         }
-        return rootDirectoryPath.getAbsolutePath() + File.separator;
+        return directory.getAbsolutePath() + File.separator;
     }
 
     public static String getDownloadDirectory(Activity activity) {
@@ -74,20 +74,20 @@ public class StorageHelper {
      * getters, the result has no trailing separator.
      */
     public static String getReadyVideoDirectory(Activity activity) {
-        StringBuilder readyvideopath = new StringBuilder();
-        readyvideopath.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString());
-        readyvideopath.append(File.separator);
-        readyvideopath.append(activity.getResources().getString(R.string.download_directory));
-        readyvideopath.append(File.separator);
-        readyvideopath.append("Ready Video");
-        downloadDirectory = new File(readyvideopath.toString());
+        StringBuilder readyVideoPath = new StringBuilder();
+        readyVideoPath.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString());
+        readyVideoPath.append(File.separator);
+        readyVideoPath.append(activity.getResources().getString(R.string.download_directory));
+        readyVideoPath.append(File.separator);
+        readyVideoPath.append("Ready Video");
+        downloadDirectory = new File(readyVideoPath.toString());
         if (!downloadDirectory.exists()) {
             downloadDirectory.mkdirs();
         }
-        String mediaPath = downloadDirectory.getAbsolutePath();
-        readyvideopath.append(activity.getResources().getString(R.string.download_directory));
-        readyvideopath.append(File.separator);
-        return mediaPath + "";
+        String directoryPath = downloadDirectory.getAbsolutePath();
+        readyVideoPath.append(activity.getResources().getString(R.string.download_directory));
+        readyVideoPath.append(File.separator);
+        return directoryPath + "";
     }
 
     /**
@@ -95,17 +95,17 @@ public class StorageHelper {
      * Status/".
      */
     public static String getStatusVideoDirectory(Context context) {
-        StringBuilder statusvideopath = new StringBuilder();
-        statusvideopath.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString());
-        statusvideopath.append(File.separator);
-        statusvideopath.append(context.getResources().getString(R.string.download_directory));
-        statusvideopath.append(File.separator);
-        statusvideopath.append("Video Status/");
+        StringBuilder statusVideoPath = new StringBuilder();
+        statusVideoPath.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString());
+        statusVideoPath.append(File.separator);
+        statusVideoPath.append(context.getResources().getString(R.string.download_directory));
+        statusVideoPath.append(File.separator);
+        statusVideoPath.append("Video Status/");
 
-        downloadDirectory = new File(statusvideopath.toString());
+        downloadDirectory = new File(statusVideoPath.toString());
         if (!downloadDirectory.exists()) {
             downloadDirectory.mkdirs();
         }
-        return statusvideopath.toString();
+        return statusVideoPath.toString();
     }
 }

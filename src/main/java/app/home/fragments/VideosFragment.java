@@ -31,7 +31,7 @@ public class VideosFragment extends NativeAdFragment implements EffectAdapter.Ef
 
     // Static so that VideoEffectCallback can redraw the grid when the effects arrive after login.
     public static EffectAdapter effectAdapter;
-    public EffectDatabaseHelper dataSource;
+    public EffectDatabaseHelper favourites;
     public RecyclerView recyclerView;
 
     public void openVideoPreview(SearchEffect effect) {
@@ -53,13 +53,13 @@ public class VideosFragment extends NativeAdFragment implements EffectAdapter.Ef
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.renvodor.mvmaster.R.layout.fragment_videos, container, false);
-        dataSource = new EffectDatabaseHelper(getActivity());
+        favourites = new EffectDatabaseHelper(getActivity());
          recyclerView = view.findViewById(com.renvodor.mvmaster.R.id.rv_effect);
         // Tells RecyclerView its own size does not depend on the adapter contents, so item changes
         // do not trigger a re-measure.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        effectAdapter = new EffectAdapter(this, MyHelper.effectsWithAdSlots, dataSource);
+        effectAdapter = new EffectAdapter(this, MyHelper.effectsWithAdSlots, favourites);
         effectAdapter.listener = this;
         // notify the adapter's observers about its whole item range
         int itemCount = effectAdapter.getItemCount();

@@ -7,8 +7,8 @@ import com.renvodor.mvmaster.ui.search.SearchActivity;
 public class BackClickListener implements View.OnClickListener {
     public final SearchActivity activity;
 
-    public BackClickListener(SearchActivity aActivity) {
-        this.activity = aActivity;
+    public BackClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

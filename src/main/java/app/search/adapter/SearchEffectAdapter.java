@@ -46,12 +46,12 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public SearchEffectAdapter(SearchActivity aActivity) {
+    public SearchEffectAdapter(SearchActivity activity) {
         // effects starts as the shared MyHelper.effectsWithAdSlots list, and allEffects is that
         // same list object, not a copy.
         effects = MyHelper.effectsWithAdSlots;
         this.allEffects = this.effects;
-        this.activity = aActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -160,33 +160,33 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            ArrayList<SearchEffect> filterList;
+            ArrayList<SearchEffect> matches;
             FilterResults results = new FilterResults();
-            ArrayList<SearchEffect> filterList2 = new ArrayList<>();
-            filterList2.clear();
+            ArrayList<SearchEffect> found = new ArrayList<>();
+            found.clear();
             // A null or empty query returns allEffects itself, so the full list comes back with
             // its ad slots.
             if (constraint == null || constraint.length() <= 0) {
                 results.count = SearchEffectAdapter.this.allEffects.size();
                 results.values = SearchEffectAdapter.this.allEffects;
             } else {
-                int j = 0;
+                int i = 0;
                 while (true) {
-                    List<SearchEffect> arrayList = SearchEffectAdapter.this.allEffects;
-                    filterList = filterList2;
-                    if (j >= arrayList.size()) {
+                    List<SearchEffect> candidates = SearchEffectAdapter.this.allEffects;
+                    matches = found;
+                    if (i >= candidates.size()) {
                         break;
                     }
                     // Case-insensitive substring match in the default locale. For example, "glow"
                     // matches an effect named "Neon Glow".
-                    if (SearchEffectAdapter.this.allEffects.get(j).effectName.toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        filterList.add((SearchEffect) SearchEffectAdapter.this.allEffects.get(j));
+                    if (SearchEffectAdapter.this.allEffects.get(i).effectName.toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        matches.add((SearchEffect) SearchEffectAdapter.this.allEffects.get(i));
                     }
-                    j++;
-                    filterList2 = filterList;
+                    i++;
+                    found = matches;
                 }
-                results.count = filterList.size();
-                results.values = filterList;
+                results.count = matches.size();
+                results.values = matches;
             }
             return results;
         }

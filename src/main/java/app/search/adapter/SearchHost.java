@@ -10,8 +10,8 @@ import com.renvodor.mvmaster.ui.search.SearchActivity;
 public class SearchHost implements SearchView.OnQueryTextListener {
     public final SearchActivity activity;
 
-    public SearchHost(SearchActivity aActivity) {
-        this.activity = aActivity;
+    public SearchHost(SearchActivity activity) {
+        this.activity = activity;
     }
 
     // Each keystroke already filtered the results, so submitting adds nothing.

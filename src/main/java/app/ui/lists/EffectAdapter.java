@@ -29,14 +29,14 @@ import java.util.List;
  */
 public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final VideosFragment effectSelectionListener;
+    public final VideosFragment fragment;
     public final List<SearchEffect> effects;
     public final EffectDatabaseHelper favourites;
     public Context context;
     public EffectListener listener;
 
-    public EffectAdapter(VideosFragment effectSelectionListener, List<SearchEffect> effects, EffectDatabaseHelper favourites) {
-        this.effectSelectionListener = effectSelectionListener;
+    public EffectAdapter(VideosFragment fragment, List<SearchEffect> effects, EffectDatabaseHelper favourites) {
+        this.fragment = fragment;
         this.effects = effects;
         this.favourites = favourites;
     }
@@ -135,7 +135,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final AdViewHolder viewHolder = (AdViewHolder) holder;
             // Ad rows are handed to the fragment along with both the native-ad container and the
             // socket layout.
-            effectSelectionListener.loadAdsOrHide(viewHolder.adContainer, viewHolder.adSocket);
+            fragment.loadAdsOrHide(viewHolder.adContainer, viewHolder.adSocket);
         }
     }
 

@@ -58,11 +58,11 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EffectViewHolder effectHolder = (EffectViewHolder) holder;
 
-        RequestBuilder<Drawable> glide = Glide.with(context).load(effects.get(position).getEffectThumb());
-        glide.thumbnail(0.5F);
-        glide = glide.placeholder(R.drawable.loading_place).error(R.drawable.loading_place)
+        RequestBuilder<Drawable> request = Glide.with(context).load(effects.get(position).getEffectThumb());
+        request.thumbnail(0.5F);
+        request = request.placeholder(R.drawable.loading_place).error(R.drawable.loading_place)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        glide.into(effectHolder.thumb);
+        request.into(effectHolder.thumb);
 
         effectHolder.name.setText(effects.get(position).effectName);
 

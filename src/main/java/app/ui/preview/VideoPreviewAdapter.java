@@ -61,8 +61,8 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater mLayoutInflater = LayoutInflater.from(activity);
-        View view = mLayoutInflater.inflate(R.layout.video_preview_item, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View view = inflater.inflate(R.layout.video_preview_item, parent, false);
         return new PreviewViewHolder(view);
     }
 

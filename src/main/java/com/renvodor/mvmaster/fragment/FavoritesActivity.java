@@ -92,17 +92,17 @@ public class FavoritesActivity extends NativeAdActivity  implements VideoPreview
      * "fav" marks the effect as opened from favorites.
      */
     public void openPreview(SearchEffect item) {
-        Intent iv = new Intent(this, VideoPreviewActivity.class);
+        Intent intent = new Intent(this, VideoPreviewActivity.class);
 
-        iv.putExtra("actionType", "fav");
+        intent.putExtra("actionType", "fav");
 
-        iv.putExtra("effect_name", item.getEffectName());
-        iv.putExtra("video_thumb", item.getEffectVideoThumb());
-        iv.putExtra("zip_path", item.getEffectFileZip());
-        iv.putExtra("image_thumb", item.getEffectThumb());
-        iv.putExtra("text_alow", item.getTextAlow());
-        iv.putExtra("text_place", item.getTextPlace());
-        startActivity(iv);
+        intent.putExtra("effect_name", item.getEffectName());
+        intent.putExtra("video_thumb", item.getEffectVideoThumb());
+        intent.putExtra("zip_path", item.getEffectFileZip());
+        intent.putExtra("image_thumb", item.getEffectThumb());
+        intent.putExtra("text_alow", item.getTextAlow());
+        intent.putExtra("text_place", item.getTextPlace());
+        startActivity(intent);
 
     }
 

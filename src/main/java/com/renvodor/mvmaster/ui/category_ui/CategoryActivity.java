@@ -105,11 +105,11 @@ public class CategoryActivity extends NativeAdActivity implements CategoryEffect
             // Without both flags, the display list holds no nulls.
             displayEffects.addAll(categoryEffects);
         }
-        CategoryEffectAdapter cgpctAdapter = new CategoryEffectAdapter(this, displayEffects, adManager);
-        this.adapter = cgpctAdapter;
-        cgpctAdapter.listener = this;
-        int itemCount = cgpctAdapter.getItemCount();
-        cgpctAdapter.notifyItemRangeChanged(0, itemCount);
+        CategoryEffectAdapter effectAdapter = new CategoryEffectAdapter(this, displayEffects, adManager);
+        this.adapter = effectAdapter;
+        effectAdapter.listener = this;
+        int itemCount = effectAdapter.getItemCount();
+        effectAdapter.notifyItemRangeChanged(0, itemCount);
         this.recyclerView.setAdapter(this.adapter);
     }
 

@@ -122,9 +122,9 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             // If no app can open the link, the error is swallowed, and the drawer still closes.
             case R.id.tvInstagram:
                 try {
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
-                    intent2.setData(Uri.parse("https://www.instagram.com/samplestudio/"));
-                    startActivity(intent2);
+                    Intent instagramIntent = new Intent("android.intent.action.VIEW");
+                    instagramIntent.setData(Uri.parse("https://www.instagram.com/samplestudio/"));
+                    startActivity(instagramIntent);
                 } catch (Exception e) {
                     e.getStackTrace();
                 }
@@ -132,11 +132,11 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
                 return;
             case R.id.tvFB:
                 try {
-                    Intent intent3 = new Intent("android.intent.action.VIEW");
-                    intent3.setData(Uri.parse("https://www.facebook.com/samplestudio"));
-                    startActivity(intent3);
-                } catch (Exception e2) {
-                    e2.getStackTrace();
+                    Intent facebookIntent = new Intent("android.intent.action.VIEW");
+                    facebookIntent.setData(Uri.parse("https://www.facebook.com/samplestudio"));
+                    startActivity(facebookIntent);
+                } catch (Exception e) {
+                    e.getStackTrace();
                 }
                 drawerLayout.closeDrawer(Gravity.LEFT);
                 return;
@@ -144,30 +144,30 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             case R.id.tv_rate:
                 drawerLayout.closeDrawer(Gravity.LEFT);
                 // The store link is built from this app's own package name.
-                String str = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                Intent intent4 = new Intent("android.intent.action.VIEW");
-                intent4.setData(Uri.parse(str));
-                startActivity(intent4);
+                String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent rateIntent = new Intent("android.intent.action.VIEW");
+                rateIntent.setData(Uri.parse(storeLink));
+                startActivity(rateIntent);
                 return;
             // The share case returns without closing the drawer.
             case R.id.rl_share_app:
                 try {
-                    String str2 = "MV Video Master World Best Status Maker App. Create Any Status Easily in One Place \n INSTALL NOW  " + " \n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
-                    Intent intent5 = new Intent("android.intent.action.SEND");
-                    intent5.setType("text/plain");
-                    intent5.putExtra("android.intent.extra.TEXT", str2);
-                    startActivity(Intent.createChooser(intent5, "Share"));
+                    String shareText = "MV Video Master World Best Status Maker App. Create Any Status Easily in One Place \n INSTALL NOW  " + " \n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                    startActivity(Intent.createChooser(shareIntent, "Share"));
                     return;
-                } catch (Exception e3) {
-                    e3.getStackTrace();
+                } catch (Exception e) {
+                    e.getStackTrace();
                     return;
                 }
             case R.id.tv_privacy_policy:
                 drawerLayout.closeDrawer(Gravity.LEFT);
                 try {
-                    Intent intent6 = new Intent("android.intent.action.VIEW");
-                    intent6.setData(Uri.parse("https://privacy-policy.example/policy.html"));
-                    startActivity(intent6);
+                    Intent privacyIntent = new Intent("android.intent.action.VIEW");
+                    privacyIntent.setData(Uri.parse("https://privacy-policy.example/policy.html"));
+                    startActivity(privacyIntent);
                     return;
                 } catch (Exception unused) {
                     return;
@@ -175,13 +175,13 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             case R.id.tv_creation:
                 drawerLayout.closeDrawer(Gravity.LEFT);
                 try {
-                    Intent intent7 = new Intent("android.intent.action.VIEW");
-                    intent7.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.companionapp"));
+                    Intent storeIntent = new Intent("android.intent.action.VIEW");
+                    storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.companionapp"));
                     // The store page opens through InterstitialAdManager, not startActivity.
-                    InterstitialAdManager.startWithAdOrFallback(intent7, this);
+                    InterstitialAdManager.startWithAdOrFallback(storeIntent, this);
                     return;
-                } catch (Exception e4) {
-                    e4.getStackTrace();
+                } catch (Exception e) {
+                    e.getStackTrace();
                     return;
                 }
             case R.id.tv_home:
@@ -236,35 +236,35 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             // Both watermark drawables are rewritten as PNG files in the app's DCIM files
             // directory on every onCreate. PNG is lossless, so the quality value 100 has no
             // effect. Any failure is swallowed.
-            Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
+            Bitmap watermark = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
             FileOutputStream fileOutputStream = new FileOutputStream(new File(contextWrapper.getExternalFilesDir(Environment.DIRECTORY_DCIM).toString(), "watermark.png"));
-            decodeResource.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            watermark.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
         }
         try {
-            Bitmap decodeResource2 = BitmapFactory.decodeResource(getResources(), R.drawable.wat1);
-            ContextWrapper contextWrapper2 = new ContextWrapper(this);
-            FileOutputStream fileOutputStream2 = new FileOutputStream(new File(contextWrapper2.getExternalFilesDir(Environment.DIRECTORY_DCIM).toString(), "watermark1.png"));
-            decodeResource2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
-            fileOutputStream2.flush();
-            fileOutputStream2.close();
-        } catch (Exception e2) {
+            Bitmap watermark1 = BitmapFactory.decodeResource(getResources(), R.drawable.wat1);
+            ContextWrapper contextWrapper = new ContextWrapper(this);
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(contextWrapper.getExternalFilesDir(Environment.DIRECTORY_DCIM).toString(), "watermark1.png"));
+            watermark1.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+        } catch (Exception e) {
         }
         try {
             // The fields are null-checked because they may not be set yet. File.delete removes
             // only files or empty directories, so a non-empty directory stays.
-            File file = StorageHelper.rootDirectory;
-            if (file != null && file.exists()) {
+            File rootDirectory = StorageHelper.rootDirectory;
+            if (rootDirectory != null && rootDirectory.exists()) {
                 StorageHelper.rootDirectory.delete();
             }
-            File file2 = StorageHelper.downloadDirectory;
-            if (file2 != null && file2.exists()) {
+            File downloadDirectory = StorageHelper.downloadDirectory;
+            if (downloadDirectory != null && downloadDirectory.exists()) {
                 StorageHelper.downloadDirectory.delete();
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         setTransparentStatusBar(this);
         if (isNetworkConnected()) {
@@ -309,16 +309,16 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             // error level. If that package is not installed, only the NameNotFoundException is
             // logged.
             for (Signature signature : getPackageManager().getPackageInfo("com.renvodor.momentsvideostatusmaker", PackageManager.GET_SIGNATURES).signatures) {
-                MessageDigest instance = MessageDigest.getInstance("SHA");
-                instance.update(signature.toByteArray());
-                Log.e("hash key", new String(Base64.encode(instance.digest(), 0)));
+                MessageDigest digest = MessageDigest.getInstance("SHA");
+                digest.update(signature.toByteArray());
+                Log.e("hash key", new String(Base64.encode(digest.digest(), 0)));
             }
-        } catch (PackageManager.NameNotFoundException e4) {
-            Log.e("name not found", e4.toString());
-        } catch (NoSuchAlgorithmException e5) {
-            Log.e("no such an algorithm", e5.toString());
-        } catch (Exception e6) {
-            Log.e("exception", e6.toString());
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("name not found", e.toString());
+        } catch (NoSuchAlgorithmException e) {
+            Log.e("no such an algorithm", e.toString());
+        } catch (Exception e) {
+            Log.e("exception", e.toString());
         }
     }
 
