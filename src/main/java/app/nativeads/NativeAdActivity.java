@@ -51,7 +51,7 @@ public class NativeAdActivity extends AppCompatActivity {
      * its own container showed before (kept as that container's R.id.uadview tag), not on this one.
      */
     public NativeAd nativeAd;
-    public EffectDatabaseHelper adManager;
+    public EffectDatabaseHelper favourites;
     /**
      * The back gate of screens that leave through an interstitial: see ExitAdHandler.
      */
@@ -483,7 +483,7 @@ public class NativeAdActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.adManager = new EffectDatabaseHelper(this);
+        this.favourites = new EffectDatabaseHelper(this);
 
         // The completion callback is empty, so nothing in this activity waits for initialization
         // before a load is requested.

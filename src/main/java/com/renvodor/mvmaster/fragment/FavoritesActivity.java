@@ -55,7 +55,7 @@ public class FavoritesActivity extends NativeAdActivity  implements VideoPreview
     public void onResume() {
         super.onResume();
 
-        Collections.reverse(favoriteEffects = adManager.getAllEffects());
+        Collections.reverse(favoriteEffects = favourites.getAllEffects());
 
         errorLayout = (RelativeLayout) findViewById(R.id.rlErrorImage);
         recyclerView = findViewById(R.id.rvCreation1);
@@ -66,7 +66,7 @@ public class FavoritesActivity extends NativeAdActivity  implements VideoPreview
         recyclerView.setHasFixedSize(true);
 
 
-        adapter = new FavoritesAdapter(favoriteEffects, adManager);
+        adapter = new FavoritesAdapter(favoriteEffects, favourites);
         adapter.listener = this;
 
         recyclerView.setAdapter(adapter);

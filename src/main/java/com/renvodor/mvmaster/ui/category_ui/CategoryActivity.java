@@ -105,7 +105,7 @@ public class CategoryActivity extends NativeAdActivity implements CategoryEffect
             // Without both flags, the display list holds no nulls.
             displayEffects.addAll(categoryEffects);
         }
-        CategoryEffectAdapter effectAdapter = new CategoryEffectAdapter(this, displayEffects, adManager);
+        CategoryEffectAdapter effectAdapter = new CategoryEffectAdapter(this, displayEffects, favourites);
         this.adapter = effectAdapter;
         effectAdapter.listener = this;
         int itemCount = effectAdapter.getItemCount();

@@ -263,7 +263,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
         favIcon = findViewById(R.id.ibFav);
 
         // The icon starts in the saved state of this effect name.
-        if (adManager.hasEffect(effectName)) {
+        if (favourites.hasEffect(effectName)) {
             favIcon.setImageResource(R.drawable.favourite_select_icon);
         } else {
             favIcon.setImageResource(R.drawable.favourite_icon_btn);
@@ -284,11 +284,11 @@ public class VideoPreviewActivity extends NativeAdActivity {
                 Toast toast;
                 // This is a toggle. When addFavourite returns false, the effect is treated as
                 // already saved and is removed instead.
-                if (adManager.saveEffect(trendingModal)) {
+                if (favourites.saveEffect(trendingModal)) {
                     favIcon.setImageResource(R.drawable.favourite_select_icon);
                     toast = Toast.makeText(getApplicationContext(), "Favourite!", Toast.LENGTH_SHORT);
                 } else {
-                    adManager.deleteEffect(trendingModal);
+                    favourites.deleteEffect(trendingModal);
                     favIcon.setImageResource(R.drawable.favourite_icon_btn);
                     toast = Toast.makeText(getApplicationContext(), "Unfavourite!", Toast.LENGTH_SHORT);
                 }
