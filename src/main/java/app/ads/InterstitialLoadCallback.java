@@ -26,7 +26,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
     
     @Override
-    public void onAdLoaded(InterstitialAd adObject) {
-        InterstitialAdManager.interstitialAd = (InterstitialAd) adObject;
+    public void onAdLoaded(InterstitialAd ad) {
+        InterstitialAdManager.interstitialAd = ad;
     }
 }

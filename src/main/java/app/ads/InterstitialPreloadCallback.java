@@ -13,7 +13,7 @@ public class InterstitialPreloadCallback extends InterstitialAdLoadCallback {
     }
     
     @Override
-    public void onAdLoaded(InterstitialAd adObject) {
-        InterstitialAdManager.interstitialAd = (InterstitialAd) adObject;
+    public void onAdLoaded(InterstitialAd ad) {
+        InterstitialAdManager.interstitialAd = ad;
     }
 }

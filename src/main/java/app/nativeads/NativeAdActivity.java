@@ -79,16 +79,16 @@ public class NativeAdActivity extends AppCompatActivity {
     public static void bindNativeAd(NativeAdActivity activity, NativeAd nativeAd, final ViewGroup container) {
         container.setVisibility(View.VISIBLE);
         // The application context inflates with the application theme, not this activity's theme.
-        LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(activity.getApplicationContext());
+        LayoutInflater layoutInflater = LayoutInflater.from(activity.getApplicationContext());
         // Inflated with a null parent, so the layout_* attributes on the layout's root element are
         // dropped; the view gets the container's default layout params when added.
         View adLayout = layoutInflater.inflate(R.layout.admob_native_ad, null);
         // Clearing first keeps repeated binds from stacking one ad layout on top of another.
         container.removeAllViews();
         container.addView(adLayout);
-        NativeAdView nativeAdView = (NativeAdView) adLayout.findViewById(R.id.uadview);
+        NativeAdView nativeAdView = adLayout.findViewById(R.id.uadview);
 
-        MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(mediaView);
 
 
@@ -161,13 +161,13 @@ public class NativeAdActivity extends AppCompatActivity {
      */
     public static void bindNativeAdList(NativeAdActivity activity, NativeAd nativeAd, final ViewGroup container) {
         container.setVisibility(View.VISIBLE);
-        LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(activity.getApplicationContext());
+        LayoutInflater layoutInflater = LayoutInflater.from(activity.getApplicationContext());
         View adLayout = layoutInflater.inflate(R.layout.admob_native_ad_list2, null);
         container.removeAllViews();
         container.addView(adLayout);
-        NativeAdView nativeAdView = (NativeAdView) adLayout.findViewById(R.id.uadview);
+        NativeAdView nativeAdView = adLayout.findViewById(R.id.uadview);
 
-        MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(mediaView);
 
 

@@ -180,7 +180,7 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Case-insensitive substring match in the default locale. For example, "glow"
                     // matches an effect named "Neon Glow".
                     if (SearchEffectAdapter.this.allEffects.get(i).effectName.toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        matches.add((SearchEffect) SearchEffectAdapter.this.allEffects.get(i));
+                        matches.add(SearchEffectAdapter.this.allEffects.get(i));
                     }
                     i++;
                     found = matches;

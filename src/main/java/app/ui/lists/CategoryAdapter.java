@@ -55,7 +55,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.nameView.setText(categoryNames.get(position));
         Glide.with(this.context).load(new StringBuilder("").append(imageUrls.get(position)).toString()).placeholder(R.mipmap.ic_launcher).dontAnimate().into(viewHolder.imageView);
         viewHolder.imageView.setOnClickListener(new CategoryClickListener(this, position));
-        Log.d("imagprint", "imgsize::" + ((String) this.categoryNames.get(position)));
+        Log.d("imagprint", "imgsize::" + this.categoryNames.get(position));
 
     }
 

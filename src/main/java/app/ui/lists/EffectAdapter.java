@@ -170,8 +170,8 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            adContainer = (FrameLayout) itemView.findViewById(R.id.adContainerNativeAd);
-            adSocket = (RelativeLayout) itemView.findViewById(R.id.rlAdViewSocket1);
+            adContainer = itemView.findViewById(R.id.adContainerNativeAd);
+            adSocket = itemView.findViewById(R.id.rlAdViewSocket1);
         }
     }
 

@@ -50,7 +50,7 @@ public class GalleryFolderAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GalleryFolderAdapter.FolderViewHolder viewHolder = (GalleryFolderAdapter.FolderViewHolder) holder;
-        viewHolder.nameView.setText((String) folderNames.get(position));
+        viewHolder.nameView.setText(folderNames.get(position));
         viewHolder.nameView.setOnClickListener(new GalleryFolderClickListener(this, position));
 
         // Both branches set the background and the text colour, so a rebound holder never keeps a

@@ -57,7 +57,7 @@ public class FavoritesActivity extends NativeAdActivity  implements VideoPreview
 
         Collections.reverse(favoriteEffects = favourites.getAllEffects());
 
-        errorLayout = (RelativeLayout) findViewById(R.id.rlErrorImage);
+        errorLayout = findViewById(R.id.rlErrorImage);
         recyclerView = findViewById(R.id.rvCreation1);
 
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));

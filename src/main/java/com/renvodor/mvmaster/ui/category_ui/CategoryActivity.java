@@ -71,11 +71,11 @@ public class CategoryActivity extends NativeAdActivity implements CategoryEffect
         
         AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
         NativeAdActivity.setTransparentStatusBar(this);
-        this.backButton = (ImageView) findViewById(R.id.back_iv);
+        this.backButton = findViewById(R.id.back_iv);
         backButton.setOnClickListener(new CategoryBackListener(this));
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_effect1);
+        this.recyclerView = findViewById(R.id.rv_effect1);
         this.recyclerView.setHasFixedSize(true);
-        this.titleView = (TextView) findViewById(R.id.tv_category);
+        this.titleView = findViewById(R.id.tv_category);
         getIntent().getStringExtra("category_name");
         MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
         titleView.setText(getIntent().getStringExtra("category_name"));

@@ -20,8 +20,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -104,11 +102,11 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.exit_dialog);
         dialog.getWindow().setLayout(-1, -1);
-        ((FrameLayout) dialog.findViewById(R.id.frame_ad_container)).setVisibility(View.VISIBLE);
-        ((LinearLayout) dialog.findViewById(R.id.customeAdView)).setVisibility(View.GONE);
-        loadAdOrFallback((FrameLayout) dialog.findViewById(R.id.fl_adplaceholder), (ViewGroup) dialog.findViewById(R.id.frame_ad_container));
-        ((TextView) dialog.findViewById(R.id.tvYes)).setOnClickListener(new FinishAppListener(this, dialog));
-        ((TextView) dialog.findViewById(R.id.tvContinue)).setOnClickListener(new DismissDialogListener(this, dialog));
+        dialog.findViewById(R.id.frame_ad_container).setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.customeAdView).setVisibility(View.GONE);
+        loadAdOrFallback(dialog.findViewById(R.id.fl_adplaceholder), dialog.findViewById(R.id.frame_ad_container));
+        dialog.findViewById(R.id.tvYes).setOnClickListener(new FinishAppListener(this, dialog));
+        dialog.findViewById(R.id.tvContinue).setOnClickListener(new DismissDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -273,15 +271,15 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
         getApplicationContext();
         MyHelper.loadEffects();
         findViewById(R.id.iv_search).setOnClickListener(new OpenSearchListener(this));
-        this.categoryPager = (ViewPager) findViewById(R.id.frMaincatagory);
+        this.categoryPager = findViewById(R.id.frMaincatagory);
         HomePagerAdapter homePagerAdapter = new HomePagerAdapter(this, getSupportFragmentManager());
         this.categoryPager.setAdapter(homePagerAdapter);
         ((TabLayout) findViewById(R.id.tabsmv)).setupWithViewPager(this.categoryPager);
         findViewById(R.id.ivEffectTrending).setOnClickListener(new OpenVideoStatusListener(this));
         findViewById(R.id.ivAddPhoto).setOnClickListener(new OpenWishCatListener(this));
         findViewById(R.id.loader_main).setOnClickListener(this);
-        this.navigationView = (NavigationView) findViewById(R.id.nv_drawer);
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        this.navigationView = findViewById(R.id.nv_drawer);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
         this.drawerView = LayoutInflater.from(this).inflate(R.layout.drawer_view, null);
         ((TextView) this.drawerView.findViewById(R.id.tvVersionCode)).setText("Version : 3.6");
         // Listeners go on views inside the inflated drawer content, which onClick then handles by

@@ -45,7 +45,7 @@ public class SearchActivity extends NativeAdActivity implements SearchEffectAdap
         super.onCreate(bundle);
         setContentView(R.layout.activity_search);
         // Bind the views that setContentView placed into the content frame
-        ViewGroup contentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup contentView = getWindow().getDecorView().findViewById(android.R.id.content);
         int childCount = contentView.getChildCount();
         int count = childCount + 0;
         ViewDataBinding dataBinding;
