@@ -41,7 +41,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 public class NativeAdActivity extends AppCompatActivity {
@@ -446,10 +445,6 @@ public class NativeAdActivity extends AppCompatActivity {
 
     }
 
-
-    public NativeAdActivity() {
-        ArrayList arrayList = new ArrayList();
-    }
 
     /**
      * TargetApi only silences lint. setStatusBarColor and setNavigationBarColor need API 21, so

@@ -62,8 +62,7 @@ public class VideosFragment extends NativeAdFragment implements EffectAdapter.Ef
         effectAdapter = new EffectAdapter(this, MyHelper.effectsWithAdSlots, favourites);
         effectAdapter.listener = this;
         // notify the adapter's observers about its whole item range
-        int itemCount = effectAdapter.getItemCount();
-        effectAdapter.notifyItemRangeChanged(0, itemCount);
+        effectAdapter.notifyItemRangeChanged(0, effectAdapter.getItemCount());
         recyclerView.setAdapter(effectAdapter);
         ImageView ivMosaicAds=view.findViewById(com.renvodor.mvmaster.R.id.ivMosaicAds);
         // The preference is read once per view creation; a later change shows only after the view

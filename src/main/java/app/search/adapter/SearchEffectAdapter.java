@@ -119,11 +119,10 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // position was captured when the row was bound, and it is looked up in
                     // whatever list effects holds at click time.
-                    Host clickHost = SearchEffectAdapter.this.host;
                     SearchEffect effect = SearchEffectAdapter.this.effects.get(position);
                     // host must be a SearchActivity. Any other type throws ClassCastException, and
                     // null fails the requireNonNull check.
-                    SearchActivity searchActivity = (SearchActivity) clickHost;
+                    SearchActivity searchActivity = (SearchActivity) SearchEffectAdapter.this.host;
                     Objects.requireNonNull(searchActivity);
                     Intent intent = new Intent(searchActivity, VideoPreviewActivity.class);
                     // VideoPreviewActivity receives these extra keys, so renaming one here needs
@@ -160,10 +159,9 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            ArrayList<SearchEffect> matches;
             FilterResults results = new FilterResults();
-            ArrayList<SearchEffect> found = new ArrayList<>();
-            found.clear();
+            ArrayList<SearchEffect> matches = new ArrayList<>();
+            matches.clear();
             // A null or empty query returns allEffects itself, so the full list comes back with
             // its ad slots.
             if (constraint == null || constraint.length() <= 0) {
@@ -172,9 +170,7 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 int i = 0;
                 while (true) {
-                    List<SearchEffect> candidates = SearchEffectAdapter.this.allEffects;
-                    matches = found;
-                    if (i >= candidates.size()) {
+                    if (i >= SearchEffectAdapter.this.allEffects.size()) {
                         break;
                     }
                     // Case-insensitive substring match in the default locale. For example, "glow"
@@ -183,7 +179,6 @@ public class SearchEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         matches.add(SearchEffectAdapter.this.allEffects.get(i));
                     }
                     i++;
-                    found = matches;
                 }
                 results.count = matches.size();
                 results.values = matches;

@@ -86,25 +86,19 @@ public class CategoryEffectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CategoryEffectListener categoryEffectListener = listener;
-                    SearchEffect searchEffect = effects.get(position);
-                    ((CategoryActivity) categoryEffectListener).openVideoPreview(searchEffect);
+                    ((CategoryActivity) listener).openVideoPreview(effects.get(position));
                 }
             });
             viewHolder.nameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CategoryEffectListener categoryEffectListener = listener;
-                    SearchEffect searchEffect = effects.get(position);
-                    ((CategoryActivity) categoryEffectListener).openVideoPreview(searchEffect);
+                    ((CategoryActivity) listener).openVideoPreview(effects.get(position));
                 }
             });
             viewHolder.thumbView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CategoryEffectListener categoryEffectListener = listener;
-                    SearchEffect searchEffect = effects.get(position);
-                    ((CategoryActivity) categoryEffectListener).openVideoPreview(searchEffect);
+                    ((CategoryActivity) listener).openVideoPreview(effects.get(position));
                 }
             });
             // The icon reflects the stored state: icon_unfav when the effect is already saved,

@@ -89,9 +89,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EffectListener effectListener = EffectAdapter.this.listener;
-                    SearchEffect searchEffect = EffectAdapter.this.effects.get(position);
-                    ((VideosFragment) effectListener).openVideoPreview(searchEffect);
+                    ((VideosFragment) listener).openVideoPreview(effects.get(position));
                 }
             });
             // The icon reflects the stored state: icon_unfav when the effect is already saved,
@@ -117,17 +115,13 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.nameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EffectListener effectListener = EffectAdapter.this.listener;
-                    SearchEffect searchEffect = EffectAdapter.this.effects.get(position);
-                    ((VideosFragment) effectListener).openVideoPreview(searchEffect);
+                    ((VideosFragment) listener).openVideoPreview(effects.get(position));
                 }
             });
             viewHolder.thumbView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EffectListener effectListener = EffectAdapter.this.listener;
-                    SearchEffect searchEffect = EffectAdapter.this.effects.get(position);
-                    ((VideosFragment) effectListener).openVideoPreview(searchEffect);
+                    ((VideosFragment) listener).openVideoPreview(effects.get(position));
 
                 }
             });

@@ -71,27 +71,21 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         effectHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FavoritesHost host = listener;
-                SearchEffect effect = effects.get(position);
-                ((FavoritesActivity) host).openPreview(effect);
+                ((FavoritesActivity) listener).openPreview(effects.get(position));
             }
         });
 
         effectHolder.name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FavoritesHost host = listener;
-                SearchEffect effect = effects.get(position);
-                ((FavoritesActivity) host).openPreview(effect);
+                ((FavoritesActivity) listener).openPreview(effects.get(position));
             }
         });
 
         effectHolder.thumb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FavoritesHost host = listener;
-                SearchEffect effect = effects.get(position);
-                ((FavoritesActivity) host).openPreview(effect);
+                ((FavoritesActivity) listener).openPreview(effects.get(position));
             }
         });
 
@@ -104,8 +98,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View view) {
                 // When saveEffect returns false the effect is deleted instead, so each tap
                 // switches between stored and removed.
-                boolean result = favourites.saveEffect(effects.get(position));
-                if (result) {
+                if (favourites.saveEffect(effects.get(position))) {
                     effectHolder.favourIcon.setImageResource(R.drawable.icon_unfav);
 
                 } else {
@@ -121,9 +114,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // into favoriteEffects, or remove throws.
                 FavoritesActivity.favoriteEffects.remove(position);
                 activity.adapter.notifyItemRangeRemoved(position, 1);
-                RecyclerView.Adapter activityAdapter = activity.adapter;
-                int size = FavoritesActivity.favoriteEffects.size();
-                activityAdapter.notifyItemRangeChanged(position, size);
+                activity.adapter.notifyItemRangeChanged(position, FavoritesActivity.favoriteEffects.size());
                 // The empty view shows exactly when the activity's adapter reports zero items.
                 if (activity.adapter.getItemCount() > 0) {
                     activity.errorLayout.setVisibility(View.GONE);

@@ -1,7 +1,6 @@
 package com.renvodor.mvmaster.ui.category_ui;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,7 +76,6 @@ public class CategoryActivity extends NativeAdActivity implements CategoryEffect
         this.recyclerView.setHasFixedSize(true);
         this.titleView = findViewById(R.id.tv_category);
         getIntent().getStringExtra("category_name");
-        MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
         titleView.setText(getIntent().getStringExtra("category_name"));
         // Two columns, vertical orientation (1).
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
@@ -108,8 +106,7 @@ public class CategoryActivity extends NativeAdActivity implements CategoryEffect
         CategoryEffectAdapter effectAdapter = new CategoryEffectAdapter(this, displayEffects, favourites);
         this.adapter = effectAdapter;
         effectAdapter.listener = this;
-        int itemCount = effectAdapter.getItemCount();
-        effectAdapter.notifyItemRangeChanged(0, itemCount);
+        effectAdapter.notifyItemRangeChanged(0, effectAdapter.getItemCount());
         this.recyclerView.setAdapter(this.adapter);
     }
 

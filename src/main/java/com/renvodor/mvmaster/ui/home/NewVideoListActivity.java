@@ -8,7 +8,6 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -73,14 +72,12 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
      * path.
      */
     public final void ensureSoundDirectory() {
-        int sdkInt = Build.VERSION.SDK_INT;
         boolean granted = true;
-        if (sdkInt >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             granted = false;
         }
         if (granted) {
-            MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
             // Builds the path public DCIM/<app_name>/sound.
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + MyHelper.appContext.getResources().getString(R.string.app_name) + "/sound");
             if (!file.exists()) {

@@ -18,8 +18,6 @@ import app.search.adapter.BackClickListener;
 import app.search.adapter.SearchEffectAdapter;
 import app.search.adapter.SearchHost;
 
-import java.util.ArrayList;
-
 /**
  * Search screen. Results appear in a grid fed by SearchAdapter, which reports back through
  * Callback.
@@ -47,17 +45,16 @@ public class SearchActivity extends NativeAdActivity implements SearchEffectAdap
         // Bind the views that setContentView placed into the content frame
         ViewGroup contentView = getWindow().getDecorView().findViewById(android.R.id.content);
         int childCount = contentView.getChildCount();
-        int count = childCount + 0;
         ViewDataBinding dataBinding;
         // A single root is bound directly. With any other child count, all children are passed as
         // an array.
-        if (count == 1) {
+        if (childCount == 1) {
             View childAt = contentView.getChildAt(childCount - 1);
             dataBinding = DataBindingUtil.bind(childAt);
         } else {
-            View[] views = new View[count];
-            for (int index = 0; index < count; index++) {
-                views[index] = contentView.getChildAt(index + 0);
+            View[] views = new View[childCount];
+            for (int index = 0; index < childCount; index++) {
+                views[index] = contentView.getChildAt(index);
             }
             dataBinding = new com.renvodor.mvmaster.DataBinderMapperImpl().getDataBinder(null, views, R.layout.activity_search);
         }
@@ -77,11 +74,6 @@ public class SearchActivity extends NativeAdActivity implements SearchEffectAdap
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchHost(this));
         findViewById(R.id.ib_icon_back).setOnClickListener(new BackClickListener(this));
-    }
-
-    public SearchActivity()
-    {
-        new ArrayList<>();
     }
 
     @Override
