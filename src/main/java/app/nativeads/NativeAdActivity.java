@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -454,8 +455,7 @@ public class NativeAdActivity extends AppCompatActivity {
     public static void setTransparentStatusBar(Activity activity) {
         Window window = activity.getWindow();
         Drawable drawable = activity.getResources().getDrawable(R.drawable.status_bg);
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // The flag added above must be set for these bar colours to take effect.
         window.setStatusBarColor(activity.getResources().getColor(android.R.color.white));
         window.setNavigationBarColor(activity.getResources().getColor(android.R.color.white));

@@ -77,9 +77,8 @@ public class CategoryActivity extends NativeAdActivity implements CategoryEffect
         this.titleView = findViewById(R.id.tv_category);
         getIntent().getStringExtra("category_name");
         titleView.setText(getIntent().getStringExtra("category_name"));
-        // Two columns, vertical orientation (1).
-        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         categoryEffects.clear();
         displayEffects.clear();
         for (int i = 0; i < MyHelper.effects.size(); i++) {

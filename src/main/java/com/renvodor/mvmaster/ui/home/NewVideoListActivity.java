@@ -1,12 +1,15 @@
 package com.renvodor.mvmaster.ui.home;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,6 +22,8 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -73,8 +78,8 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
      */
     public final void ensureSoundDirectory() {
         boolean granted = true;
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             granted = false;
         }
         if (granted) {
@@ -92,13 +97,13 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
     public void onBackPressed() {
         // The exit dialog has a transparent background and no title.
         final Dialog dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, which rejects
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // FEATURE_NO_TITLE must be requested before setContentView, which rejects
         // a later request.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.exit_dialog);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.findViewById(R.id.frame_ad_container).setVisibility(View.VISIBLE);
         dialog.findViewById(R.id.customeAdView).setVisibility(View.GONE);
         loadAdOrFallback(dialog.findViewById(R.id.fl_adplaceholder), dialog.findViewById(R.id.frame_ad_container));
@@ -117,7 +122,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             // If no app can open the link, the error is swallowed, and the drawer still closes.
             case R.id.tvInstagram:
                 try {
-                    Intent instagramIntent = new Intent("android.intent.action.VIEW");
+                    Intent instagramIntent = new Intent(Intent.ACTION_VIEW);
                     instagramIntent.setData(Uri.parse("https://www.instagram.com/samplestudio/"));
                     startActivity(instagramIntent);
                 } catch (Exception e) {
@@ -127,7 +132,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
                 return;
             case R.id.tvFB:
                 try {
-                    Intent facebookIntent = new Intent("android.intent.action.VIEW");
+                    Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
                     facebookIntent.setData(Uri.parse("https://www.facebook.com/samplestudio"));
                     startActivity(facebookIntent);
                 } catch (Exception e) {
@@ -140,7 +145,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
                 drawerLayout.closeDrawer(Gravity.LEFT);
                 // The store link is built from this app's own package name.
                 String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                Intent rateIntent = new Intent("android.intent.action.VIEW");
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                 rateIntent.setData(Uri.parse(storeLink));
                 startActivity(rateIntent);
                 return;
@@ -148,9 +153,9 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             case R.id.rl_share_app:
                 try {
                     String shareText = "MV Video Master World Best Status Maker App. Create Any Status Easily in One Place \n INSTALL NOW  " + " \n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     startActivity(Intent.createChooser(shareIntent, "Share"));
                     return;
                 } catch (Exception e) {
@@ -160,7 +165,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             case R.id.tv_privacy_policy:
                 drawerLayout.closeDrawer(Gravity.LEFT);
                 try {
-                    Intent privacyIntent = new Intent("android.intent.action.VIEW");
+                    Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
                     privacyIntent.setData(Uri.parse("https://privacy-policy.example/policy.html"));
                     startActivity(privacyIntent);
                     return;
@@ -170,7 +175,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             case R.id.tv_creation:
                 drawerLayout.closeDrawer(Gravity.LEFT);
                 try {
-                    Intent storeIntent = new Intent("android.intent.action.VIEW");
+                    Intent storeIntent = new Intent(Intent.ACTION_VIEW);
                     storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.companionapp"));
                     // The store page opens through InterstitialAdManager, not startActivity.
                     InterstitialAdManager.startWithAdOrFallback(storeIntent, this);
@@ -306,7 +311,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             for (Signature signature : getPackageManager().getPackageInfo("com.renvodor.momentsvideostatusmaker", PackageManager.GET_SIGNATURES).signatures) {
                 MessageDigest digest = MessageDigest.getInstance("SHA");
                 digest.update(signature.toByteArray());
-                Log.e("hash key", new String(Base64.encode(digest.digest(), 0)));
+                Log.e("hash key", new String(Base64.encode(digest.digest(), Base64.DEFAULT)));
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("name not found", e.toString());
@@ -320,7 +325,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
     @Override
     public boolean isNetworkConnected() {
         // No active network, or one that is not connected, gives false.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return false;
         }
@@ -336,7 +341,7 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
             // Both arms of the conditional test the same thing. The result depends only on whether
             // read, write or camera is still denied on API 23+. grantResults must still hold at
             // least one entry.
-            if (grantResults[0] == 0 ? Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.CAMERA") != 0) : Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.CAMERA") != 0)) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED ? Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
                 missingPermission = true;
             }
             // ensureSoundDirectory asks for write permission again if it is still missing.

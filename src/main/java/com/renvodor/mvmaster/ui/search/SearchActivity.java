@@ -63,8 +63,7 @@ public class SearchActivity extends NativeAdActivity implements SearchEffectAdap
         loadingView = findViewById(R.id.loader);
         adapter = new SearchEffectAdapter(this);
         adapter.host = this;
-        // Two spans, and orientation 1 is vertical.
-        binding.effectList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        binding.effectList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         binding.effectList.setAdapter(adapter);
         binding.searchView.setActivated(true);
         binding.searchView.setQueryHint("Search effect");
