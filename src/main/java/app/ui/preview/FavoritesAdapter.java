@@ -48,7 +48,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // d() loads thumbnails with this context, so a holder must be created before any bind.
+        // onBindViewHolder loads thumbnails with this context, so a holder must be created before
+        // any bind.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.effect_row, parent, false);
         return new EffectViewHolder(view);

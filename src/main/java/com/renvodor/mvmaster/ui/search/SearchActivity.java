@@ -19,9 +19,8 @@ import app.search.adapter.SearchEffectAdapter;
 import app.search.adapter.SearchHost;
 
 /**
- * Search screen. Results appear in a grid fed by SearchAdapter, which reports back through
- * Callback.
- * (They stand in the tree as SearchEffectAdapter and its Host.)
+ * Search screen. Results appear in a grid fed by SearchEffectAdapter, which reports back through
+ * its Host.
  */
 public class SearchActivity extends NativeAdActivity implements SearchEffectAdapter.Host {
     /**
