@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +41,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.renvodor.mvmaster.MyHelper;
 import com.renvodor.mvmaster.R;
 
-import java.util.Objects;
 
 public class NativeAdActivity extends AppCompatActivity {
 

@@ -87,7 +87,7 @@ public class StorageHelper {
         String directoryPath = downloadDirectory.getAbsolutePath();
         readyVideoPath.append(activity.getResources().getString(R.string.download_directory));
         readyVideoPath.append(File.separator);
-        return directoryPath + "";
+        return directoryPath;
     }
 
     /**

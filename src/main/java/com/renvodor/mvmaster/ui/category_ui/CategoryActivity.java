@@ -75,7 +75,6 @@ public class CategoryActivity extends NativeAdActivity implements CategoryEffect
         this.recyclerView = findViewById(R.id.rv_effect1);
         this.recyclerView.setHasFixedSize(true);
         this.titleView = findViewById(R.id.tv_category);
-        getIntent().getStringExtra("category_name");
         titleView.setText(getIntent().getStringExtra("category_name"));
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -59,7 +59,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.concurrent.Executor;
 
 /**
  * Home screen. It sets up ads, writes the watermark files, builds the category pager and tabs, and
@@ -270,7 +269,6 @@ public class NewVideoListActivity extends NativeAdActivity implements View.OnCli
         if (isNetworkConnected()) {
             AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
         }
-        getApplicationContext();
         MyHelper.loadEffects();
         findViewById(R.id.iv_search).setOnClickListener(new OpenSearchListener(this));
         this.categoryPager = findViewById(R.id.frMaincatagory);

@@ -48,8 +48,7 @@ public class SearchActivity extends NativeAdActivity implements SearchEffectAdap
         // A single root is bound directly. With any other child count, all children are passed as
         // an array.
         if (childCount == 1) {
-            View childAt = contentView.getChildAt(childCount - 1);
-            dataBinding = DataBindingUtil.bind(childAt);
+            dataBinding = DataBindingUtil.bind(contentView.getChildAt(childCount - 1));
         } else {
             View[] views = new View[childCount];
             for (int index = 0; index < childCount; index++) {
