@@ -22,26 +22,26 @@ public class AdCallback implements Callback<AdModel> {
     public void onResponse(Call<AdModel> call, Response<AdModel> response) {
         if (response.isSuccessful()) {
             if (response.body().isSuccess()) {
-                String JsonResponse = new Gson().toJson(response.body());
+                String json = new Gson().toJson(response.body());
                 MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
 
                 try {
-                    JSONObject obj = new JSONObject(JsonResponse);
+                    JSONObject root = new JSONObject(json);
 
                     // Handle root success
-                    if (obj.getBoolean("success")) {
+                    if (root.getBoolean("success")) {
                         // Handle Update
-                        JSONObject updateObj = obj.getJSONObject("update");
-                        boolean updateStatus = updateObj.getBoolean("status");
-                        String versionCode = updateObj.getString("version_code");
-                        String whatsNew = updateObj.getString("whats_new");
+                        JSONObject update = root.getJSONObject("update");
+                        boolean updateStatus = update.getBoolean("status");
+                        String versionCode = update.getString("version_code");
+                        String whatsNew = update.getString("whats_new");
 
                         MyHelper.putBooleanPref(MyHelper.updateStatusKey, updateStatus);
                         MyHelper.putStringPrefCommit(MyHelper.updateVersionCodeKey, versionCode);
                         MyHelper.putStringPrefCommit(MyHelper.updateWhatsNewKey, whatsNew);
 
                         // Handle Ad Network
-                        JSONObject adNetwork = obj.getJSONObject("ad_network");
+                        JSONObject adNetwork = root.getJSONObject("ad_network");
                         boolean adStatus = adNetwork.getBoolean("admob_rv");
                         // The value is discarded, but a missing or non-numeric native_view throws
                         // here, so admob_rv is then not stored.
@@ -50,13 +50,13 @@ public class AdCallback implements Callback<AdModel> {
                         MyHelper.putBooleanPref(MyHelper.mosaicAdKey, adStatus);
 
                         // Country market fields are read but not stored
-                        JSONObject countryObj = obj.getJSONObject("country_market");
+                        JSONObject countryMarket = root.getJSONObject("country_market");
                         // These reads run after the stores above, so a missing field only stops
                         // the method after the prefs are written.
-                        countryObj.getBoolean("status");
-                        countryObj.getString("maker_name");
-                        countryObj.getString("msg");
-                        countryObj.getString("flag_icon");
+                        countryMarket.getBoolean("status");
+                        countryMarket.getString("maker_name");
+                        countryMarket.getString("msg");
+                        countryMarket.getString("flag_icon");
                     }
                 } catch (Exception e) {
                     // All errors are swallowed; prefs written before the failing read stay as

@@ -38,25 +38,25 @@ public class AudioCallback implements Callback<AudioModel> {
                 String data = new Gson().toJson(response.body());
 
                 try {
-                    File dest = new File(context.getExternalCacheDir(), "sdddd55");
-                    if (!dest.exists()) {
-                        dest.mkdirs();
+                    File dir = new File(context.getExternalCacheDir(), "sdddd55");
+                    if (!dir.exists()) {
+                        dir.mkdirs();
                     }
-                    File mfile = new File(dest, filename);
+                    File file = new File(dir, filename);
                     // Opening without append mode truncates, so each response replaces the
                     // previous file.
-                    FileWriter fw = new FileWriter(mfile);
+                    FileWriter writer = new FileWriter(file);
                     try {
-                        fw.append(data);
-                        fw.flush();
+                        writer.append(data);
+                        writer.flush();
                     } finally {
-                        fw.close();
+                        writer.close();
                     }
 
                     // The path is stored before loading, so it is kept even if the load fails. On
                     // IOException neither step runs.
-                    MyHelper.putStringPrefApply("path_file_offline_audio", mfile.getAbsolutePath());
-                    MyHelper.loadAudioFromFile(mfile);
+                    MyHelper.putStringPrefApply("path_file_offline_audio", file.getAbsolutePath());
+                    MyHelper.loadAudioFromFile(file);
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -45,84 +45,84 @@ public class ConfigCallback implements ValueEventListener {
             MyHelper.putStringPrefApply(MyHelper.totalPositionKey, listAd.split("")[0]);
             MyHelper.putStringPrefApply(MyHelper.whichPositionKey, listAd.split("")[1]);
 
-            String monatiseClick = (String) dataHashMap.get("monatise_click");
-            MyHelper.putStringPrefApply(MyHelper.adClickKey, monatiseClick);
+            String adClick = (String) dataHashMap.get("monatise_click");
+            MyHelper.putStringPrefApply(MyHelper.adClickKey, adClick);
 
 
             // Unboxing throws if a key is missing or not a Boolean. That stops the rest of the
             // method: values stored before it stay, and the status is never set to "data".
-            boolean ad_manager_full_status = (boolean) dataHashMap.get("ad_manager_full_status");
-            MyHelper.putBooleanPref(MyHelper.fullAdStatusKey, ad_manager_full_status);
+            boolean fullAdStatus = (boolean) dataHashMap.get("ad_manager_full_status");
+            MyHelper.putBooleanPref(MyHelper.fullAdStatusKey, fullAdStatus);
 
-            boolean list_ad_status = (boolean) dataHashMap.get("list_ad_status");
-            MyHelper.putBooleanPref(MyHelper.listAdStatusKey, list_ad_status);
+            boolean listAdStatus = (boolean) dataHashMap.get("list_ad_status");
+            MyHelper.putBooleanPref(MyHelper.listAdStatusKey, listAdStatus);
 
-            boolean admob_full_ad_status = (boolean) dataHashMap.get("admob_full_ad_status");
-            MyHelper.putBooleanPref(MyHelper.admobFullAdStatusKey, admob_full_ad_status);
+            boolean admobFullAdStatus = (boolean) dataHashMap.get("admob_full_ad_status");
+            MyHelper.putBooleanPref(MyHelper.admobFullAdStatusKey, admobFullAdStatus);
 
-            String admob_banner = (String) dataHashMap.get("admob_banner");
-            MyHelper.putStringPrefApply(MyHelper.admobBannerKey, admob_banner);
+            String admobBanner = (String) dataHashMap.get("admob_banner");
+            MyHelper.putStringPrefApply(MyHelper.admobBannerKey, admobBanner);
 
-            boolean admob_banner_status = (boolean) dataHashMap.get("admob_banner_status");
-            MyHelper.putBooleanPref(MyHelper.admobBannerStatusKey, admob_banner_status);
+            boolean admobBannerStatus = (boolean) dataHashMap.get("admob_banner_status");
+            MyHelper.putBooleanPref(MyHelper.admobBannerStatusKey, admobBannerStatus);
 
-            String admob_native = (String) dataHashMap.get("admob_native");
-            MyHelper.putStringPrefApply(MyHelper.admobNativeKey, admob_native);
+            String admobNative = (String) dataHashMap.get("admob_native");
+            MyHelper.putStringPrefApply(MyHelper.admobNativeKey, admobNative);
 
-            boolean admob_native_status = (boolean) dataHashMap.get("admob_native_status");
-            MyHelper.putBooleanPref(MyHelper.admobNativeStatusKey, admob_native_status);
+            boolean admobNativeStatus = (boolean) dataHashMap.get("admob_native_status");
+            MyHelper.putBooleanPref(MyHelper.admobNativeStatusKey, admobNativeStatus);
 
-            String admob_intrestial = (String) dataHashMap.get("admob_intrestial");
-            MyHelper.putStringPrefApply(MyHelper.admobInterstitialKey, admob_intrestial);
+            String admobInterstitial = (String) dataHashMap.get("admob_intrestial");
+            MyHelper.putStringPrefApply(MyHelper.admobInterstitialKey, admobInterstitial);
 
-            boolean admob_intrestial_status = (boolean) dataHashMap.get("admob_intrestial_status");
-            MyHelper.putBooleanPref(MyHelper.admobInterstitialStatusKey, admob_intrestial_status);
+            boolean admobInterstitialStatus = (boolean) dataHashMap.get("admob_intrestial_status");
+            MyHelper.putBooleanPref(MyHelper.admobInterstitialStatusKey, admobInterstitialStatus);
 
-            String admob_open = (String) dataHashMap.get("admob_open");
-            MyHelper.putStringPrefApply(MyHelper.admobAppOpenKey, admob_open);
+            String admobAppOpen = (String) dataHashMap.get("admob_open");
+            MyHelper.putStringPrefApply(MyHelper.admobAppOpenKey, admobAppOpen);
 
-            boolean admob_open_staus = (boolean) dataHashMap.get("admob_open_staus");
-            MyHelper.putBooleanPref(MyHelper.admobAppOpenStatusKey, admob_open_staus);
+            boolean admobAppOpenStatus = (boolean) dataHashMap.get("admob_open_staus");
+            MyHelper.putBooleanPref(MyHelper.admobAppOpenStatusKey, admobAppOpenStatus);
 
-            String admob_reword = (String) dataHashMap.get("admob_reword");
-            MyHelper.putStringPrefApply(MyHelper.admobRewardKey, admob_reword);
+            String admobReward = (String) dataHashMap.get("admob_reword");
+            MyHelper.putStringPrefApply(MyHelper.admobRewardKey, admobReward);
 
-            boolean admob_rewarded_status = (boolean) dataHashMap.get("admob_rewarded_status");
-            MyHelper.putBooleanPref(MyHelper.admobRewardStatusKey, admob_rewarded_status);
+            boolean admobRewardStatus = (boolean) dataHashMap.get("admob_rewarded_status");
+            MyHelper.putBooleanPref(MyHelper.admobRewardStatusKey, admobRewardStatus);
 
 
-            boolean monatise_full_ad_status = (boolean) dataHashMap.get("monatise_full_ad_status");
-            MyHelper.putBooleanPref(MyHelper.adxFullAdStatusKey, monatise_full_ad_status);
+            boolean adxFullAdStatus = (boolean) dataHashMap.get("monatise_full_ad_status");
+            MyHelper.putBooleanPref(MyHelper.adxFullAdStatusKey, adxFullAdStatus);
 
-            String monatise_banner = (String) dataHashMap.get("monatise_banner");
-            MyHelper.putStringPrefApply(MyHelper.adxBannerKey, monatise_banner);
+            String adxBanner = (String) dataHashMap.get("monatise_banner");
+            MyHelper.putStringPrefApply(MyHelper.adxBannerKey, adxBanner);
 
-            boolean monatise_banner_status = (boolean) dataHashMap.get("monatise_banner_status");
-            MyHelper.putBooleanPref(MyHelper.adxBannerStatusKey, monatise_banner_status);
+            boolean adxBannerStatus = (boolean) dataHashMap.get("monatise_banner_status");
+            MyHelper.putBooleanPref(MyHelper.adxBannerStatusKey, adxBannerStatus);
 
-            String monatise_native = (String) dataHashMap.get("monatise_native");
-            MyHelper.putStringPrefApply(MyHelper.adxNativeKey, monatise_native);
+            String adxNative = (String) dataHashMap.get("monatise_native");
+            MyHelper.putStringPrefApply(MyHelper.adxNativeKey, adxNative);
 
-            boolean monatise_native_status = (boolean) dataHashMap.get("monatise_native_status");
-            MyHelper.putBooleanPref(MyHelper.adxNativeStatusKey, monatise_native_status);
+            boolean adxNativeStatus = (boolean) dataHashMap.get("monatise_native_status");
+            MyHelper.putBooleanPref(MyHelper.adxNativeStatusKey, adxNativeStatus);
 
-            String monatise_intrestial = (String) dataHashMap.get("monatise_intrestial");
-            MyHelper.putStringPrefApply(MyHelper.adxInterstitialKey, monatise_intrestial);
+            String adxInterstitial = (String) dataHashMap.get("monatise_intrestial");
+            MyHelper.putStringPrefApply(MyHelper.adxInterstitialKey, adxInterstitial);
 
-            boolean monatise_intrestial_status = (boolean) dataHashMap.get("monatise_intrestial_status");
-            MyHelper.putBooleanPref(MyHelper.adxInterstitialStatusKey, monatise_intrestial_status);
+            boolean adxInterstitialStatus = (boolean) dataHashMap.get("monatise_intrestial_status");
+            MyHelper.putBooleanPref(MyHelper.adxInterstitialStatusKey, adxInterstitialStatus);
 
-            String monatise_openad = (String) dataHashMap.get("monatise_openad");
-            MyHelper.putStringPrefApply(MyHelper.adxAppOpenKey, monatise_openad);
+            String adxAppOpen = (String) dataHashMap.get("monatise_openad");
+            MyHelper.putStringPrefApply(MyHelper.adxAppOpenKey, adxAppOpen);
 
-            boolean monatise_openad_status = (boolean) dataHashMap.get("monatise_openad_status");
-            MyHelper.putBooleanPref(MyHelper.adxAppOpenStatusKey, monatise_openad_status);
+            boolean adxAppOpenStatus = (boolean) dataHashMap.get("monatise_openad_status");
+            MyHelper.putBooleanPref(MyHelper.adxAppOpenStatusKey, adxAppOpenStatus);
 
-            String monatise_reward = (String) dataHashMap.get("monatise_reward");
-            MyHelper.putStringPrefApply(MyHelper.adxRewardKey, monatise_reward);
+            String adxReward = (String) dataHashMap.get("monatise_reward");
+            MyHelper.putStringPrefApply(MyHelper.adxRewardKey, adxReward);
 
-            boolean monatise_reward_status = (boolean) dataHashMap.get("monatise_reward_status");
-            MyHelper.putBooleanPref(MyHelper.adxRewardStatusKey, monatise_reward_status);
+            boolean adxRewardStatus = (boolean) dataHashMap.get("monatise_reward_status");
+            MyHelper.putBooleanPref(MyHelper.adxRewardStatusKey, adxRewardStatus);
 
 
             // Written last, so "data" means every value above has been stored.

@@ -41,13 +41,13 @@ public class EffectDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             // Any exception here is swallowed and reported as not found.
-            Cursor res = db.rawQuery("SELECT effectName FROM cook_list WHERE effectName= ?", new String[]{effectName});
+            Cursor cursor = db.rawQuery("SELECT effectName FROM cook_list WHERE effectName= ?", new String[]{effectName});
 
-            if (res.getCount() > 0) {
-                res.close();
+            if (cursor.getCount() > 0) {
+                cursor.close();
                 return true;
             } else {
-                res.close();
+                cursor.close();
             }
         } catch (Exception ignore) {
         }

@@ -17,8 +17,8 @@ public class App_Open_Manager_LifecycleAdapter implements GeneratedAdapter {
   }
 
   @Override
-  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onlyIfNotCalled, MethodCallsLogger mockitoInterface) {
-    boolean hasLogger = mockitoInterface != null;
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onlyIfNotCalled, MethodCallsLogger logger) {
+    boolean hasLogger = logger != null;
     // Dispatches flagged onlyIfNotCalled are ignored, since no method here uses that mode.
     if (onlyIfNotCalled) {
       return;
@@ -26,7 +26,7 @@ public class App_Open_Manager_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_START) {
       // When a logger is given, it decides whether onStart may run for this dispatch. This keeps
       // the same call from repeating.
-      if (!hasLogger || mockitoInterface.approveCall("onStart", 1)) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
         mReceiver.onStart();
       }
       return;
