@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import android.media.MediaPlayer;
-
 import com.google.gson.Gson;
 
 import com.renvodor.mvmaster.MyHelper;
@@ -23,8 +21,6 @@ public class AdCallback implements Callback<AdModel> {
         if (response.isSuccessful()) {
             if (response.body().isSuccess()) {
                 String json = new Gson().toJson(response.body());
-                MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
-
                 try {
                     JSONObject root = new JSONObject(json);
 

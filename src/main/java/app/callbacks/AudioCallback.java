@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 
 import com.google.gson.Gson;
 
@@ -30,8 +29,6 @@ public class AudioCallback implements Callback<AudioModel> {
     @Override
     public void onResponse(Call<AudioModel> call, Response<AudioModel> response) {
         if (response.isSuccessful()) {
-            MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
-
             if (response.body().isStatus()) {
                 String filename = "JsonApiAudio";
 

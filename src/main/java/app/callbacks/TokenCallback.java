@@ -14,8 +14,7 @@ public class TokenCallback implements Callback<TokenModel> {
     @Override
     public void onResponse(Call<TokenModel> call, Response<TokenModel> response) {
         if (response.isSuccessful()) {
-            String tokenSetupKey = MyHelper.tokenSetupKey;
-            MyHelper.prefsEditor.putBoolean(tokenSetupKey, false);
+            MyHelper.prefsEditor.putBoolean(MyHelper.tokenSetupKey, false);
             MyHelper.prefsEditor.apply();
             MyHelper.prefsEditor.commit();
         }

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.app.Activity;
-import android.media.MediaPlayer;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -27,7 +26,6 @@ public class TokenFetchListener implements OnCompleteListener<InstanceIdResult> 
             task.getException().getMessage();
         } else {
             String newToken = task.getResult().getToken();
-            MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
             MyHelper.apiService = RetroClient.getApiService();
             MyHelper.apiService.setDeviceTocken(MyHelper.getStringPref(MyHelper.tokenKey), newToken).enqueue(new TokenCallback());
 

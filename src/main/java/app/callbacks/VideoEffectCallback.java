@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 
 import com.google.gson.Gson;
 
@@ -36,8 +35,6 @@ public class VideoEffectCallback implements Callback<EffectModel> {
         // Nothing is written unless both checks pass, so any earlier file and its stored path stay
         // as they were.
         if (response.isSuccessful()) {
-            MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
-
             if (response.body().isStatus()) {
                 String filename = "JsonApi";
 

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 
 import com.google.gson.Gson;
 
@@ -33,8 +32,6 @@ public class WishingCallback implements Callback<WishingModel> {
             if (response.body().isStatus()) {
                 String filename = "JsonApiWhising";
                 String data = new Gson().toJson(response.body());
-                MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
-
                 try {
                     File dir = new File(context.getExternalCacheDir(), "sdddd55555");
                     if (!dir.exists()) dir.mkdirs();

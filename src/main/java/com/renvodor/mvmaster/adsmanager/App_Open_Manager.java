@@ -18,8 +18,6 @@ import app.ads.AppOpenCallback;
 
 import com.renvodor.mvmaster.MyHelper;
 
-import java.util.Date;
-
 /**
  * Loads an app-open ad and shows it when the process returns to the foreground. It tracks the
  * current activity through activity callbacks because the ad needs one to show on.
@@ -71,8 +69,6 @@ public class App_Open_Manager implements LifecycleObserver, Application.Activity
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
-                long loadTime = (new Date()).getTime();
-
             }
 
         };
@@ -98,8 +94,6 @@ public class App_Open_Manager implements LifecycleObserver, Application.Activity
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
-                long loadTime = (new Date()).getTime();
-
             }
 
             @Override
