@@ -1,7 +1,6 @@
 package com.renvodor.mvmaster;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -127,7 +126,6 @@ public class MyHelper extends MultiDexApplication {
     static {
         // The list fields are only ever assigned here. Loaders clear and refill them in place, so
         // references kept elsewhere stay valid.
-        new ArrayList();
         audioCategories = new ArrayList();
         audioCategoryNames = new ArrayList();
         audioNames = new ArrayList();
@@ -150,8 +148,6 @@ public class MyHelper extends MultiDexApplication {
         paheliTexts = new ArrayList<>();
         wishTextCategories = new ArrayList<>();
         wishTexts = new ArrayList<>();
-        new ArrayList();
-        new ArrayList();
         wishCardTypes = new ArrayList<>();
         wishCards = new ArrayList<>();
         updateStatusKey = "UPDATESTATUS";
@@ -215,11 +211,10 @@ public class MyHelper extends MultiDexApplication {
 
         FirebaseApp.initializeApp(appContext);
         try {
-            ContextWrapper cw = new ContextWrapper(this);
             // getExternalFilesDir can return null when external storage is unavailable. The
             // resulting NullPointerException is caught here, so startup continues without the
             // folder.
-            File cacheDir = new File(cw.getExternalFilesDir(Environment.DIRECTORY_DCIM).toString() + "/" + appContext.getResources().getString(R.string.app_name));
+            File cacheDir = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM).toString() + "/" + appContext.getResources().getString(R.string.app_name));
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
             }
@@ -250,7 +245,6 @@ public class MyHelper extends MultiDexApplication {
         // path is stored.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && !isVpnActive()) {
             if (!getPrefStringOrZero("path_file_offline").equalsIgnoreCase("0")) {
-                getApplicationContext();
                 loadEffects();
             }
             apiService = RetroClient.getApiService();
@@ -258,25 +252,15 @@ public class MyHelper extends MultiDexApplication {
             String loginKey = "2ca-h.ca-.5*ca-3dca-j6^ca-d4dca-#5jca-h!ca-jca-1".replace("ca-", "");
             apiService.getLogin(loginName, loginKey).enqueue(new LoginCallback(this, this));
         } else {
-            getApplicationContext();
             loadEffects();
         }
-        getPrefStringOrZero("path_file_offline_audio").equalsIgnoreCase("0");
-        getApplicationContext();
         loadAudio();
-        getPrefStringOrZero("path_file_offline_paheli").equalsIgnoreCase("0");
-        getApplicationContext();
         loadPaheli();
-        getPrefStringOrZero("path_file_offline_wishes").equalsIgnoreCase("0");
-        getApplicationContext();
         loadWishTexts();
-        getPrefStringOrZero("path_file_offline_wishes_card").equalsIgnoreCase("0");
-        getApplicationContext();
         loadWishCards();
         // This is a separate preferences file from prefs. putStringPrefCommit, putBooleanPref and putStringPrefApply
         // write only to prefs.
         appPrefs = getSharedPreferences("musicvideostatusmaker", MODE_PRIVATE);
-        appPrefs.edit();
     }
 
     /**
