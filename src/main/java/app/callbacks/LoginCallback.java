@@ -33,16 +33,12 @@ public class LoginCallback implements Callback<Login> {
             MyHelper.apiService = RetroClient.getApiService();
             MyHelper.apiService.getVideoEffect(MyHelper.getStringPref(MyHelper.tokenKey)).enqueue(new VideoEffectCallback(context));
 
-            MyHelper.apiService = RetroClient.getApiService();
             MyHelper.apiService.getWhising(MyHelper.getStringPref(MyHelper.tokenKey)).enqueue(new WishingCallback(context));
 
-            MyHelper.apiService = RetroClient.getApiService();
             MyHelper.apiService.getAudio(MyHelper.getStringPref(MyHelper.tokenKey)).enqueue(new AudioCallback(context));
 
-            MyHelper.apiService = RetroClient.getApiService();
             MyHelper.apiService.getSetting(MyHelper.getStringPref(MyHelper.tokenKey)).enqueue(new AdCallback());
 
-            MyHelper.apiService = RetroClient.getApiService();
             MyHelper.apiService.getVideoReady(MyHelper.getStringPref(MyHelper.tokenKey)).enqueue(new ReadyVideoCallback());
         }
     }

@@ -66,9 +66,7 @@ public class SearchActivityBinding extends LayoutBindingBase {
     // Collects the layout's views into an array indexed by viewIdIndexes
     private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // The size must exceed the largest index in viewIdIndexes, which is 6, so it is 7.
-        Object[] bindings = new Object[7];
-        bindings = ViewDataBinding.mapBindings(bindingComponent, root, bindings.length, null, viewIdIndexes);
-        return bindings;
+        return ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdIndexes);
     }
 
     @Override
