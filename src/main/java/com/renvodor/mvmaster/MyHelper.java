@@ -244,7 +244,7 @@ public class MyHelper extends MultiDexApplication {
         // stored, and then the API login runs. Offline or tunnelled: effects load from whatever
         // path is stored.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && !isVpnActive()) {
-            if (!getPrefStringOrZero("path_file_offline").equalsIgnoreCase("0")) {
+            if (!getStringPrefOrZero("path_file_offline").equalsIgnoreCase("0")) {
                 loadEffects();
             }
             apiService = RetroClient.getApiService();
@@ -277,7 +277,7 @@ public class MyHelper extends MultiDexApplication {
     /**
      * "0" is the shared "no offline file" marker that onCreate checks for the effects path.
      */
-    public static String getPrefStringOrZero(String key) {
+    public static String getStringPrefOrZero(String key) {
         return prefs.getString(key, "0");
     }
 
@@ -298,7 +298,7 @@ public class MyHelper extends MultiDexApplication {
         try {
             // With the path pref unset, this opens a file literally named "0". Any open or read
             // failure leaves json empty.
-            InputStream stream = new FileInputStream(getPrefStringOrZero("path_file_offline_audio"));
+            InputStream stream = new FileInputStream(getStringPrefOrZero("path_file_offline_audio"));
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
             StringBuilder builder = new StringBuilder();
             String line;
@@ -348,7 +348,7 @@ public class MyHelper extends MultiDexApplication {
     public static void loadPaheli() {
         String json = "";
         try {
-            InputStream stream = new FileInputStream(getPrefStringOrZero("path_file_offline_paheli"));
+            InputStream stream = new FileInputStream(getStringPrefOrZero("path_file_offline_paheli"));
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
             StringBuilder builder = new StringBuilder();
             String line;
@@ -392,7 +392,7 @@ public class MyHelper extends MultiDexApplication {
      * plus ad placeholders), and effects (one entry per effect per category).
      */
     public static void loadEffects() {
-        File file = new File(getPrefStringOrZero("path_file_offline"));
+        File file = new File(getStringPrefOrZero("path_file_offline"));
         String json = "";
         try {
             // Read failures are swallowed, and json stays empty.
@@ -498,7 +498,7 @@ public class MyHelper extends MultiDexApplication {
     public static void loadWishCards() {
         String json = "";
         try {
-            InputStream stream = new FileInputStream(getPrefStringOrZero("path_file_offline_wishes_card"));
+            InputStream stream = new FileInputStream(getStringPrefOrZero("path_file_offline_wishes_card"));
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
             StringBuilder builder = new StringBuilder();
             String line;
@@ -542,7 +542,7 @@ public class MyHelper extends MultiDexApplication {
     public static void loadWishTexts() {
         String json = "";
         try {
-            InputStream stream = new FileInputStream(getPrefStringOrZero("path_file_offline_wishes"));
+            InputStream stream = new FileInputStream(getStringPrefOrZero("path_file_offline_wishes"));
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
             StringBuilder builder = new StringBuilder();
             String line;

@@ -62,7 +62,7 @@ public class HomeTest {
         // have arrived.
         AppRun.waitUntil(() -> "data".equals(MyHelper.getStringPref(MyHelper.firebaseStatusKey))
                 && MyHelper.getBooleanPref(MyHelper.mosaicAdKey)
-                && !MyHelper.getPrefStringOrZero("path_file_offline").equals("0"), 20000);
+                && !MyHelper.getStringPrefOrZero("path_file_offline").equals("0"), 20000);
         if (firstRun) {
             // As on a first start, the effects are neither on file nor loaded yet.
             MyHelper.putStringPrefCommit("path_file_offline", "0");
