@@ -26,21 +26,21 @@ public class AddTextClickListener implements View.OnClickListener {
         }
         // Each add builds a new sticker and stores it on the activity, replacing the previous
         // reference.
-        activity.stickerHelper = new TextSticker(activity);
-        activity.stickerHelper.text = this.input.getText().toString();
-        TextSticker coloredSticker = activity.stickerHelper;
+        activity.textSticker = new TextSticker(activity);
+        activity.textSticker.text = this.input.getText().toString();
+        TextSticker coloredSticker = activity.textSticker;
         // The color and typeface are read now, so later changes on the activity don't reach this
         // sticker.
         int color = activity.selectedColor;
         coloredSticker.textPaint.setColor(color);
-        TextSticker sizedSticker = activity.stickerHelper;
+        TextSticker sizedSticker = activity.textSticker;
         sizedSticker.textPaint.setTextSize(sizedSticker.convertSpToPx(30.0f));
         sizedSticker.maxTextSizePixels = sizedSticker.textPaint.getTextSize();
-        activity.stickerHelper.resizeText();
-        TextSticker styledSticker = activity.stickerHelper;
+        activity.textSticker.resizeText();
+        TextSticker styledSticker = activity.textSticker;
         Typeface typeface = activity.typeface;
         styledSticker.textPaint.setTypeface(typeface);
-        ImageMakerNewActivity.stickerView.addSticker(activity.stickerHelper);
+        ImageMakerNewActivity.stickerView.addSticker(activity.textSticker);
         // The dialog closes only after the sticker has been added.
         activity.dialog.cancel();
     }

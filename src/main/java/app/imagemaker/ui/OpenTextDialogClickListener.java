@@ -18,7 +18,7 @@ public class OpenTextDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.highlightSelection(activity.etTextButton, activity.addTextLabel);
+        activity.highlightSelection(activity.addTextButton, activity.addTextLabel);
         // A new dialog is built on every tap and stored on the activity, so its button listeners
         // can reach and cancel it.
         Dialog dialog = new Dialog(activity);

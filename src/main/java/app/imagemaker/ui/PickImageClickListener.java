@@ -17,7 +17,7 @@ public class PickImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.highlightSelection(activity.refreshButton, activity.selectImageLabel);
+        activity.highlightSelection(activity.pickImageButton, activity.selectImageLabel);
         ImageMakerNewActivity imageMakerNewActivity = activity;
         try {
             // 9162 is the request code that the activity's result handling has to check for.

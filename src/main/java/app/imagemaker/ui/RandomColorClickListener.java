@@ -16,7 +16,7 @@ public class RandomColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.highlightSelection(activity.backgroundButton, activity.selectColorLabel);
+        activity.highlightSelection(activity.randomColorButton, activity.selectColorLabel);
         Random random = new Random();
         // Alpha is fixed at 255, so the background is always opaque. Each channel is drawn from 0
         // to 255 inclusive.

@@ -23,7 +23,7 @@ public class ShareClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
-        activity.highlightSelection(activity.shareButton, activity.textStyleLabel);
+        activity.highlightSelection(activity.shareButton, activity.shareLabel);
         // The canvas stays locked after sharing until UnlockEditingClickListener unlocks it.
         ImageMakerNewActivity.stickerView.setLocked(true);
         try {

@@ -15,9 +15,9 @@ public class ShowFirstBackgroundsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.highlightSelection(activity.gradientButton, activity.bgLabel);
+        activity.highlightSelection(activity.gradientButton, activity.gradientLabel);
         // Replaces the shared list's adapter with the first background set in mode 1, where rows
         // are drawn as view backgrounds.
-        activity.backgroundsList.setAdapter(new BackgroundAdapter(activity.backgroundDrawableIds, activity, ImageMakerNewActivity.stickerView, activity.stickerHelper, 1));
+        activity.backgroundsList.setAdapter(new BackgroundAdapter(activity.gradientDrawableIds, activity, ImageMakerNewActivity.stickerView, activity.textSticker, 1));
     }
 }

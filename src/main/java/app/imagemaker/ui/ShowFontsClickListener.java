@@ -16,6 +16,6 @@ public class ShowFontsClickListener implements View.OnClickListener {
         activity.highlightSelection(activity.fontStyleButton, activity.fontStyleLabel);
         // Reuses the same list for fonts. A fresh adapter on each tap rebuilds every row and its
         // typeface.
-        activity.backgroundsList.setAdapter(new FontAdapter(ImageMakerNewActivity.fontPaths, activity, activity.stickerHelper, ImageMakerNewActivity.stickerView));
+        activity.backgroundsList.setAdapter(new FontAdapter(ImageMakerNewActivity.fontPaths, activity, activity.textSticker, ImageMakerNewActivity.stickerView));
     }
 }

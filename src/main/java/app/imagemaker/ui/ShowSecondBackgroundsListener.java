@@ -13,9 +13,9 @@ public class ShowSecondBackgroundsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.highlightSelection(activity.textureButton, activity.backgroundLabel);
+        activity.highlightSelection(activity.textureButton, activity.textureLabel);
         // Replaces the shared list's adapter with the second set in mode 2, where rows are decoded
         // as downsampled bitmaps.
-        activity.backgroundsList.setAdapter(new BackgroundAdapter(activity.stickerDrawableIds, activity, ImageMakerNewActivity.stickerView, activity.stickerHelper, 2));
+        activity.backgroundsList.setAdapter(new BackgroundAdapter(activity.textureDrawableIds, activity, ImageMakerNewActivity.stickerView, activity.textSticker, 2));
     }
 }

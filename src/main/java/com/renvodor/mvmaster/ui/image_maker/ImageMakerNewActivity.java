@@ -65,7 +65,7 @@ public class ImageMakerNewActivity extends NativeAdActivity {
 
 
     public LinearLayout stickerLayout;
-    public ImageView refreshButton;
+    public ImageView pickImageButton;
     public FrameLayout frameLayout;
     public RecyclerView backgroundsList;
     /**
@@ -75,12 +75,12 @@ public class ImageMakerNewActivity extends NativeAdActivity {
      */
     public static StickerView stickerView;
     public static Bitmap bitmap;
-    public TextView bgLabel, backgroundLabel, selectImageLabel, selectColorLabel, textStyleLabel,
+    public TextView gradientLabel, textureLabel, selectImageLabel, selectColorLabel, shareLabel,
             addTextLabel, fontStyleLabel, colorPickerLabel;
-    public ImageView backgroundButton, gradientButton, textureButton, etTextButton, fontStyleButton
+    public ImageView randomColorButton, gradientButton, textureButton, addTextButton, fontStyleButton
             , fontColorButton, shareButton, saveButton;
 
-    public int[] backgroundDrawableIds = new int[]{
+    public int[] gradientDrawableIds = new int[]{
             R.drawable.g1, R.drawable.g2, R.drawable.g3, R.drawable.g6,
             R.drawable.g7, R.drawable.g8, R.drawable.g9, R.drawable.g10,
             R.drawable.g11, R.drawable.g12, R.drawable.g13, R.drawable.g14, R.drawable.g15
@@ -111,12 +111,12 @@ public class ImageMakerNewActivity extends NativeAdActivity {
     };
 
     public String defaultText = "Good Morning";
-    public TextSticker stickerHelper;
+    public TextSticker textSticker;
     /**
      * R.drawable.t31 appears twice, so it shows twice in the background list built from this
      * array.
      */
-    public int[] stickerDrawableIds = new int[]{
+    public int[] textureDrawableIds = new int[]{
             R.drawable.t9, R.drawable.t10, R.drawable.t7,
             R.drawable.t17, R.drawable.t16, R.drawable.t4,
             R.drawable.t5, R.drawable.t6, R.drawable.t1,
@@ -141,15 +141,15 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas returnedBitmap = new Canvas(bitmap);
+        Canvas canvas = new Canvas(bitmap);
         Drawable bgDrawable = view.getBackground();
         // With no background drawable, the bitmap is filled white first, so transparent areas come
         // out opaque white in the saved PNG instead of transparent.
         if (bgDrawable != null)
-            bgDrawable.draw(returnedBitmap);
+            bgDrawable.draw(canvas);
         else
-            returnedBitmap.drawColor(Color.WHITE);
-        view.draw(returnedBitmap);
+            canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
         return bitmap;
     }
 
@@ -162,8 +162,8 @@ public class ImageMakerNewActivity extends NativeAdActivity {
     public void saveImageToGallery() {
         Bitmap bitmap = ImageMakerNewActivity.bitmap;
         try {
-            File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-            File dir = new File(sdCard.toString() + "/" + getResources().getString(R.string.app_name));
+            File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            File dir = new File(dcimDir.toString() + "/" + getResources().getString(R.string.app_name));
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -254,14 +254,14 @@ public class ImageMakerNewActivity extends NativeAdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_maker);
-        LinearLayout lnAds= findViewById(R.id.adViewContainer);
+        LinearLayout adContainer= findViewById(R.id.adViewContainer);
 
-        loadAdListOrFallback(lnAds, lnAds);
-        bgLabel = (TextView) findViewById(R.id.tvBG);
-        backgroundLabel = (TextView) findViewById(R.id.tvBackground);
+        loadAdListOrFallback(adContainer, adContainer);
+        gradientLabel = (TextView) findViewById(R.id.tvBG);
+        textureLabel = (TextView) findViewById(R.id.tvBackground);
         selectImageLabel = (TextView) findViewById(R.id.tvSelectImage);
         selectColorLabel = (TextView) findViewById(R.id.tvSelectColor);
-        textStyleLabel = (TextView) findViewById(R.id.tvTextStyle);
+        shareLabel = (TextView) findViewById(R.id.tvTextStyle);
         addTextLabel = (TextView) findViewById(R.id.tvAddText);
         fontStyleLabel = (TextView) findViewById(R.id.tvFontStyle);
         colorPickerLabel = (TextView) findViewById(R.id.tvColorPicker);
@@ -271,17 +271,17 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         HorizontalScrollView hs = (HorizontalScrollView) findViewById(R.id.Scrollviewbotttom);
 
         Random rnd = new Random();
-        backgroundButton = (ImageView) findViewById(R.id.bkontuch);
-        refreshButton = (ImageView) findViewById(R.id.refresh);
+        randomColorButton = (ImageView) findViewById(R.id.bkontuch);
+        pickImageButton = (ImageView) findViewById(R.id.refresh);
         frameLayout = (FrameLayout) findViewById(R.id.frame);
         backgroundsList = (RecyclerView) findViewById(R.id.Backgrounds);
         gradientButton = (ImageView) findViewById(R.id.bkgradiant);
         textureButton = (ImageView) findViewById(R.id.bkTexture);
         saveButton = (ImageView) findViewById(R.id.savebutton);
         fontStyleButton = (ImageView) findViewById(R.id.fontstyle);
-        etTextButton = (ImageView) findViewById(R.id.etText);
+        addTextButton = (ImageView) findViewById(R.id.etText);
         stickerLayout = (LinearLayout) findViewById(R.id.llsticker);
-        // This must be set before stickerHelper.textPaint.setColor(selectedColor) below, which reads it.
+        // This must be set before textSticker.textPaint.setColor(selectedColor) below, which reads it.
         selectedColor = Color.WHITE;
 
         Intent intent = getIntent();
@@ -289,15 +289,15 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         // starting typeface.
         fontPath = fontPaths[0];
         // This replaces the field's "Good Morning" value. When the launching Intent has no "Text"
-        // extra, it becomes null, and that null is what reaches stickerHelper.text.
+        // extra, it becomes null, and that null is what reaches textSticker.text.
         defaultText = intent.getStringExtra("Text");
         typeface = Typeface.createFromAsset(getAssets(), fontPath);
-        etTextButton.setOnClickListener(new OpenTextDialogClickListener(this));
+        addTextButton.setOnClickListener(new OpenTextDialogClickListener(this));
         fontColorButton.setOnClickListener(new OpenColorDialogClickListener(this));
-        refreshButton.setOnClickListener(new PickImageClickListener(this));
+        pickImageButton.setOnClickListener(new PickImageClickListener(this));
         saveButton.setOnClickListener(new SaveImageClickListener(this));
         shareButton.setOnClickListener(new ShareClickListener(this));
-        backgroundButton.setOnClickListener(new RandomColorClickListener(this));
+        randomColorButton.setOnClickListener(new RandomColorClickListener(this));
         gradientButton.setOnClickListener(new ShowFirstBackgroundsListener(this));
         textureButton.setOnClickListener(new ShowSecondBackgroundsListener(this));
         fontStyleButton.setOnClickListener(new ShowFontsClickListener(this));
@@ -307,33 +307,33 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         backgroundsList.setLayoutManager(manager);
         stickerView = (StickerView) findViewById(R.id.sticker);
-        stickerHelper = new TextSticker(this);
-        stickerHelper.drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background);
-        stickerHelper.realBounds.set(0, 0, stickerHelper.getWidth(), stickerHelper.getHeight());
-        stickerHelper.textRect.set(0, 0, stickerHelper.getWidth(), stickerHelper.getHeight());
-        stickerHelper.textPaint.setColor(selectedColor);
-        stickerHelper.text = defaultText;
-        stickerHelper.resizeText();
-        stickerHelper.textPaint.setTypeface(typeface);
+        textSticker = new TextSticker(this);
+        textSticker.drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background);
+        textSticker.realBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
+        textSticker.textRect.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
+        textSticker.textPaint.setColor(selectedColor);
+        textSticker.text = defaultText;
+        textSticker.resizeText();
+        textSticker.textPaint.setTypeface(typeface);
 
         stickerView.setBackground(getApplicationContext().getDrawable(R.drawable.t1));
 
         // second argument is the icon's corner position
-        BitmapStickerIcon removeIcon = new BitmapStickerIcon(getDrawable(2131165497), 3);
-        removeIcon.iconEvent = new ZoomIconEvent();
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(getDrawable(2131165497), 3);
+        zoomIcon.iconEvent = new ZoomIconEvent();
 
-        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(getDrawable(2131165495), 0);
-        zoomIcon.iconEvent = new DeleteIconEvent();
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(getDrawable(2131165495), 0);
+        deleteIcon.iconEvent = new DeleteIconEvent();
 
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(getDrawable(2131165496), 1);
         flipIcon.iconEvent = new FlipHorizontallyEvent();
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
-        stickerView.setIcons(Arrays.asList(zoomIcon, removeIcon, flipIcon));
-        stickerView.addSticker(stickerHelper);
+        stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
+        stickerView.addSticker(textSticker);
         stickerView.setOnClickListener(new UnlockEditingClickListener(this));
-        // The list starts out showing the stickerDrawableIds backgrounds.
-        backgroundsList.setAdapter(new BackgroundAdapter(stickerDrawableIds, this, stickerView, stickerHelper,2));
+        // The list starts out showing the textureDrawableIds backgrounds.
+        backgroundsList.setAdapter(new BackgroundAdapter(textureDrawableIds, this, stickerView, textSticker,2));
 
         stickerView.setOnStickerOperationListener(new StickerEventListener(this));
         backButton = (ImageView) findViewById(R.id.back_btn);
@@ -364,16 +364,16 @@ public class ImageMakerNewActivity extends NativeAdActivity {
      */
     public void highlightSelection(ImageView selectedButton, TextView selectedLabel) {
         gradientButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
-        bgLabel.setTextColor(getResources().getColor(R.color.unSelected));
+        gradientLabel.setTextColor(getResources().getColor(R.color.unSelected));
         textureButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
-        backgroundLabel.setTextColor(getResources().getColor(R.color.unSelected));
-        refreshButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+        textureLabel.setTextColor(getResources().getColor(R.color.unSelected));
+        pickImageButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
         selectColorLabel.setTextColor(getResources().getColor(R.color.unSelected));
-        backgroundButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+        randomColorButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
         selectImageLabel.setTextColor(getResources().getColor(R.color.unSelected));
         shareButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
-        textStyleLabel.setTextColor(getResources().getColor(R.color.unSelected));
-        etTextButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+        shareLabel.setTextColor(getResources().getColor(R.color.unSelected));
+        addTextButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
         addTextLabel.setTextColor(getResources().getColor(R.color.unSelected));
         fontStyleButton.setColorFilter(ContextCompat.getColor(this, R.color.unSelected), android.graphics.PorterDuff.Mode.SRC_IN);
         fontStyleLabel.setTextColor(getResources().getColor(R.color.unSelected));
