@@ -60,16 +60,16 @@ public class WishCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         if (getItemViewType(position) == 1) {
-            WishCategoryHolder h = (WishCategoryHolder) holder;
+            WishCategoryHolder categoryHolder = (WishCategoryHolder) holder;
             Objects.requireNonNull( activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)." );
             Glide.with( activity ).load( categories.get( position ).getWishtextUrl() )
-                    .placeholder( R.mipmap.ic_launcher ).dontAnimate().into( h.thumbnail );
-            h.title.setText( new StringBuilder( "" ).append( categories.get( position ).getWishtextType() ).toString() );
+                    .placeholder( R.mipmap.ic_launcher ).dontAnimate().into( categoryHolder.thumbnail );
+            categoryHolder.title.setText( new StringBuilder( "" ).append( categories.get( position ).getWishtextType() ).toString() );
             // A TextView runs marquee scrolling only while it is selected.
-            h.title.setSelected( true );
+            categoryHolder.title.setSelected( true );
 
-            h.thumbnail.setOnClickListener( new View.OnClickListener() {
+            categoryHolder.thumbnail.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ((WishCatActivity) host).filterByType( categories.get( position ).getWishtextType() );

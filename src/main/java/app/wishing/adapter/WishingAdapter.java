@@ -72,26 +72,26 @@ public class WishingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType( position ) == textType) {
-            WishTextHolder h = (WishTextHolder) holder;
-            h.typeLabel.setText( new StringBuilder( "" ).append( wishes.get( position ).getWishingText() ).toString() );
-            h.copyButton.setOnClickListener( new View.OnClickListener() {
+            WishTextHolder textHolder = (WishTextHolder) holder;
+            textHolder.wishTextView.setText( new StringBuilder( "" ).append( wishes.get( position ).getWishingText() ).toString() );
+            textHolder.copyButton.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
                     // position is fixed at bind time, so each handler below acts on whatever sits
                     // at that index when it is tapped.
-                    ClipboardManager myClipboard = (ClipboardManager) activity.getSystemService( Context.CLIPBOARD_SERVICE );
-                    ClipData myClip;
+                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService( Context.CLIPBOARD_SERVICE );
+                    ClipData clip;
                     String text = wishes.get( position ).getWishingText();
                     // "Paheli" is only the clip label. The copied content is the wish text.
-                    myClip = ClipData.newPlainText( "Paheli", text );
-                    myClipboard.setPrimaryClip( myClip );
+                    clip = ClipData.newPlainText( "Paheli", text );
+                    clipboard.setPrimaryClip( clip );
                     Toast.makeText( activity, "Copied!", Toast.LENGTH_SHORT ).show();
 
 
                 }
             } );
-            h.typeLabel.setOnClickListener( new View.OnClickListener() {
+            textHolder.wishTextView.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -107,7 +107,7 @@ public class WishingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 }
             } );
-            h.editButton.setOnClickListener( new View.OnClickListener() {
+            textHolder.editButton.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent( activity, ImageMakerNewActivity.class );
@@ -119,14 +119,14 @@ public class WishingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 }
             } );
-            h.shareButton.setOnClickListener( new View.OnClickListener() {
+            textHolder.shareButton.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent sendIntent = new Intent( "android.intent.action.SEND" );
                     // The shared text is the wish, a blank line, and then a store link built from
                     // this app's package name.
-                    String app_name = "World Best Status App. Create any Status Easily in one Place\uD83D\uDC4D\n\n INSTALL NOW\uD83D\uDC4D\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
-                    String shareBody = wishes.get( position ).getWishingText() + "\n\n" + app_name;
+                    String promoText = "World Best Status App. Create any Status Easily in one Place\uD83D\uDC4D\n\n INSTALL NOW\uD83D\uDC4D\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                    String shareBody = wishes.get( position ).getWishingText() + "\n\n" + promoText;
                     sendIntent.setType( "text/plain" );
                     sendIntent.putExtra( Intent.EXTRA_TEXT, shareBody );
                     // The chooser lets the user pick any app that accepts text/plain.
@@ -134,12 +134,12 @@ public class WishingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 }
             } );
-            h.whatsappButton.setOnClickListener( new View.OnClickListener() {
+            textHolder.whatsappButton.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    String app_name = "World Best Status App. Create any Status Easily in one Place\uD83D\uDC4D\n\n INSTALL NOW\uD83D\uDC4D\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
-                    String shareBody = wishes.get( position ).getWishingText() + "\n\n" + app_name;
+                    String promoText = "World Best Status App. Create any Status Easily in one Place\uD83D\uDC4D\n\n INSTALL NOW\uD83D\uDC4D\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                    String shareBody = wishes.get( position ).getWishingText() + "\n\n" + promoText;
                     Intent sendIntent = new Intent( Intent.ACTION_SEND );
                     sendIntent.setType( "text/plain" );
                     // Restricting the intent to one package makes startActivity throw
@@ -184,12 +184,12 @@ public class WishingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public RelativeLayout editButton, shareButton, copyButton, whatsappButton;
 
-        public TextView typeLabel;
+        public TextView wishTextView;
 
         public WishTextHolder(@NonNull View itemView) {
             super( itemView );
             editButton = itemView.findViewById( R.id.rlEdit );
-            typeLabel = itemView.findViewById( R.id.tvWhisingType );
+            wishTextView = itemView.findViewById( R.id.tvWhisingType );
             shareButton = itemView.findViewById( R.id.rlShare );
             copyButton = itemView.findViewById( R.id.rlCopy );
             whatsappButton = itemView.findViewById( R.id.rlWhatsapp );

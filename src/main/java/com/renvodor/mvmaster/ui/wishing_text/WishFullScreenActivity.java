@@ -33,7 +33,7 @@ public class WishFullScreenActivity extends NativeAdActivity implements View.OnC
     public String wishType;
     public int position;
 
-    public TextView typeText;
+    public TextView wishTextView;
 
     public FrameLayout adContainer;
 
@@ -69,14 +69,14 @@ public class WishFullScreenActivity extends NativeAdActivity implements View.OnC
                     adContainer.setVisibility(View.VISIBLE);
                     loadAdOrFallback((FrameLayout) findViewById(R.id.fl_adplaceholder), adContainer);
 
-                    typeText.setVisibility(View.GONE);
+                    wishTextView.setVisibility(View.GONE);
                     return;
                 }
-                typeText.setVisibility(View.VISIBLE);
+                wishTextView.setVisibility(View.VISIBLE);
                 adContainer.setVisibility(View.GONE);
                 findViewById(R.id.fl_adplaceholder).setVisibility(View.GONE);
 
-                typeText.setText(wishList.get(position).getWishingText());
+                wishTextView.setText(wishList.get(position).getWishingText());
                 return;
             case R.id.llPrevious:
                 // Steps back, wrapping from 0 to the last index; with size 5, position 0 becomes
@@ -84,7 +84,7 @@ public class WishFullScreenActivity extends NativeAdActivity implements View.OnC
                 position = (position == 0 ? wishList.size() : position) - 1;
                 if (wishList.get(position) == null) {
 
-                    typeText.setVisibility(View.GONE);
+                    wishTextView.setVisibility(View.GONE);
                     adContainer.setVisibility(View.VISIBLE);
                     findViewById(R.id.fl_adplaceholder).setVisibility(View.VISIBLE);
 
@@ -93,18 +93,18 @@ public class WishFullScreenActivity extends NativeAdActivity implements View.OnC
                 }
 
                 findViewById(R.id.fl_adplaceholder).setVisibility(View.GONE);
-                typeText.setVisibility(View.VISIBLE);
+                wishTextView.setVisibility(View.VISIBLE);
                 adContainer.setVisibility(View.GONE);
 
-                typeText.setText(wishList.get(position).getWishingText());
+                wishTextView.setText(wishList.get(position).getWishingText());
                 return;
             case R.id.llShare:
                 // shareText also reads the current entry, so a null ad slot ends in the toast.
                 try {
                     shareText();
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "Click on next text status", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -120,7 +120,7 @@ public class WishFullScreenActivity extends NativeAdActivity implements View.OnC
 
         wishList = WishingAdapter.wishes;
 
-        typeText = findViewById(R.id.tvWhisingType);
+        wishTextView = findViewById(R.id.tvWhisingType);
         AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
         wishType = getIntent().getStringExtra("whisingType");
         // The position must index into wishList and point at a text entry, not a null slot. The
@@ -131,7 +131,7 @@ public class WishFullScreenActivity extends NativeAdActivity implements View.OnC
 
         adContainer = findViewById(R.id.frame_ad_container);
 
-        typeText.setText(wishList.get(position).getWishingText());
+        wishTextView.setText(wishList.get(position).getWishingText());
 
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.llPrevious).setOnClickListener(this);
