@@ -21,7 +21,7 @@ public class AddTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Empty input only shows a toast. The dialog stays open for another try.
         if (input.getText().length() == 0) {
-            Toast.makeText(activity, "blank text", 0).show();
+            Toast.makeText(activity, "blank text", Toast.LENGTH_SHORT).show();
             return;
         }
         // Each add builds a new sticker and stores it on the activity, replacing the previous

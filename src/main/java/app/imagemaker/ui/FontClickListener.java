@@ -29,7 +29,7 @@ public class FontClickListener implements View.OnClickListener {
         // With nothing selected, the user is prompted instead. Otherwise the selected sticker is
         // assumed to be a TextSticker.
         if (adapter.stickerView.getCurrentSticker() == null) {
-            Toast.makeText(adapter.context, "Select Text", 0).show();
+            Toast.makeText(adapter.context, "Select Text", Toast.LENGTH_SHORT).show();
             return;
         }
         ((TextSticker) adapter.stickerView.getCurrentSticker()).textPaint.setTypeface(this.typeface);

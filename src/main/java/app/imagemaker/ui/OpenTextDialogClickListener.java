@@ -1,8 +1,10 @@
 package app.imagemaker.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,9 +24,9 @@ public class OpenTextDialogClickListener implements View.OnClickListener {
         // A new dialog is built on every tap and stored on the activity, so its button listeners
         // can reach and cancel it.
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.addtext_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Taps outside the dialog don't close it.
         dialog.setCanceledOnTouchOutside(false);
         EditText editText = (EditText) dialog.findViewById(R.id.editTextDialogUserInput);

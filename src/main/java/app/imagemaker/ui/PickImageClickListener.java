@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.renvodor.mvmaster.R;
+import com.soundcloud.android.crop.Crop;
 import com.renvodor.mvmaster.ui.image_maker.ImageMakerNewActivity;
 
 public class PickImageClickListener implements View.OnClickListener {
@@ -20,10 +21,10 @@ public class PickImageClickListener implements View.OnClickListener {
         activity.highlightSelection(activity.pickImageButton, activity.selectImageLabel);
         ImageMakerNewActivity imageMakerNewActivity = activity;
         try {
-            // 9162 is the request code that the activity's result handling has to check for.
-            imageMakerNewActivity.startActivityForResult(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), 9162);
+            // Crop.REQUEST_PICK is the request code that the activity's result handling has to check for.
+            imageMakerNewActivity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Crop.REQUEST_PICK);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(imageMakerNewActivity, R.string.crop__pick_error, 0).show();
+            Toast.makeText(imageMakerNewActivity, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
         }
     }
 }

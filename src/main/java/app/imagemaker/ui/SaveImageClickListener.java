@@ -1,6 +1,7 @@
 package app.imagemaker.ui;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public class SaveImageClickListener implements View.OnClickListener {
         // prompt is shown.
         ImageMakerNewActivity.bitmap = ImageMakerNewActivity.captureView(activity.stickerLayout);
         // Save right away unless the storage permission still has to be requested
-        if (Build.VERSION.SDK_INT < 23 || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
             activity.saveImageToGallery();
         } else {
             // Request code 1 identifies this prompt in the permission result callback.

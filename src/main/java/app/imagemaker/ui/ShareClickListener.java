@@ -37,7 +37,7 @@ public class ShareClickListener implements View.OnClickListener {
             file.setReadable(true, false);
 
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // The authority is the package name plus ".provider", and FileProvider only accepts an
             // authority that a declared provider uses.
@@ -46,7 +46,7 @@ public class ShareClickListener implements View.OnClickListener {
             intent.putExtra(Intent.EXTRA_TEXT, activity.defaultText + "\n\nWorld Best Status App. Create any Status Easily in one Place👍\n\n INSTALL NOW👍\nhttps://play.google.com/store/apps/details?id=" + activity.getApplication().getPackageName());
             activity.startActivity(Intent.createChooser(intent, "Share image via"));
         } catch (Exception e) {
-            Toast.makeText(activity, e.getMessage(), 0).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

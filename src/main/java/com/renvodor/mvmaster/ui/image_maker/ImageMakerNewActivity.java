@@ -50,6 +50,7 @@ import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import com.renvodor.mvmaster.R;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -190,8 +191,7 @@ public class ImageMakerNewActivity extends NativeAdActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // 9162: picked image to crop, 0x1a35: crop result
-        if (requestCode == 9162) {
+        if (requestCode == Crop.REQUEST_PICK) {
             if (resultCode == RESULT_OK) {
                 Uri source = result.getData();
                 // This is one fixed cache file, so each crop overwrites the previous crop.
@@ -203,9 +203,9 @@ public class ImageMakerNewActivity extends NativeAdActivity {
                 intent.putExtra("aspect_x", 1);
                 intent.putExtra("aspect_y", 1);
                 intent.setClass(this, CropImageActivity.class);
-                startActivityForResult(intent, 0x1a35);
+                startActivityForResult(intent, Crop.REQUEST_CROP);
             }
-        } else if (requestCode == 0x1a35) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 // The crop activity returns its destination in the same "output" extra that
                 // was sent to it.
@@ -216,10 +216,10 @@ public class ImageMakerNewActivity extends NativeAdActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 404)
+            } else if (resultCode == Crop.RESULT_ERROR)
                 Toast.makeText(this, ((Throwable) result.getSerializableExtra("error")).getMessage(), Toast.LENGTH_SHORT).show();
         }
-        // This is a separate if, not an else-if. It cannot also match 9162 or 0x1a35.
+        // This is a separate if, not an else-if. It cannot also match REQUEST_PICK or REQUEST_CROP.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             Uri uri = result.getData();
             if (uri != null) {
@@ -237,9 +237,9 @@ public class ImageMakerNewActivity extends NativeAdActivity {
                 intent.putExtra("aspect_x", 1);
                 intent.putExtra("aspect_y", 1);
                 intent.setClass(this, CropImageActivity.class);
-                startActivityForResult(intent, 0x1a35);
+                startActivityForResult(intent, Crop.REQUEST_CROP);
                 // startActivityForResult returns at once, so the uncropped image shows as the
-                // background first. The 0x1a35 result replaces it once cropping finishes.
+                // background first. The REQUEST_CROP result replaces it once cropping finishes.
                 try (InputStream in = getContentResolver().openInputStream(uri)) {
                     stickerView.setBackground(Drawable.createFromStream(in, "name"));
                 } catch (IOException e) {
@@ -319,13 +319,13 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         stickerView.setBackground(getApplicationContext().getDrawable(R.drawable.t1));
 
         // second argument is the icon's corner position
-        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(getDrawable(2131165497), 3);
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(getDrawable(R.drawable.sticker_ic_scale_white_18dp), 3);
         zoomIcon.iconEvent = new ZoomIconEvent();
 
-        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(getDrawable(2131165495), 0);
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(getDrawable(R.drawable.sticker_ic_close_white_18dp), 0);
         deleteIcon.iconEvent = new DeleteIconEvent();
 
-        BitmapStickerIcon flipIcon = new BitmapStickerIcon(getDrawable(2131165496), 1);
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(getDrawable(R.drawable.sticker_ic_flip_white_18dp), 1);
         flipIcon.iconEvent = new FlipHorizontallyEvent();
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
