@@ -19,7 +19,6 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,7 +59,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Random;
 
 public class ImageMakerNewActivity extends NativeAdActivity {
 
@@ -257,30 +255,27 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         LinearLayout adContainer= findViewById(R.id.adViewContainer);
 
         loadAdListOrFallback(adContainer, adContainer);
-        gradientLabel = (TextView) findViewById(R.id.tvBG);
-        textureLabel = (TextView) findViewById(R.id.tvBackground);
-        selectImageLabel = (TextView) findViewById(R.id.tvSelectImage);
-        selectColorLabel = (TextView) findViewById(R.id.tvSelectColor);
-        shareLabel = (TextView) findViewById(R.id.tvTextStyle);
-        addTextLabel = (TextView) findViewById(R.id.tvAddText);
-        fontStyleLabel = (TextView) findViewById(R.id.tvFontStyle);
-        colorPickerLabel = (TextView) findViewById(R.id.tvColorPicker);
-        fontColorButton = (ImageView) findViewById(R.id.fontcolor);
-        shareButton = (ImageView) findViewById(R.id.share);
+        gradientLabel = findViewById(R.id.tvBG);
+        textureLabel = findViewById(R.id.tvBackground);
+        selectImageLabel = findViewById(R.id.tvSelectImage);
+        selectColorLabel = findViewById(R.id.tvSelectColor);
+        shareLabel = findViewById(R.id.tvTextStyle);
+        addTextLabel = findViewById(R.id.tvAddText);
+        fontStyleLabel = findViewById(R.id.tvFontStyle);
+        colorPickerLabel = findViewById(R.id.tvColorPicker);
+        fontColorButton = findViewById(R.id.fontcolor);
+        shareButton = findViewById(R.id.share);
 
-        HorizontalScrollView hs = (HorizontalScrollView) findViewById(R.id.Scrollviewbotttom);
-
-        Random rnd = new Random();
-        randomColorButton = (ImageView) findViewById(R.id.bkontuch);
-        pickImageButton = (ImageView) findViewById(R.id.refresh);
-        frameLayout = (FrameLayout) findViewById(R.id.frame);
-        backgroundsList = (RecyclerView) findViewById(R.id.Backgrounds);
-        gradientButton = (ImageView) findViewById(R.id.bkgradiant);
-        textureButton = (ImageView) findViewById(R.id.bkTexture);
-        saveButton = (ImageView) findViewById(R.id.savebutton);
-        fontStyleButton = (ImageView) findViewById(R.id.fontstyle);
-        addTextButton = (ImageView) findViewById(R.id.etText);
-        stickerLayout = (LinearLayout) findViewById(R.id.llsticker);
+        randomColorButton = findViewById(R.id.bkontuch);
+        pickImageButton = findViewById(R.id.refresh);
+        frameLayout = findViewById(R.id.frame);
+        backgroundsList = findViewById(R.id.Backgrounds);
+        gradientButton = findViewById(R.id.bkgradiant);
+        textureButton = findViewById(R.id.bkTexture);
+        saveButton = findViewById(R.id.savebutton);
+        fontStyleButton = findViewById(R.id.fontstyle);
+        addTextButton = findViewById(R.id.etText);
+        stickerLayout = findViewById(R.id.llsticker);
         // This must be set before textSticker.textPaint.setColor(selectedColor) below, which reads it.
         selectedColor = Color.WHITE;
 
@@ -306,7 +301,7 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         LinearLayoutManager manager;
         manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         backgroundsList.setLayoutManager(manager);
-        stickerView = (StickerView) findViewById(R.id.sticker);
+        stickerView = findViewById(R.id.sticker);
         textSticker = new TextSticker(this);
         textSticker.drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background);
         textSticker.realBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
@@ -336,7 +331,7 @@ public class ImageMakerNewActivity extends NativeAdActivity {
         backgroundsList.setAdapter(new BackgroundAdapter(textureDrawableIds, this, stickerView, textSticker,2));
 
         stickerView.setOnStickerOperationListener(new StickerEventListener(this));
-        backButton = (ImageView) findViewById(R.id.back_btn);
+        backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
