@@ -1,6 +1,5 @@
 package app.imagemaker.ui;
 
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -28,18 +27,13 @@ public class AddTextClickListener implements View.OnClickListener {
         // reference.
         activity.textSticker = new TextSticker(activity);
         activity.textSticker.text = this.input.getText().toString();
-        TextSticker coloredSticker = activity.textSticker;
         // The color and typeface are read now, so later changes on the activity don't reach this
         // sticker.
-        int color = activity.selectedColor;
-        coloredSticker.textPaint.setColor(color);
-        TextSticker sizedSticker = activity.textSticker;
-        sizedSticker.textPaint.setTextSize(sizedSticker.convertSpToPx(30.0f));
-        sizedSticker.maxTextSizePixels = sizedSticker.textPaint.getTextSize();
+        activity.textSticker.textPaint.setColor(activity.selectedColor);
+        activity.textSticker.textPaint.setTextSize(activity.textSticker.convertSpToPx(30.0f));
+        activity.textSticker.maxTextSizePixels = activity.textSticker.textPaint.getTextSize();
         activity.textSticker.resizeText();
-        TextSticker styledSticker = activity.textSticker;
-        Typeface typeface = activity.typeface;
-        styledSticker.textPaint.setTypeface(typeface);
+        activity.textSticker.textPaint.setTypeface(activity.typeface);
         ImageMakerNewActivity.stickerView.addSticker(activity.textSticker);
         // The dialog closes only after the sticker has been added.
         activity.dialog.cancel();

@@ -19,12 +19,11 @@ public class PickImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.highlightSelection(activity.pickImageButton, activity.selectImageLabel);
-        ImageMakerNewActivity imageMakerNewActivity = activity;
         try {
             // Crop.REQUEST_PICK is the request code that the activity's result handling has to check for.
-            imageMakerNewActivity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Crop.REQUEST_PICK);
+            activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Crop.REQUEST_PICK);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(imageMakerNewActivity, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
