@@ -29,7 +29,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
         public BackgroundViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.grediant);
+            imageView = view.findViewById(R.id.grediant);
         }
     }
 

@@ -29,8 +29,8 @@ public class FontAdapter extends RecyclerView.Adapter {
 
         public FontViewHolder(View view) {
             super(view);
-            this.label = (TextView) view.findViewById(R.id.fonttextstyle);
-            this.card = (RelativeLayout) view.findViewById(R.id.fontcard);
+            this.label = view.findViewById(R.id.fonttextstyle);
+            this.card = view.findViewById(R.id.fontcard);
         }
     }
 

@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renvodor.mvmaster.R;
 import com.renvodor.mvmaster.ui.image_maker.ImageMakerNewActivity;
@@ -29,9 +28,9 @@ public class OpenTextDialogClickListener implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Taps outside the dialog don't close it.
         dialog.setCanceledOnTouchOutside(false);
-        EditText editText = (EditText) dialog.findViewById(R.id.editTextDialogUserInput);
-        ((TextView) dialog.findViewById(R.id.tvYes)).setOnClickListener(new DismissDialogClickListener(activity));
-        ((TextView) dialog.findViewById(R.id.tvContinue)).setOnClickListener(new AddTextClickListener(activity,editText));
+        EditText editText = dialog.findViewById(R.id.editTextDialogUserInput);
+        dialog.findViewById(R.id.tvYes).setOnClickListener(new DismissDialogClickListener(activity));
+        dialog.findViewById(R.id.tvContinue).setOnClickListener(new AddTextClickListener(activity,editText));
         // Assigned before showing, because the button listeners read activity.dialog when tapped,
         // not when built.
         activity.dialog = dialog;
