@@ -122,7 +122,7 @@ public class WishingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             textHolder.shareButton.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent sendIntent = new Intent( "android.intent.action.SEND" );
+                    Intent sendIntent = new Intent( Intent.ACTION_SEND );
                     // The shared text is the wish, a blank line, and then a store link built from
                     // this app's package name.
                     String promoText = "World Best Status App. Create any Status Easily in one Place\uD83D\uDC4D\n\n INSTALL NOW\uD83D\uDC4D\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();

@@ -67,7 +67,7 @@ public class WishFullScreenActivity extends NativeAdActivity implements View.OnC
 
                     findViewById(R.id.fl_adplaceholder).setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.VISIBLE);
-                    loadAdOrFallback((FrameLayout) findViewById(R.id.fl_adplaceholder), adContainer);
+                    loadAdOrFallback(findViewById(R.id.fl_adplaceholder), adContainer);
 
                     wishTextView.setVisibility(View.GONE);
                     return;
@@ -88,7 +88,7 @@ public class WishFullScreenActivity extends NativeAdActivity implements View.OnC
                     adContainer.setVisibility(View.VISIBLE);
                     findViewById(R.id.fl_adplaceholder).setVisibility(View.VISIBLE);
 
-                    loadAdOrFallback((FrameLayout) findViewById(R.id.fl_adplaceholder), adContainer);
+                    loadAdOrFallback(findViewById(R.id.fl_adplaceholder), adContainer);
                     return;
                 }
 
@@ -144,10 +144,10 @@ public class WishFullScreenActivity extends NativeAdActivity implements View.OnC
      * Shares the current text, followed by the store listing for this package.
      */
     public void shareText() {
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         String shareBody = wishList.get(position).getWishingText() + "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + "\n\nEk Paheli- बूझो तो जानें Awesome Puzzle with Answers. Make Status & Enjoy Others Response & Increase knowledge INSTALL NOW👍";
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(sharingIntent, "Share Your Friends"));
     }
 
