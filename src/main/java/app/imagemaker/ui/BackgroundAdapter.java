@@ -48,7 +48,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) holder;
-        int calculateInSampleSize;
+        int sampleSize;
         // Only modes 1 and 2 draw anything into the row.
         if (this.mode == 1) {
             backgroundViewHolder.imageView.setBackground(this.context.getDrawable(this.backgroundIds[position]));
@@ -70,16 +70,16 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
             if (height > reqHeight || width > reqWidth) {
                 int halfHeight = height / 2;
                 int halfWidth = width / 2;
-                calculateInSampleSize = 1;
+                sampleSize = 1;
                 // Doubling stops before either halved side would drop under 80px. For example,
                 // 1000x600 gives halves of 500x300 and a size of 4, which decodes to 250x150.
-                while (halfHeight / calculateInSampleSize >= reqHeight && halfWidth / calculateInSampleSize >= reqWidth) {
-                    calculateInSampleSize *= 2;
+                while (halfHeight / sampleSize >= reqHeight && halfWidth / sampleSize >= reqWidth) {
+                    sampleSize *= 2;
                 }
             } else {
-                calculateInSampleSize = 1;
+                sampleSize = 1;
             }
-            options.inSampleSize = calculateInSampleSize;
+            options.inSampleSize = sampleSize;
             // This must be cleared, or the second decode would again return no bitmap.
             options.inJustDecodeBounds = false;
             imageView.setImageBitmap(BitmapFactory.decodeResource(resources, resourceId, options));
