@@ -35,30 +35,30 @@ public class DownloadProgressListener extends DownloadCallback {
             total = 1;
         // Example: 512 of 2048 bytes gives 25, shown as " 25%". The long math avoids int overflow
         // for large files.
-        activity.lastPosition = (current * 100) / total;
+        activity.downloadPercent = (current * 100) / total;
         String progress = new StringBuilder()
                 .append("")
-                .append(" " + activity.lastPosition)
+                .append(" " + activity.downloadPercent)
                 .append("%")
                 .toString();
 
         VideoPreviewActivity.progressText.setText(progress);
-        int currentProgress = (int) activity.lastPosition;
+        int currentProgress = (int) activity.downloadPercent;
         // Animates from the last value to the new one with zero duration.
-        Animation animation = new ProgressAnimation(activity.progressBar, activity.counter, currentProgress);
+        Animation animation = new ProgressAnimation(activity.progressBar, activity.shownPercent, currentProgress);
         animation.setDuration(0);
         activity.progressBar.startAnimation(animation);
         // Saved so the next update animates from this value.
-        activity.counter = currentProgress;
+        activity.shownPercent = currentProgress;
     }
 
     @Override
     public void onSuccess(int downloadId, String path) {
         try {
-            String downloadLink = StorageHelper.getRootDirectoryPath(activity);
+            String rootPath = StorageHelper.getRootDirectoryPath(activity);
             try {
                 // An IOException here is only printed.
-                AppUtils.unzip(new File(path), new File(downloadLink));
+                AppUtils.unzip(new File(path), new File(rootPath));
             } catch (IOException e) {
                 e.printStackTrace();
             }

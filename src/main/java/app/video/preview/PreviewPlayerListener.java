@@ -44,13 +44,13 @@ public class PreviewPlayerListener implements Player.Listener {
                 break;
             case 4:
                 // States 3 and 4 both hide the thumbnail and loader.
-                activity.image_thumb.setVisibility(View.GONE);
+                activity.thumbView.setVisibility(View.GONE);
                 activity.loaderAnimation.setVisibility(View.GONE);
                 // State 4 also sets the player to play when ready again.
                 activity.player.setPlayWhenReady(true);
                 break;
             case 3:
-                activity.image_thumb.setVisibility(View.GONE);
+                activity.thumbView.setVisibility(View.GONE);
                 activity.loaderAnimation.setVisibility(View.GONE);
                 break;
             default:

@@ -35,15 +35,15 @@ public class ShareVideoCallback implements ExecuteCallback {
             } else {
                 // Reached when ffmpeg succeeded (return code 0).
                 activity.bubbleLayout.setVisibility(View.GONE);
-                String url_name = url.substring(url.lastIndexOf('/') + 1, url.length());
+                String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
 
-                StringBuilder outputPath = new StringBuilder(StorageHelper.getReadyVideoDirectory(activity) + "/" + "vid_" + url_name);
+                StringBuilder outputPath = new StringBuilder(StorageHelper.getReadyVideoDirectory(activity) + "/" + "vid_" + fileName);
 
                 String filePath = StorageHelper.getReadyVideoDirectory(activity);
 
                 // Deleting the unprefixed file leaves only "vid_" plus the name, e.g.
                 // "vid_clip.mp4".
-                File file = new File(filePath + "/" + url_name);
+                File file = new File(filePath + "/" + fileName);
 
                 Uri fileUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
 
@@ -52,18 +52,18 @@ public class ShareVideoCallback implements ExecuteCallback {
                 File scanFile = new File(outputPath.toString());
                 StorageHelper.scanMediaFile(activity, scanFile);
 
-                Uri path1;
+                Uri shareUri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    path1 = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(outputPath.toString()));
+                    shareUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(outputPath.toString()));
                 } else {
-                    path1 = Uri.fromFile(new File(outputPath.toString()));
+                    shareUri = Uri.fromFile(new File(outputPath.toString()));
                 }
 
                 // A plain send intent with the video stream and promotional text, shown through a
                 // chooser.
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/mp4");
-                intent.putExtra(Intent.EXTRA_STREAM, path1);
+                intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                 intent.putExtra(
                         Intent.EXTRA_TEXT,
                         new StringBuilder()

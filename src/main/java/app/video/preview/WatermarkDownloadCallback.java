@@ -36,15 +36,13 @@ public class WatermarkDownloadCallback implements ExecuteCallback {
 
                 activity.bubbleLayout.setVisibility(View.GONE);
 
-                String url_name = url.substring(url.lastIndexOf('/') + 1, url.length());
+                String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
 
-                String path = StorageHelper.getReadyVideoDirectory(activity);
-                String ext = "vid_" + url_name;
-
-                String filePath = StorageHelper.getReadyVideoDirectory(activity);
+                String videoDirectory = StorageHelper.getReadyVideoDirectory(activity);
+                String outputName = "vid_" + fileName;
 
                 // This is the unprefixed file; only the "vid_" copy is kept.
-                File file = new File(filePath + "/" + url_name);
+                File file = new File(videoDirectory + "/" + fileName);
 
                 // The authority must match the manifest provider, package name plus ".provider".
                 // getUriForFile throws if the file is outside the provider's paths.
@@ -52,7 +50,7 @@ public class WatermarkDownloadCallback implements ExecuteCallback {
 
                 activity.getContentResolver().delete(fileUri, null, null);
 
-                File scanFile = new File(path + "/" + ext);
+                File scanFile = new File(videoDirectory + "/" + outputName);
                 // Makes the watermarked "vid_" file visible to media scanners.
                 StorageHelper.scanMediaFile(activity, scanFile);
             }

@@ -21,13 +21,13 @@ import com.downloader.OnDownloadListener;
 public class WatermarkTask implements OnDownloadListener {
     public final VideoPreviewActivity activity;
     public final String url;
-    public final StringBuilder builder;
+    public final StringBuilder videoPath;
 
-    public WatermarkTask(VideoPreviewActivity activity, String url, StringBuilder builder) {
+    public WatermarkTask(VideoPreviewActivity activity, String url, StringBuilder videoPath) {
 
         this.activity = activity;
         this.url = url;
-        this.builder = builder;
+        this.videoPath = videoPath;
     }
 
 
@@ -36,21 +36,21 @@ public class WatermarkTask implements OnDownloadListener {
 
         // The name is the text after the last '/'; with no '/' it is the whole url. Example:
         // "dir/clip.mp4" gives "clip.mp4".
-        String url_name = url.substring(url.lastIndexOf('/') + 1, url.length());
+        String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
 
         String outDir = StorageHelper.getReadyVideoDirectory(activity);
         // The output file becomes "vid_clip.mp4" in the ready-video directory.
-        String ext = "vid_" + url_name;
+        String outputName = "vid_" + fileName;
 
-        String path = new ContextWrapper(activity).getExternalFilesDir(Environment.DIRECTORY_DCIM) + File.separator + activity.getString(R.string.watermark_image1);
+        String watermarkPath = new ContextWrapper(activity).getExternalFilesDir(Environment.DIRECTORY_DCIM) + File.separator + activity.getString(R.string.watermark_image1);
 
-        // The first input is the video path built up in builder. overlay=10:10 places the image 10
+        // The first input is the downloaded video file saved at videoPath. overlay=10:10 places the image 10
         // pixels from the top-left corner. qscale 3 sets output quality.
-        String[] commands = new String[]{"-i", builder.toString(), "-i", path,
+        String[] commands = new String[]{"-i", videoPath.toString(), "-i", watermarkPath,
                 "-filter_complex", "overlay=10:10",
                 "-qscale:v", "3",
                 "" + outDir +
-                        "/" + ext
+                        "/" + outputName
         };
 
         FFmpeg.executeAsync(commands, new WatermarkDownloadCallback(activity, url));

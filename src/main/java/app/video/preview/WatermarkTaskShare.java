@@ -21,12 +21,12 @@ import com.downloader.OnDownloadListener;
 public class WatermarkTaskShare implements OnDownloadListener {
     public final VideoPreviewActivity activity;
     public final String url;
-    public final StringBuilder builder;
+    public final StringBuilder videoPath;
 
-    public WatermarkTaskShare(VideoPreviewActivity activity, String url, StringBuilder builder) {
+    public WatermarkTaskShare(VideoPreviewActivity activity, String url, StringBuilder videoPath) {
         this.activity = activity;
         this.url = url;
-        this.builder = builder;
+        this.videoPath = videoPath;
     }
 
 
@@ -34,18 +34,18 @@ public class WatermarkTaskShare implements OnDownloadListener {
     public void onDownloadComplete() {
 
         // The text after the last '/' becomes the name, prefixed with "vid_" for the output file.
-        String url_name = url.substring(url.lastIndexOf('/') + 1, url.length());
+        String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
         String outDir = StorageHelper.getReadyVideoDirectory(activity);
-        String ext = "vid_" + url_name;
+        String outputName = "vid_" + fileName;
 
-        String path = new ContextWrapper(activity).getExternalFilesDir(Environment.DIRECTORY_DCIM) + File.separator + activity.getString(R.string.watermark_image1);
+        String watermarkPath = new ContextWrapper(activity).getExternalFilesDir(Environment.DIRECTORY_DCIM) + File.separator + activity.getString(R.string.watermark_image1);
 
         // The arguments are identical to WatermarkTask's, so both produce the same output path for
         // the same url.
-        String[] commands = new String[]{"-i", builder.toString(), "-i", path,
+        String[] commands = new String[]{"-i", videoPath.toString(), "-i", watermarkPath,
                 "-filter_complex", "overlay=10:10",
                 "-qscale:v", "3",
-                "" + outDir + "/" + ext
+                "" + outDir + "/" + outputName
         };
         FFmpeg.executeAsync(commands, new ShareVideoCallback(activity, url));
     }

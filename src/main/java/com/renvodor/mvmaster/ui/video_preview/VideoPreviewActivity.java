@@ -80,14 +80,14 @@ public class VideoPreviewActivity extends NativeAdActivity {
     public static String zipPath;
     public static int downloadId;
     public static String videoThumbPath;
-    public int counter = 0;
+    public int shownPercent = 0;
 
     public RelativeLayout createButton;
     public PlayerView playerView;
     public RelativeLayout bubbleLayout;
     public static DownloadManager fetcher;
     public boolean selectingOneImage = false;
-    public long lastPosition = 0;
+    public long downloadPercent = 0;
     public static TextView progressText;
     public static int durationSeconds = 0;
     public String textAllow = "";
@@ -102,7 +102,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
      * Stops and releases the player before leaving the preview. Only the multi-image case (false)
      * starts SelectImageActivity, with request code 1001. Passing true only records the flag.
      */
-    public void openSelectImage(boolean isOne) {
+    public void openSelectImage(boolean oneImage) {
         if (player != null) {
             // Read before the release below. Integer division truncates: a position of 12345 ms
             // gives 12 seconds.
@@ -110,7 +110,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
             player.stop();
             player.release();
         }
-        selectingOneImage = isOne;
+        selectingOneImage = oneImage;
 
         if (!selectingOneImage) {
 
@@ -126,23 +126,23 @@ public class VideoPreviewActivity extends NativeAdActivity {
     }
 
     /**
-     * Fetches the image at referer into the ready-video directory, but only if that thumbnail file
+     * Fetches the image at thumbUrl into the ready-video directory, but only if that thumbnail file
      * is not there yet. The callbacks are empty, so the outcome is not reported.
      */
-    public void saveThumbnail(String referer, String thumbVideoPath) {
-        String refererFile = referer.substring(referer.lastIndexOf('/') + 1, referer.length());
-        String videoFileName = thumbVideoPath.substring(thumbVideoPath.lastIndexOf('/') + 1, thumbVideoPath.length());
+    public void saveThumbnail(String thumbUrl, String videoUrl) {
+        String thumbFileName = thumbUrl.substring(thumbUrl.lastIndexOf('/') + 1, thumbUrl.length());
+        String videoFileName = videoUrl.substring(videoUrl.lastIndexOf('/') + 1, videoUrl.length());
 
         // The thumbnail is named after the video. "clip.mp4" becomes "vid_clip.jpg". A name
         // without ".mp4" keeps its own extension but still gets the prefix.
         String filePath = StorageHelper.getReadyVideoDirectory(this) + "/" + "vid_" + videoFileName.replace(".mp4", ".jpg");
-        File directory = new File(filePath);
-        if (!directory.exists()) {
+        File thumbFile = new File(filePath);
+        if (!thumbFile.exists()) {
             String thumbDirectory = StorageHelper.getReadyVideoDirectory(this);
             if (new File(thumbDirectory).exists()) {
                 new File(thumbDirectory).mkdirs();
             }
-            DownloadRequestBuilder requestThumb = new DownloadRequestBuilder<>(referer, thumbDirectory, "vid_" + videoFileName.replace(".mp4", ".jpg"));
+            DownloadRequestBuilder requestThumb = new DownloadRequestBuilder<>(thumbUrl, thumbDirectory, "vid_" + videoFileName.replace(".mp4", ".jpg"));
             com.downloader.request.DownloadRequest downloaderThumb = new com.downloader.request.DownloadRequest<>(requestThumb);
             downloaderThumb.start(new OnDownloadListener() {
                 @Override
@@ -241,7 +241,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
         }
     }
 
-    public ImageView image_thumb;
+    public ImageView thumbView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -273,22 +273,22 @@ public class VideoPreviewActivity extends NativeAdActivity {
         favIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchEffect trendingModal = new SearchEffect();
-                trendingModal.setEffectName(effectName);
-                trendingModal.setEffectThumb(imageThumb);
-                trendingModal.setEffectVideoThumb(videoThumbPath);
-                trendingModal.setEffectFileZip(zipPath);
-                trendingModal.setTextPlace(textPlace);
-                trendingModal.setTextAlow(textAllow);
+                SearchEffect favouriteEffect = new SearchEffect();
+                favouriteEffect.setEffectName(effectName);
+                favouriteEffect.setEffectThumb(imageThumb);
+                favouriteEffect.setEffectVideoThumb(videoThumbPath);
+                favouriteEffect.setEffectFileZip(zipPath);
+                favouriteEffect.setTextPlace(textPlace);
+                favouriteEffect.setTextAlow(textAllow);
 
                 Toast toast;
-                // This is a toggle. When addFavourite returns false, the effect is treated as
+                // This is a toggle. When saveEffect returns false, the effect is treated as
                 // already saved and is removed instead.
-                if (favourites.saveEffect(trendingModal)) {
+                if (favourites.saveEffect(favouriteEffect)) {
                     favIcon.setImageResource(R.drawable.favourite_select_icon);
                     toast = Toast.makeText(getApplicationContext(), "Favourite!", Toast.LENGTH_SHORT);
                 } else {
-                    favourites.deleteEffect(trendingModal);
+                    favourites.deleteEffect(favouriteEffect);
                     favIcon.setImageResource(R.drawable.favourite_icon_btn);
                     toast = Toast.makeText(getApplicationContext(), "Unfavourite!", Toast.LENGTH_SHORT);
                 }
@@ -309,7 +309,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
 
 
         NativeAdActivity.setTransparentStatusBar(this);
-        this.image_thumb = (ImageView) findViewById(R.id.image_thumb);
+        this.thumbView = (ImageView) findViewById(R.id.image_thumb);
         playerView = findViewById(R.id.vv_effect_viewer);
 
         // When offline, only the loader is shown. The download manager, dialog and progress views
@@ -321,14 +321,14 @@ public class VideoPreviewActivity extends NativeAdActivity {
                 ContextWrapper cw = new ContextWrapper(this);
 
                 String root = cw.getExternalFilesDir(Environment.DIRECTORY_DCIM).toString() + "/";
-                String absolute_Path = root + this.getString(R.string.root_directory) + "/";
-                File myDir = new File(String.format("%s", absolute_Path));
+                String rootPath = root + this.getString(R.string.root_directory) + "/";
+                File rootDir = new File(String.format("%s", rootPath));
 
                 String app = this.getString(R.string.root_directory);
 
                 // Each connected start wipes the previously extracted effect data. Failures here
                 // are ignored and the screen still builds.
-                deleteFolder(myDir);
+                deleteFolder(rootDir);
                 StorageHelper.rootDirectory.delete();
                 StorageHelper.downloadDirectory.delete();
             } catch (Exception e) {
@@ -368,8 +368,8 @@ public class VideoPreviewActivity extends NativeAdActivity {
             Button cancelButton = downloadDialog.findViewById(R.id.bt_cancel);
             cancelButton.setOnClickListener(new DownloadDialogCancelListener(VideoPreviewActivity.this));
 
-            Button playerInBackground = downloadDialog.findViewById(R.id.bt_play);
-            playerInBackground.setOnClickListener(new DownloadDialogClickListener(VideoPreviewActivity.this));
+            Button playButton = downloadDialog.findViewById(R.id.bt_play);
+            playButton.setOnClickListener(new DownloadDialogClickListener(VideoPreviewActivity.this));
         }
 
         findViewById(R.id.ivDownload).setOnClickListener(v -> {
@@ -383,9 +383,9 @@ public class VideoPreviewActivity extends NativeAdActivity {
             destinationPath.append("/");
             destinationPath.append(videoFileName);
 
-            File videoDownloadDir = new File(StorageHelper.getReadyVideoDirectory(VideoPreviewActivity.this) + "/vid_" + videoFileName);
+            File savedVideo = new File(StorageHelper.getReadyVideoDirectory(VideoPreviewActivity.this) + "/vid_" + videoFileName);
 
-            if (!videoDownloadDir.exists()) {
+            if (!savedVideo.exists()) {
                 bubbleLayout.setVisibility(View.VISIBLE);
 
                 String videoDirectory = StorageHelper.getReadyVideoDirectory(VideoPreviewActivity.this);
@@ -406,18 +406,18 @@ public class VideoPreviewActivity extends NativeAdActivity {
 
         findViewById(R.id.ivShare).setOnClickListener(v -> {
 
-            String videoFileNamee = videoThumbPath.substring(videoThumbPath.lastIndexOf('/') + 1, videoThumbPath.length());
+            String videoFileName = videoThumbPath.substring(videoThumbPath.lastIndexOf('/') + 1, videoThumbPath.length());
 
-            StringBuilder destinationPathh = new StringBuilder();
-            destinationPathh.append(StorageHelper.getReadyVideoDirectory(VideoPreviewActivity.this));
-            destinationPathh.append("/");
-            destinationPathh.append(videoFileNamee);
+            StringBuilder destinationPath = new StringBuilder();
+            destinationPath.append(StorageHelper.getReadyVideoDirectory(VideoPreviewActivity.this));
+            destinationPath.append("/");
+            destinationPath.append(videoFileName);
 
-            File videoDownloadDirr = new File(StorageHelper.getReadyVideoDirectory(VideoPreviewActivity.this) + "/vid_" + videoFileNamee);
+            File savedVideo = new File(StorageHelper.getReadyVideoDirectory(VideoPreviewActivity.this) + "/vid_" + videoFileName);
 
             // Same path rule as the download button. An existing file is shared directly, and a
             // missing one is downloaded first by WatermarkTaskShare.
-            if (!videoDownloadDirr.exists()) {
+            if (!savedVideo.exists()) {
 
                 bubbleLayout.setVisibility(View.VISIBLE);
 
@@ -428,18 +428,18 @@ public class VideoPreviewActivity extends NativeAdActivity {
                     new File(videoDirectory).mkdirs();
                 }
 
-                DownloadRequestBuilder requestVideo = new DownloadRequestBuilder<>(videoThumbPath, videoDirectory, videoFileNamee);
+                DownloadRequestBuilder requestVideo = new DownloadRequestBuilder<>(videoThumbPath, videoDirectory, videoFileName);
 
                 com.downloader.request.DownloadRequest downloaderVideo = new com.downloader.request.DownloadRequest<>(requestVideo);
-                downloaderVideo.start(new WatermarkTaskShare(VideoPreviewActivity.this, videoThumbPath, destinationPathh));
+                downloaderVideo.start(new WatermarkTaskShare(VideoPreviewActivity.this, videoThumbPath, destinationPath));
 
 
             } else {
                 Uri uri = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    uri = FileProvider.getUriForFile(VideoPreviewActivity.this, VideoPreviewActivity.this.getPackageName() + ".provider", videoDownloadDirr);
+                    uri = FileProvider.getUriForFile(VideoPreviewActivity.this, VideoPreviewActivity.this.getPackageName() + ".provider", savedVideo);
                 } else {
-                    uri = Uri.fromFile(videoDownloadDirr);
+                    uri = Uri.fromFile(savedVideo);
                 }
 
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -572,13 +572,13 @@ public class VideoPreviewActivity extends NativeAdActivity {
         if (files != null) { // null when the path is not a directory or cannot be read
             for (int i = files.length - 1; i >= 0; i--) {
                 String name = files[i].toString();
-                File s = new File(name);
-                if (s.isDirectory()) {
-                    String path = s.getName();
-                    deleteFolder(s);
+                File child = new File(name);
+                if (child.isDirectory()) {
+                    String path = child.getName();
+                    deleteFolder(child);
                 } else {
-                    if (s.exists())
-                        s.delete();
+                    if (child.exists())
+                        child.delete();
                 }
                 System.out.println(name);
             }
