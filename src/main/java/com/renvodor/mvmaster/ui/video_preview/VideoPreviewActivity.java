@@ -130,7 +130,6 @@ public class VideoPreviewActivity extends NativeAdActivity {
      * is not there yet. The callbacks are empty, so the outcome is not reported.
      */
     public void saveThumbnail(String thumbUrl, String videoUrl) {
-        String thumbFileName = thumbUrl.substring(thumbUrl.lastIndexOf('/') + 1, thumbUrl.length());
         String videoFileName = videoUrl.substring(videoUrl.lastIndexOf('/') + 1, videoUrl.length());
 
         // The thumbnail is named after the video. "clip.mp4" becomes "vid_clip.jpg". A name
@@ -299,17 +298,14 @@ public class VideoPreviewActivity extends NativeAdActivity {
 
 
         bubbleLayout = findViewById(R.id.lavBubble);
-        final LottieAnimationView splashAni = findViewById(R.id.networt);
         loaderAnimation = findViewById(R.id.loader);
 
         findViewById(R.id.ib_icon_back).setOnClickListener(view -> onBackPressed());
-        TextView networkText = findViewById(R.id.network_error);
 
-        final RelativeLayout toolbar = findViewById(R.id.rl_tooBar);
 
 
         NativeAdActivity.setTransparentStatusBar(this);
-        this.thumbView = (ImageView) findViewById(R.id.image_thumb);
+        thumbView = findViewById(R.id.image_thumb);
         playerView = findViewById(R.id.vv_effect_viewer);
 
         // When offline, only the loader is shown. The download manager, dialog and progress views
@@ -324,7 +320,6 @@ public class VideoPreviewActivity extends NativeAdActivity {
                 String rootPath = root + this.getString(R.string.root_directory) + "/";
                 File rootDir = new File(String.format("%s", rootPath));
 
-                String app = this.getString(R.string.root_directory);
 
                 // Each connected start wipes the previously extracted effect data. Failures here
                 // are ignored and the screen still builds.
@@ -574,7 +569,6 @@ public class VideoPreviewActivity extends NativeAdActivity {
                 String name = files[i].toString();
                 File child = new File(name);
                 if (child.isDirectory()) {
-                    String path = child.getName();
                     deleteFolder(child);
                 } else {
                     if (child.exists())
