@@ -28,58 +28,58 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Media type 0 names files "img_N.jpg"; any other type uses "imageN.jpg".
         if (StorageHelper.mediaType == 0) {
-            SelectImageActivity imageActivity = (SelectImageActivity) adapter.context;
-            imageActivity.selectedImages.remove(position);
-            ArrayList<String> newTitleList = new ArrayList<>();
+            SelectImageActivity activity = (SelectImageActivity) adapter.context;
+            activity.selectedImages.remove(position);
+            ArrayList<String> newPaths = new ArrayList<>();
             // Example: removing index 1 of three images moves the old index 2 to slot 1, so its
             // file becomes img_1.jpg.
-            for (int i = 0; i < imageActivity.selectedImages.size(); i++) {
+            for (int i = 0; i < activity.selectedImages.size(); i++) {
 
-                String outImgName = "img_" + i + ".jpg";
-                String filePath = StorageHelper.getRootDirectoryPath(imageActivity) +
-                        StorageHelper.mediaPath + File.separator + outImgName;
-                newTitleList.add(filePath);
-                File newFile = new File(imageActivity.selectedImages.get(i));
-                if (newFile.exists()) {
+                String fileName = "img_" + i + ".jpg";
+                String filePath = StorageHelper.getRootDirectoryPath(activity) +
+                        StorageHelper.mediaPath + File.separator + fileName;
+                newPaths.add(filePath);
+                File oldFile = new File(activity.selectedImages.get(i));
+                if (oldFile.exists()) {
                     // The result of renameTo is not checked.
-                    newFile.renameTo(new File(filePath));
+                    oldFile.renameTo(new File(filePath));
                 }
                 // The entry takes the new path whether or not a file existed at the old path.
-                imageActivity.selectedImages.set(i, newTitleList.get(i));
+                activity.selectedImages.set(i, newPaths.get(i));
             }
             // Example text: "Selected images : (2/5)" for two images out of an imageCount of 5.
-            imageActivity.selectedCountText.setText(new StringBuilder()
+            activity.selectedCountText.setText(new StringBuilder()
                     .append("Selected images : (")
-                    .append(imageActivity.selectedImages.size())
+                    .append(activity.selectedImages.size())
                     .append("/")
-                    .append(imageActivity.imageCount)
+                    .append(activity.imageCount)
                     .append(")").toString());
             // The activity's own list is handed over, so the adapter and the activity share one
             // list.
-            imageActivity.selectionAdapter.setImagePaths(imageActivity.selectedImages);
+            activity.selectionAdapter.setImagePaths(activity.selectedImages);
         } else {
-            SelectImageActivity imageActivity = (SelectImageActivity) adapter.context;
-            imageActivity.selectedImages.remove(position);
-            ArrayList<String> newTitleList = new ArrayList<>();
-            for (int i = 0; i < imageActivity.selectedImages.size(); i++) {
-                String outImgName = "image" + i + ".jpg";
-                String filePath = StorageHelper.getRootDirectoryPath(imageActivity) +
-                        StorageHelper.mediaPath + File.separator + outImgName;
-                newTitleList.add(filePath);
-                File newFile = new File(imageActivity.selectedImages.get(i));
-                if (newFile.exists()) {
-                    newFile.renameTo(new File(filePath));
+            SelectImageActivity activity = (SelectImageActivity) adapter.context;
+            activity.selectedImages.remove(position);
+            ArrayList<String> newPaths = new ArrayList<>();
+            for (int i = 0; i < activity.selectedImages.size(); i++) {
+                String fileName = "image" + i + ".jpg";
+                String filePath = StorageHelper.getRootDirectoryPath(activity) +
+                        StorageHelper.mediaPath + File.separator + fileName;
+                newPaths.add(filePath);
+                File oldFile = new File(activity.selectedImages.get(i));
+                if (oldFile.exists()) {
+                    oldFile.renameTo(new File(filePath));
                 }
-                imageActivity.selectedImages.set(i, newTitleList.get(i));
+                activity.selectedImages.set(i, newPaths.get(i));
             }
             String text = new StringBuilder()
                     .append("Selected images : (")
-                    .append(imageActivity.selectedImages.size())
+                    .append(activity.selectedImages.size())
                     .append("/")
-                    .append(imageActivity.imageCount)
+                    .append(activity.imageCount)
                     .append(")").toString();
-            imageActivity.selectedCountText.setText(text);
-            imageActivity.selectionAdapter.setImagePaths(imageActivity.selectedImages);
+            activity.selectedCountText.setText(text);
+            activity.selectionAdapter.setImagePaths(activity.selectedImages);
         }
     }
 }

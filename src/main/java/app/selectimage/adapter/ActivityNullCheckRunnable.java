@@ -18,7 +18,7 @@ public class ActivityNullCheckRunnable implements Runnable {
 
 
 
-    public ActivityNullCheckRunnable(SelectImageActivity activity2) {
-        this.activity = activity2;
+    public ActivityNullCheckRunnable(SelectImageActivity activity) {
+        this.activity = activity;
     }
 }

@@ -12,26 +12,26 @@ public class AdClickListener implements View.OnClickListener {
 
     public final SelectImageActivity activity;
 
-    public AdClickListener(SelectImageActivity activity2) {
-        this.activity = activity2;
+    public AdClickListener(SelectImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        RewardedAd loadedItem = this.activity.loadedItem;
-        if (loadedItem != null) {
-            loadedItem.show(this.activity, new OnUserEarnedRewardListener() {
+        RewardedAd rewardedAd = this.activity.rewardedAd;
+        if (rewardedAd != null) {
+            rewardedAd.show(this.activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     // The ad's dismiss callback opens video creation without the watermark.
-                    activity.pendingIndex = 1;
+                    activity.rewardEarned = 1;
                 }
             });
             return;
         }
-        // With pendingIndex at 0, the a() callbacks in AdLoadCallback and AdDismissCallback skip
+        // With rewardEarned at 0, the dismiss callbacks in AdLoadCallback and AdDismissCallback skip
         // openVideoCreation.
-        this.activity.pendingIndex = 0;
+        this.activity.rewardEarned = 0;
 
         // Reached only when no item has been loaded or the last one was cleared.
         Toast.makeText(this.activity.getApplicationContext(), "Ad not found", 0).show();

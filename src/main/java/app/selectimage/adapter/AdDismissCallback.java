@@ -6,20 +6,20 @@ import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 
 /**
  * Same body as AdLoadCallback but owned by SelectImageActivity.AdLoadHandler. Keep the two in step
- * if the pendingIndex rule changes.
+ * if the rewardEarned rule changes.
  */
 public class AdDismissCallback extends FullScreenContentCallback {
 
     public final SelectImageActivity.AdLoadHandler owner;
 
-    public AdDismissCallback(SelectImageActivity.AdLoadHandler aOwner) {
-        this.owner = aOwner;
+    public AdDismissCallback(SelectImageActivity.AdLoadHandler owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        this.owner.activity.loadedItem = null;
-        if (this.owner.activity.pendingIndex == 1) {
+        this.owner.activity.rewardedAd = null;
+        if (this.owner.activity.rewardEarned == 1) {
             this.owner.activity.openVideoCreation(false);
         }
     }
@@ -29,6 +29,6 @@ public class AdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError aError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

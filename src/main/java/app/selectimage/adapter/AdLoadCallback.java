@@ -7,16 +7,16 @@ public class AdLoadCallback extends FullScreenContentCallback {
 
     public final AdLoadListener owner;
 
-    public AdLoadCallback(AdLoadListener aOwner) {
-        this.owner = aOwner;
+    public AdLoadCallback(AdLoadListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Clearing loadedItem makes a later AdClickListener tap report no ad. Video creation
-        // follows only when pendingIndex is 1.
-        this.owner.activity.loadedItem = null;
-        if (this.owner.activity.pendingIndex == 1) {
+        // Clearing rewardedAd makes a later AdClickListener tap report no ad. Video creation
+        // follows only when rewardEarned is 1.
+        this.owner.activity.rewardedAd = null;
+        if (this.owner.activity.rewardEarned == 1) {
             this.owner.activity.openVideoCreation(false);
         }
     }
@@ -26,6 +26,6 @@ public class AdLoadCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError aError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

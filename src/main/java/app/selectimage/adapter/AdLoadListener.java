@@ -10,8 +10,8 @@ public class AdLoadListener extends RewardedAdLoadCallback {
 
     public final SelectImageActivity activity;
 
-    public AdLoadListener(SelectImageActivity activity2) {
-        this.activity = activity2;
+    public AdLoadListener(SelectImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class AdLoadListener extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        this.activity.loadedItem = rewardedAd;
+        this.activity.rewardedAd = rewardedAd;
         rewardedAd.setFullScreenContentCallback(new AdLoadCallback(this));
     }
 }

@@ -35,18 +35,18 @@ public class EditFieldAdapter extends RecyclerView.Adapter {
         return new EditFieldViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.text_item, parent, false));
     }
 
-    public EditFieldAdapter(Context context2, ArrayList<EditModel> arrayList) {
+    public EditFieldAdapter(Context context, ArrayList<EditModel> models) {
         // The caller's list is stored, not copied, so typed values land in that same list object
         // for the caller to read back.
-        editModels = arrayList;
+        editModels = models;
     }
 
     @Override
     public int getItemCount() {
-        ArrayList<EditModel> arrayList = editModels;
+        ArrayList<EditModel> models = editModels;
         // A null list shows no rows.
-        if (arrayList != null) {
-            return arrayList.size();
+        if (models != null) {
+            return models.size();
         }
         return 0;
     }

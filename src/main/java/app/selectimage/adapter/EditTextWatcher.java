@@ -12,9 +12,9 @@ public class EditTextWatcher implements TextWatcher {
     public final EditFieldAdapter.EditFieldViewHolder holder;
     public final int position;
 
-    public EditTextWatcher(EditFieldAdapter editFieldAdapter, EditFieldAdapter.EditFieldViewHolder aHolder, int aPosition) {
-        this.holder = aHolder;
-        this.position = aPosition;
+    public EditTextWatcher(EditFieldAdapter editFieldAdapter, EditFieldAdapter.EditFieldViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

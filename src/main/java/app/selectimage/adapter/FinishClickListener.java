@@ -9,8 +9,8 @@ public class FinishClickListener implements View.OnClickListener {
     public final SelectImageActivity activity;
 
 
-    public FinishClickListener(SelectImageActivity activity2) {
-    this.activity = activity2;
+    public FinishClickListener(SelectImageActivity activity) {
+    this.activity = activity;
     }
 
     @Override

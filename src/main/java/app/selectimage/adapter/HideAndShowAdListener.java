@@ -8,8 +8,8 @@ public class HideAndShowAdListener implements View.OnClickListener {
 
     public final SelectImageActivity activity;
 
-    public HideAndShowAdListener(SelectImageActivity activity2) {
-        this.activity = activity2;
+    public HideAndShowAdListener(SelectImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

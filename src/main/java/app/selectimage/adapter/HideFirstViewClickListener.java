@@ -7,8 +7,8 @@ import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 public class HideFirstViewClickListener implements View.OnClickListener{
     public final SelectImageActivity activity;
 
-    public HideFirstViewClickListener(SelectImageActivity activity2) {
-        this.activity = activity2;
+    public HideFirstViewClickListener(SelectImageActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View view) {

@@ -7,8 +7,8 @@ import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 public class HideSecondViewClickListener implements View.OnClickListener{
     public final SelectImageActivity activity;
 
-    public HideSecondViewClickListener(SelectImageActivity activity2) {
-        this.activity = activity2;
+    public HideSecondViewClickListener(SelectImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 public class HideThirdViewClickListener implements View.OnClickListener{
     public final SelectImageActivity activity;
 
-    public HideThirdViewClickListener(SelectImageActivity activity2) {
-        this.activity = activity2;
+    public HideThirdViewClickListener(SelectImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ public class HideViewClickListener implements View.OnClickListener{
 
     public final SelectImageActivity activity;
 
-    public HideViewClickListener(SelectImageActivity activity2) {
-        this.activity = activity2;
+    public HideViewClickListener(SelectImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

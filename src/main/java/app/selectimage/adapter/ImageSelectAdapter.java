@@ -32,10 +32,10 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList<AlbumFile> arrayList = this.albums;
+        ArrayList<AlbumFile> albumList = this.albums;
         // A null albums list counts as empty.
-        if (arrayList != null) {
-            return arrayList.size();
+        if (albumList != null) {
+            return albumList.size();
         }
         return 0;
     }

@@ -18,9 +18,9 @@ public class ImageSelectClickListener implements View.OnClickListener {
     public final ImageSelectAdapter owner;
     public final int position;
 
-    public ImageSelectClickListener(ImageSelectAdapter aOwner, int aPosition) {
-        this.owner = aOwner;
-        this.position = aPosition;
+    public ImageSelectClickListener(ImageSelectAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
@@ -34,8 +34,8 @@ public class ImageSelectClickListener implements View.OnClickListener {
             File modeImageFile;
             // Replace mode skips the busy check and the count limit.
             if (activity.singleImageMode) {
-                // selectionMode 0 goes to pickImage. Any other value falls through to
-                // pickImageForMode below.
+                // mediaType 0 goes to cropCapturedImage. Any other value falls through to
+                // cropPickedImage below.
                 if (StorageHelper.mediaType == 0) {
                     imageFile = new File(activity.albumFiles.get(position).getPath());
                     activity.cropCapturedImage(Uri.fromFile(imageFile));
@@ -44,7 +44,7 @@ public class ImageSelectClickListener implements View.OnClickListener {
                 modeImageFile = new File(activity.albumFiles.get(position).getPath());
             } else {
                 // A new pick is refused while one is in progress, or once selectedImages holds
-                // maxImageCount entries.
+                // imageCount entries.
                 if (activity.cropping || activity.selectedImages.size() == activity.imageCount) {
                     Toast.makeText(activity, "Please click done button to create magicvideomaker", 0).show();
                     return;

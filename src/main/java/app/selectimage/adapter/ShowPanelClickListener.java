@@ -8,8 +8,8 @@ public class ShowPanelClickListener implements View.OnClickListener {
 
     public final SelectImageActivity activity;
 
-    public ShowPanelClickListener(SelectImageActivity activity2) {
-        this.activity = activity2;
+    public ShowPanelClickListener(SelectImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

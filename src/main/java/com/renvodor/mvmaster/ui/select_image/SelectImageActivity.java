@@ -100,16 +100,16 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         @Override
         public Void doInBackground(Void... voids) {
 
-            StringBuilder pythonPathBuilder = new StringBuilder();
-            pythonPathBuilder.append(StorageHelper.getRootDirectoryPath(SelectImageActivity.this));
-            pythonPathBuilder.append(StorageHelper.mediaPath);
+            StringBuilder effectPathBuilder = new StringBuilder();
+            effectPathBuilder.append(StorageHelper.getRootDirectoryPath(SelectImageActivity.this));
+            effectPathBuilder.append(StorageHelper.mediaPath);
 
-            File pythonFolder = new File(pythonPathBuilder.toString());
+            File effectFolder = new File(effectPathBuilder.toString());
 
             // When the directory is missing or no file parses, imageCount stays 0, and in
             // multi-image mode no crop is ever started.
-            if (pythonFolder.exists()) {
-                for (File file : pythonFolder.listFiles()) {
+            if (effectFolder.exists()) {
+                for (File file : effectFolder.listFiles()) {
 
                     if (file.getName().contains("background_video")) {
                         backgroundVideoPath = file.getPath();
@@ -139,12 +139,12 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                                 JSONArray textArray = configJson.getJSONArray("texts");
                                 if (textArray.length() > 0) {
                                     for (int i = 0; i < textArray.length(); i++) {
-                                        JSONObject textObjet = textArray.getJSONObject(i);
+                                        JSONObject textObject = textArray.getJSONObject(i);
                                         EditModel editModel = new EditModel();
-                                        String lab = textObjet.getString("label");
-                                        String lab_value = textObjet.getString("value");
-                                        editModel.setLable(lab);
-                                        editModel.setValue(lab_value);
+                                        String label = textObject.getString("label");
+                                        String value = textObject.getString("value");
+                                        editModel.setLable(label);
+                                        editModel.setValue(value);
                                         editModels.add(editModel);
                                     }
                                 }
@@ -168,8 +168,8 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                                     aspectRatios.add((new Gson()).fromJson(imageObject.getJSONObject("aspect").toString(), AspectRatioClass.class));
                                 }
                             }
-                        } catch (Throwable th3) {
-                            th3.printStackTrace();
+                        } catch (Throwable th) {
+                            th.printStackTrace();
                         }
                     }
                 }
@@ -208,7 +208,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
     public static String logTag = "SelectImageActivity";
     public ArrayList<AlbumFile> albumFiles = new ArrayList<>();
     public int duration;
-    public Handler handler3 = new Handler();
+    public Handler handler = new Handler();
     public boolean cropping = false;
     public ArrayList<String> folderNames = new ArrayList<>();
     public RelativeLayout editTextLayout;
@@ -218,12 +218,12 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
     public ImageView closeDialogImage;
     public String textAllow = "";
     public boolean watermarkEnabled;
-    public RewardedAd loadedItem;
+    public RewardedAd rewardedAd;
     public ArrayList<EditModel> editModels = new ArrayList<>();
 
     /**
      * Loads the rewarded ad under the key stored in MyHelper.adxRewardKey. When loading fails,
-     * loadedItem is set to null and nothing else happens.
+     * rewardedAd is set to null and nothing else happens.
      */
     public void loadAd() {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
@@ -237,13 +237,13 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
 
         @Override
         public void onAdFailedToLoad(LoadAdError adError) {
-            SelectImageActivity.this.loadedItem = null;
+            SelectImageActivity.this.rewardedAd = null;
 
         }
 
         @Override
         public void onAdLoaded(RewardedAd rewardedAd) {
-            SelectImageActivity.this.loadedItem = rewardedAd;
+            SelectImageActivity.this.rewardedAd = rewardedAd;
             rewardedAd.setFullScreenContentCallback(new AdDismissCallback(this));
 
         }
@@ -259,17 +259,17 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         if (!this.singleImageMode) {
             if (this.selectedImages.size() == this.imageCount) {
 
-                ArrayList<String> stringArrayList = this.selectedImages;
-                Intent intent2 = new Intent(this, VideoCreatingActivity.class);
+                ArrayList<String> selectedPaths = this.selectedImages;
+                Intent intent = new Intent(this, VideoCreatingActivity.class);
                 // The selected crop paths travel as one JSON string, not as a list extra.
-                intent2.putExtra("imageArray", new Gson().toJson(stringArrayList));
-                intent2.putExtra("image_thumb", imageThumb);
-                intent2.putExtra("video_path", videoPath);
-                intent2.putExtra("watermark", this.watermarkEnabled);
-                intent2.putExtra("bName", (String) null);
+                intent.putExtra("imageArray", new Gson().toJson(selectedPaths));
+                intent.putExtra("image_thumb", imageThumb);
+                intent.putExtra("video_path", videoPath);
+                intent.putExtra("watermark", this.watermarkEnabled);
+                intent.putExtra("bName", (String) null);
 
 
-                startActivityForResult(intent2, 1111);
+                startActivityForResult(intent, 1111);
                 new Handler().postDelayed(new ActivityNullCheckRunnable(this), 500);
 
             } else {
@@ -545,7 +545,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                 String mimeType = cursor.getString(2);
                 long dateAdded = cursor.getLong(3);
                 float latitude = cursor.getFloat(4);
-                float bool = cursor.getFloat(5);
+                float longitude = cursor.getFloat(5);
                 long imageSize = cursor.getLong(6);
                 AlbumFile imageAlbumFile = new AlbumFile();
                 imageAlbumFile.setMediaType(1);
@@ -554,7 +554,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                 imageAlbumFile.setMimeType(mimeType);
                 imageAlbumFile.setAddDate(dateAdded);
                 imageAlbumFile.setLatitude(latitude);
-                imageAlbumFile.setLongitude(bool);
+                imageAlbumFile.setLongitude(longitude);
                 imageAlbumFile.setSize(imageSize);
                 allImagesFolder.addAlbumFile(imageAlbumFile);
                 AlbumFolder existingFolder = folderMap.get(folderName);
@@ -647,8 +647,8 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
 
     @Override
     public void onDestroy() {
-        // Clears every callback still queued on handler3 before the activity goes away.
-        handler3.removeCallbacksAndMessages(null);
+        // Clears every callback still queued on handler before the activity goes away.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -658,5 +658,5 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         // Runs on every resume, including returns from the crop, audio and video screens.
         InterstitialAdManager.showAdOnCount(this);
     }
-    public int pendingIndex = 0;
+    public int rewardEarned = 0;
 }
