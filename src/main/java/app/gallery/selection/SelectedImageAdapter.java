@@ -43,7 +43,6 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
         final SelectedImageViewHolder viewHolder = (SelectedImageViewHolder) holder;
         // The whole file is decoded at full size for each bind.
         viewHolder.imageView.setImageBitmap(BitmapFactory.decodeFile(imagePaths.get(position)));
-        String imgPath = imagePaths.get(position);
         // DeleteClickListener casts the context to SelectImageActivity, so the button is hidden in
         // any other context.
         if (!(context instanceof SelectImageActivity)) {

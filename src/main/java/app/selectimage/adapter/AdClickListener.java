@@ -34,6 +34,6 @@ public class AdClickListener implements View.OnClickListener {
         this.activity.rewardEarned = 0;
 
         // Reached only when no item has been loaded or the last one was cleared.
-        Toast.makeText(this.activity.getApplicationContext(), "Ad not found", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Ad not found", Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,7 +29,6 @@ public class ImageSelectClickListener implements View.OnClickListener {
         // Clicks do nothing unless the adapter's context is a SelectImageActivity.
         if (context instanceof SelectImageActivity) {
             SelectImageActivity activity = (SelectImageActivity) context;
-            int position = this.position;
             File imageFile;
             File modeImageFile;
             // Replace mode skips the busy check and the count limit.
@@ -46,7 +45,7 @@ public class ImageSelectClickListener implements View.OnClickListener {
                 // A new pick is refused while one is in progress, or once selectedImages holds
                 // imageCount entries.
                 if (activity.cropping || activity.selectedImages.size() == activity.imageCount) {
-                    Toast.makeText(activity, "Please click done button to create magicvideomaker", 0).show();
+                    Toast.makeText(activity, "Please click done button to create magicvideomaker", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Set before the hand-off, so later taps show the toast until the activity resets

@@ -2,14 +2,12 @@ package com.renvodor.mvmaster.ui.select_image;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -189,7 +187,6 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
             selectedCountText.setText(new StringBuilder("Photos 0/").append(imageCount).toString());
             if (!editModels.isEmpty()) {
                 RecyclerView rvEdit =    findViewById(R.id.rvText);
-                getApplicationContext();
                 rvEdit.setLayoutManager(new LinearLayoutManager(SelectImageActivity.this, RecyclerView.VERTICAL, false));
                 rvEdit.setAdapter(new EditFieldAdapter(SelectImageActivity.this,editModels));
             }
@@ -290,7 +287,6 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
      */
     public void cropCapturedImage(Uri uri) {
         StringBuilder stringBuilder = new StringBuilder();
-        MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
         // imageIndex is overwritten on every call and always equals the current selection size.
         this.imageIndex = this.selectedImages.size();
         String fileName1 = "img_" + this.imageIndex + ".jpg";
@@ -312,8 +308,8 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
             Bundle intentBundle = new Bundle();
             intentBundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
             intentBundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-            float f = (float)  aspectX;
-            float f2 = (float)  aspectY;
+            float f = aspectX;
+            float f2 = aspectY;
             intentBundle.putFloat("com.yalantis.ucrop.AspectRatioX", f);
             intentBundle.putFloat("com.yalantis.ucrop.AspectRatioY", f2);
             intentBundle.putAll(options);
@@ -352,7 +348,6 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
      */
     public void cropPickedImage(Uri uri) {
         StringBuilder stringBuilder = new StringBuilder();
-        MediaPlayer mediaPlayer = MyHelper.mediaPlayer;
         this.imageIndex = this.selectedImages.size();
         String fileName = "image" + this.imageIndex + ".jpg";
         stringBuilder.append(StorageHelper.getRootDirectoryPath(this));
@@ -373,8 +368,8 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
             Bundle intentBundle = new Bundle();
             intentBundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
             intentBundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-            float f = (float)  aspectX;
-            float f2 = (float)  aspectY;
+            float f = aspectX;
+            float f2 = aspectY;
             intentBundle.putFloat("com.yalantis.ucrop.AspectRatioX", f);
             intentBundle.putFloat("com.yalantis.ucrop.AspectRatioY", f2);
             intentBundle.putAll(options);
@@ -410,14 +405,14 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         super.onActivityResult(requestCode, resultCode, resultIntent);
         // The audio result returns early, so none of the crop handling below runs for it. The
         // extras are read but not kept.
-        if (resultCode == -1 && requestCode == 11) {
+        if (resultCode == RESULT_OK && requestCode == 11) {
             resultIntent.getStringExtra("start_time");
             resultIntent.getStringExtra("audio_path");
             return;
         }
         // A finished video closes this screen with RESULT_OK. The checks below still run but do
         // not match request 1111.
-        if (requestCode == 1111 && resultCode == -1) {
+        if (requestCode == 1111 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -431,7 +426,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
                 if (this.singleImageMode) {
                     Intent resultData = new Intent();
                     resultData.putExtra("selected_image", path);
-                    setResult(-1, resultData);
+                    setResult(RESULT_OK, resultData);
                     finish();
                 } else {
                     // Each successful crop appends one path. The strip and the counter are
@@ -444,7 +439,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
             }
         }
         // A cancelled or failed crop clears the cropping flag so that another crop can be started.
-        if (resultCode == UCrop.RESULT_ERROR || resultCode == 0) {
+        if (resultCode == UCrop.RESULT_ERROR || resultCode == RESULT_CANCELED) {
             this.cropping = false;
         }
     }
@@ -468,13 +463,13 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         setContentView(R.layout.activity_select_image);
         setTransparentStatusBar(this);
         AppUtils.loadBanner(SelectImageActivity.this, (LinearLayout) findViewById(R.id.adViewContainer));
-        this.imageListView = (RecyclerView) findViewById(R.id.rv_image_list);
-        this.selectImagesLayout = (LinearLayout) findViewById(R.id.ll_select_images);
-        this.selectionListView = (RecyclerView) findViewById(R.id.rv_image_selection);
-        exportButton = (ImageView) findViewById(R.id.iv_exportvideo);
+        this.imageListView = findViewById(R.id.rv_image_list);
+        this.selectImagesLayout = findViewById(R.id.ll_select_images);
+        this.selectionListView = findViewById(R.id.rv_image_selection);
+        exportButton = findViewById(R.id.iv_exportvideo);
         exportButton.setOnClickListener(new ShowPanelClickListener(this));
-        this.selectedCountText = (TextView) findViewById(R.id.tv_selected_image_count);
-        this.backButton = (ImageView) findViewById(R.id.ib_icon_back);
+        this.selectedCountText = findViewById(R.id.tv_selected_image_count);
+        this.backButton = findViewById(R.id.ib_icon_back);
         this.backButton.setOnClickListener(new FinishClickListener(this));
         // "SelectingOneImage" decides the mode for the rest of the screen. It defaults to
         // multi-image.
@@ -490,7 +485,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
             String textPlace = getIntent().getStringExtra("textPlace");
         }
         editTextLayout = findViewById(R.id.rlEditText);
-        watermarkView = (View) findViewById(R.id.watermarkView);
+        watermarkView = findViewById(R.id.watermarkView);
         cancelButton = findViewById(R.id.btCancel1);
         addButton = findViewById(R.id.btAdd1);
         closeDialogImage = findViewById(R.id.iv_closeDialog1);
@@ -523,8 +518,8 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         ImageSelectAdapter imageSelectAdapter = new ImageSelectAdapter(this);
         this.imageAdapter = imageSelectAdapter;
         this.imageListView.setAdapter(imageSelectAdapter);
-        LinearLayoutManager selectionLayoutManager = new LinearLayoutManager(this, 1, false);
-        selectionLayoutManager.setOrientation(0);
+        LinearLayoutManager selectionLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        selectionLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         this.selectionListView.setLayoutManager(selectionLayoutManager);
         SelectedImageAdapter selectedImageAdapter = new SelectedImageAdapter(this, this);
         this.selectionAdapter = selectedImageAdapter;
@@ -590,11 +585,9 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         if (folderNames.size() > 0) {
 
 
-            ArrayAdapter arrayAdapter2 = new ArrayAdapter(this, R.layout.spinner_adapter_layout, folderNames);
-            arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            folderListView = (RecyclerView) findViewById(R.id.rv_folder_name);
+            folderListView = findViewById(R.id.rv_folder_name);
 
-            folderListView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            folderListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             folderAdapter = new GalleryFolderAdapter();
 
             folderAdapter.listener = this;
