@@ -42,9 +42,9 @@ public class VideoCreatePlayerListener implements Player.Listener {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         try {
-            SimpleExoPlayer msg_temp = activity.player;
+            SimpleExoPlayer player = activity.player;
             // Returns early when the activity has no player yet.
-            if (msg_temp == null)
+            if (player == null)
                 return;
             switch (playbackState) {
                 case 2:

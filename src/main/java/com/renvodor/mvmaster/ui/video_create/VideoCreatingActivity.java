@@ -122,10 +122,10 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
 
 
     // replaces the template placeholders with filter names, the entered texts and the media folder
-    public final String resolveTemplate(String pythonFfmpegCommandString) {
+    public final String resolveTemplate(String command) {
         // The four fixed placeholders are swapped first and "{pythonf}" last, after the text loop,
         // so a "{pythonf}" inside an entered text also becomes "fade".
-        pythonFfmpegCommandString = pythonFfmpegCommandString
+        command = command
                 .replace("{pythoncomplex}", "filter_complex")
                 .replace("{pythonmerge}", "alphamerge")
                 .replace("{pythono}", "overlay")
@@ -139,23 +139,23 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         if (textsArray != null)
             for (int j = 0; j < textsArray.length(); j++) {
                 try {
-                    String replace_key = textsArray.getJSONObject(j).getString("replace_key");
+                    String replaceKey = textsArray.getJSONObject(j).getString("replace_key");
                     String replacedValue = EditFieldAdapter.editModels.get(j).getValue();
 
-                    pythonFfmpegCommandString = pythonFfmpegCommandString
-                            .replace(replace_key, replacedValue);
+                    command = command
+                            .replace(replaceKey, replacedValue);
 
                     getFilesDir().getAbsolutePath();
-                    pythonFfmpegCommandString = pythonFfmpegCommandString
+                    command = command
                             .replace("{folder_path}", StorageHelper.mediaName + "/");
                 } catch (JSONException e) {
                     continue;
                 }
             }
-        pythonFfmpegCommandString = pythonFfmpegCommandString.replace("{pythonf}", "fade");
+        command = command.replace("{pythonf}", "fade");
 
 
-        return pythonFfmpegCommandString;
+        return command;
     }
 
 
@@ -167,16 +167,16 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
      */
     public void executeFfmpegEffect() {
 
-        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
+        File outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
                 + "/" + getResources().getString(R.string.app_name));
-        if (!f.exists()) {
-            f.mkdirs();
+        if (!outputDir.exists()) {
+            outputDir.mkdirs();
         }
         // 12-hour hour plus the locale's AM/PM marker. The name only resolves to the second, so
         // two renders in the same second map to one file.
-        String cs = new SimpleDateFormat("yyyyMMddhhmmssa", Locale.getDefault())
+        String timestamp = new SimpleDateFormat("yyyyMMddhhmmssa", Locale.getDefault())
                 .format(Calendar.getInstance().getTime());
-        this.outputPath = f.getPath() + '/' + cs + ".mov";
+        this.outputPath = outputDir.getPath() + '/' + timestamp + ".mov";
         // The new file is not written yet, so onResume must not play it before finishRendering.
         isRendered = false;
 
@@ -187,10 +187,10 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
 
             // A missing config key throws and lands in the catch at the end, so no command starts
             // and the loading view stays hidden.
-            JSONArray texts = projectConfig.getJSONArray("e");
-            if (texts.length() != 0) {
-                for (int i = 0; i < texts.length(); i++) {
-                    cmdArray.add(toFfmpegFilter(texts.getString(i)));
+            JSONArray leadingArgs = projectConfig.getJSONArray("e");
+            if (leadingArgs.length() != 0) {
+                for (int i = 0; i < leadingArgs.length(); i++) {
+                    cmdArray.add(toFfmpegFilter(leadingArgs.getString(i)));
                 }
             }
             for (int i = 0; i < mediaObjects.size(); i++) {
@@ -217,10 +217,10 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
 
             JSONArray staticInputs = projectConfig.getJSONArray("static_inputs");
             for (int i = 0; i < staticInputs.length(); i++) {
-                JSONObject jsonObject1 = staticInputs.getJSONObject(i);
+                JSONObject staticInput = staticInputs.getJSONObject(i);
                 // The path is the root directory plus projectFolder plus "name", so projectFolder
                 // must already be set by ProjectLoadTask.
-                this.staticInputs.add(new EffectBundle(jsonObject1.getString("name"), StorageHelper.getRootDirectoryPath(VideoCreatingActivity.this) + projectFolder + File.separator + jsonObject1.getString("name"), jsonObject1.getJSONArray("prefix"), jsonObject1.getJSONArray("postfix")));
+                this.staticInputs.add(new EffectBundle(staticInput.getString("name"), StorageHelper.getRootDirectoryPath(VideoCreatingActivity.this) + projectFolder + File.separator + staticInput.getString("name"), staticInput.getJSONArray("prefix"), staticInput.getJSONArray("postfix")));
                 this.staticInputs.get(0).getThumb();
                 if (this.staticInputs.get(i).getCategories().length() != 0) {
                     for (int t = 0; t < this.staticInputs.get(i).getCategories().length(); t++) {
@@ -263,10 +263,10 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
             // "r" entries are only used without music, and only they get the text and folder
             // substitutions from resolveTemplate.
             if (musicPath.equals("")){
-                JSONArray renderCount = projectConfig.getJSONArray("r");
-                if (renderCount.length() != 0) {
-                    for (int j = 0; j < renderCount.length(); j++) {
-                        cmdArray.add(resolveTemplate(renderCount.getString(j)));
+                JSONArray templateArgs = projectConfig.getJSONArray("r");
+                if (templateArgs.length() != 0) {
+                    for (int j = 0; j < templateArgs.length(); j++) {
+                        cmdArray.add(resolveTemplate(templateArgs.getString(j)));
                     }
                 }
             }
@@ -315,18 +315,18 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         bubbleAnimation.setVisibility(View.GONE);
 
         isRendered = true;
-        String myDir = thumbPath;
-        int i = myDir.lastIndexOf('/');
-        myDir.substring(i + 1, myDir.length());
-        myDir = outputPath;
-        i = myDir.lastIndexOf('/');
+        String filePath = thumbPath;
+        int i = filePath.lastIndexOf('/');
+        filePath.substring(i + 1, filePath.length());
+        filePath = outputPath;
+        i = filePath.lastIndexOf('/');
         // ".../clip.mov" gives "clip.mov", and the thumbnail is stored as "clip.jpg".
-        String mName1 = myDir.substring(i + 1, myDir.length());
+        String videoFileName = filePath.substring(i + 1, filePath.length());
 
         // The thumbnail is fetched only when no jpg of that name exists yet in the fixed Pictures
         // folder.
         if (!new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
-                + "/MV Video Master/" + mName1.replace(".mov", ".jpg")).exists()) {
+                + "/MV Video Master/" + videoFileName.replace(".mov", ".jpg")).exists()) {
 
             String thumbDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
                     + "/MV Video Master/";
@@ -335,7 +335,7 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
             }
 
             // download the thumbnail next to the rendered video
-            DownloadRequestBuilder downloadBuilder = new DownloadRequestBuilder<>(thumbPath, thumbDir, mName1.replace(".mov", ".jpg"));
+            DownloadRequestBuilder downloadBuilder = new DownloadRequestBuilder<>(thumbPath, thumbDir, videoFileName.replace(".mov", ".jpg"));
             new DownloadRequest<>(downloadBuilder).start(new EmptyTaskCallback(VideoCreatingActivity.this));
         }
         // Registers the new file so gallery apps can list it.
@@ -353,17 +353,17 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
 
         // Only direct children of the default media folder are deleted; File.delete fails on a
         // directory that still has content.
-        File file2 = new File(StorageHelper.getRootDirectoryPath(this) + StorageHelper.defaultPath);
-        if (file2.isDirectory()) {
-            String[] children = file2.list();
+        File defaultMediaDir = new File(StorageHelper.getRootDirectoryPath(this) + StorageHelper.defaultPath);
+        if (defaultMediaDir.isDirectory()) {
+            String[] children = defaultMediaDir.list();
             for (i = 0; i < children.length; i++) {
-                new File(file2, children[i]).delete();
+                new File(defaultMediaDir, children[i]).delete();
             }
         }
         // File.delete only removes the root directory if it is empty by now.
-        File file3 = new File("" + StorageHelper.getRootDirectoryPath(this));
-        if (file3.exists()) {
-            file3.delete();
+        File rootDir = new File("" + StorageHelper.getRootDirectoryPath(this));
+        if (rootDir.exists()) {
+            rootDir.delete();
         }
     }
 
@@ -375,11 +375,11 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         videoPath = this.getIntent().getStringExtra("saved_file_path");
         videoPath = path;
         try {
-            DefaultTrackSelector bandwidthMeter = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
-            trackSelector = bandwidthMeter;
+            DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+            trackSelector = defaultTrackSelector;
             DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(VideoCreatingActivity.this);
             DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
-            player = new SimpleExoPlayer.Builder(this, defaultRenderersFactory).setTrackSelector(bandwidthMeter).setLoadControl(defaultLoadControl).build();
+            player = new SimpleExoPlayer.Builder(this, defaultRenderersFactory).setTrackSelector(defaultTrackSelector).setLoadControl(defaultLoadControl).build();
         } catch (Exception e) {
             Log.e("videoActivity", "exp_player" + e.toString());
         }
@@ -439,19 +439,19 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
                                 content = AppUtils.readText(file.getAbsolutePath());
 
                                 projectConfig = new JSONObject(content);
-                                JSONArray mArray = projectConfig.getJSONArray("images");
-                                for (int i = 0; i < mArray.length(); i++) {
-                                    JSONObject jsonObject = mArray.getJSONObject(i);
+                                JSONArray imagesArray = projectConfig.getJSONArray("images");
+                                for (int i = 0; i < imagesArray.length(); i++) {
+                                    JSONObject imageObject = imagesArray.getJSONObject(i);
 
-                                    mediaObjects.add(new WhatsNewObject(jsonObject.getString("name"), jsonObject.getInt("w"), jsonObject.getInt("h"),
-                                            StorageHelper.getRootDirectoryPath(VideoCreatingActivity.this) + StorageHelper.mediaPath + File.separator + jsonObject.getString("name"), jsonObject.getJSONArray("prefix"), jsonObject.getJSONArray("postfix")
+                                    mediaObjects.add(new WhatsNewObject(imageObject.getString("name"), imageObject.getInt("w"), imageObject.getInt("h"),
+                                            StorageHelper.getRootDirectoryPath(VideoCreatingActivity.this) + StorageHelper.mediaPath + File.separator + imageObject.getString("name"), imageObject.getJSONArray("prefix"), imageObject.getJSONArray("postfix")
                                     ));
                                     // Only images with an "aspect" object add a ratio, so
                                     // aspectRatios indices need not match image indices; cropping
                                     // uses index 0.
-                                    if (jsonObject.has("aspect")) {
-                                        JSONObject mm = jsonObject.getJSONObject("aspect");
-                                        AspectRatioClass ratioClass = new Gson().fromJson(mm.toString(), AspectRatioClass.class);
+                                    if (imageObject.has("aspect")) {
+                                        JSONObject aspectObject = imageObject.getJSONObject("aspect");
+                                        AspectRatioClass ratioClass = new Gson().fromJson(aspectObject.toString(), AspectRatioClass.class);
                                         aspectRatios.add(ratioClass);
                                     }
 
@@ -551,47 +551,47 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
                     // Crop output always lands on image0.png in the ready-video folder, so each
                     // crop overwrites the last one.
                     String imagePath = folderPath + "image" + String.valueOf(0) + ".png";
-                    Intent uci;
+                    Intent cropIntent;
                     if (aspectRatios.size() != 0 && aspectRatios.size() > 0) {
-                        Uri ou = Uri.parse(imagePath);
-                        uci = new Intent();
+                        Uri outputUri = Uri.parse(imagePath);
+                        cropIntent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable(UCrop.EXTRA_INPUT_URI, selectedImage);
-                        bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, ou);
+                        bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, outputUri);
                         float x = aspectRatios.get(0).getX();
                         float y = aspectRatios.get(0).getY();
                         bundle.putFloat(UCrop.EXTRA_ASPECT_RATIO_X, x);
                         bundle.putFloat(UCrop.EXTRA_ASPECT_RATIO_Y, y);
-                        uci.setClass(VideoCreatingActivity.this, UCropActivity.class);
-                        uci.putExtras(bundle);
+                        cropIntent.setClass(VideoCreatingActivity.this, UCropActivity.class);
+                        cropIntent.putExtras(bundle);
                     } else {
-                        Uri ou = Uri.parse(imagePath);
-                        uci = new Intent();
+                        Uri outputUri = Uri.parse(imagePath);
+                        cropIntent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable(UCrop.EXTRA_INPUT_URI, selectedImage);
-                        bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, ou);
+                        bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, outputUri);
                         float x = aspectRatioX;
                         float y = aspectRatioY;
                         bundle.putFloat(UCrop.EXTRA_ASPECT_RATIO_X, x);
                         bundle.putFloat(UCrop.EXTRA_ASPECT_RATIO_Y, y);
-                        uci.setClass(VideoCreatingActivity.this, UCropActivity.class);
-                        uci.putExtras(bundle);
+                        cropIntent.setClass(VideoCreatingActivity.this, UCropActivity.class);
+                        cropIntent.putExtras(bundle);
                     }
-                    startActivityForResult(uci, UCrop.REQUEST_CROP);
+                    startActivityForResult(cropIntent, UCrop.REQUEST_CROP);
                 } else {
                     Toast.makeText(VideoCreatingActivity.this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 final Uri resultUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
                 if (resultUri != null) {
-                    String uri = resultUri.getPath();
+                    String croppedPath = resultUri.getPath();
 
                     // A new image always takes slot 0; the other paths are kept.
                     if (imagePaths.size() > 0 && imagePaths.get(0) != null) {
                         imagePaths.remove(0);
-                        imagePaths.add(0, uri);
+                        imagePaths.add(0, croppedPath);
                     } else {
-                        imagePaths.add(uri);
+                        imagePaths.add(croppedPath);
                     }
                     // Playback is stopped and the player released before the new render starts.
                     if (player != null) {
@@ -614,12 +614,12 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
             }
             else if (requestCode == 21) {
                 // Here the path arrives as a plain string extra, not a Uri.
-                String resultUri = data.getStringExtra("selected_image");
+                String selectedPath = data.getStringExtra("selected_image");
                 if (imagePaths.size() > 0 && imagePaths.get(0) != null) {
                     imagePaths.remove(0);
-                    imagePaths.add(0, resultUri);
+                    imagePaths.add(0, selectedPath);
                 } else {
-                    imagePaths.add(resultUri);
+                    imagePaths.add(selectedPath);
                 }
                 if (player != null) {
                     player.stop();
