@@ -14,15 +14,11 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.selectimage.adapter.EditFieldAdapter;
 import app.gallery.selection.EmptyTaskCallback;
@@ -39,6 +35,7 @@ import com.renvodor.mvmaster.AppUtils;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -61,7 +58,6 @@ import com.renvodor.mvmaster.modalclass.EffectBundle;
 import com.renvodor.mvmaster.modalclass.WhatsNewObject;
 import com.renvodor.mvmaster.ui.home.NewVideoListActivity;
 import com.renvodor.mvmaster.ui.save_video.SaveVideoActivity;
-import com.renvodor.mvmaster.ui.video_preview.VideoPreviewActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -145,7 +141,6 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
                     command = command
                             .replace(replaceKey, replacedValue);
 
-                    getFilesDir().getAbsolutePath();
                     command = command
                             .replace("{folder_path}", StorageHelper.mediaName + "/");
                 } catch (JSONException e) {
@@ -221,7 +216,6 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
                 // The path is the root directory plus projectFolder plus "name", so projectFolder
                 // must already be set by ProjectLoadTask.
                 this.staticInputs.add(new EffectBundle(staticInput.getString("name"), StorageHelper.getRootDirectoryPath(VideoCreatingActivity.this) + projectFolder + File.separator + staticInput.getString("name"), staticInput.getJSONArray("prefix"), staticInput.getJSONArray("postfix")));
-                this.staticInputs.get(0).getThumb();
                 if (this.staticInputs.get(i).getCategories().length() != 0) {
                     for (int t = 0; t < this.staticInputs.get(i).getCategories().length(); t++) {
                         cmdArray.add(toFfmpegFilter(this.staticInputs.get(i).getCategories().getString(t)));
@@ -371,8 +365,7 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
 
         // set up track selection, renderers and load control for playing the video
 
-        playerView = (PlayerView) findViewById(R.id.pv_video_player);
-        videoPath = this.getIntent().getStringExtra("saved_file_path");
+        playerView = findViewById(R.id.pv_video_player);
         videoPath = path;
         try {
             DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
@@ -396,7 +389,7 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         }
         playerView.setPlayer(player);
         player.prepare(mediaSource, true, false);
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         player.setPlayWhenReady(true);
         player.addListener(new VideoCreatePlayerListener(this));
         player.seekTo(0, 0L);
@@ -423,7 +416,6 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         @Override
         public Void doInBackground(Void... voids) {
             projectFolder = StorageHelper.mediaPath;
-            int previewDuration = VideoPreviewActivity.durationSeconds;
             projectDir = new File(StorageHelper.getRootDirectoryPath(VideoCreatingActivity.this) + projectFolder);
             if (projectDir.exists()) {
                 // fill the video path and the media list from the project folder
@@ -692,16 +684,10 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
             }
         });
 
-        TextView tvProgress = (TextView) findViewById(R.id.progress_text);
-        RelativeLayout videoPreviewPlayer = (RelativeLayout) findViewById(R.id.rl_video_player);
-        LinearLayout llMusicPlayer = (LinearLayout) findViewById(R.id.ll_music_selection);
 
-        TextView tvChangeMusic = (TextView) findViewById(R.id.tv_change_music);
-        ImageView ivPlay = (ImageView) findViewById(R.id.iv_play);
 
-        RelativeLayout rlVideoCreate = (RelativeLayout) findViewById(R.id.rl_video_create);
 
-        backButton = (ImageView) findViewById(R.id.ib_icon_back);
+        backButton = findViewById(R.id.ib_icon_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -719,7 +705,6 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
 
         imagePaths = new Gson().fromJson(getIntent().getStringExtra("imageArray"), new TypeToken<ArrayList<String>>() {}.getType());
 
-        getIntent().getStringExtra("bName");
 
 
         videoPath = getIntent().getStringExtra("video_path");
@@ -732,15 +717,13 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         goBackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         goBackDialog.setContentView(R.layout.dialog_go_back);
         goBackDialog.setCancelable(false);
-        ((Button) goBackDialog.findViewById(R.id.bt_cancel)).setOnClickListener(this::onCancelGoBackDialog);
-        ((Button) goBackDialog.findViewById(R.id.bt_yes)).setOnClickListener(this::onConfirmGoBack);
-
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        ((LinearLayoutManager) layoutManager).setOrientation(0);
+        goBackDialog.findViewById(R.id.bt_cancel).setOnClickListener(this::onCancelGoBackDialog);
+        goBackDialog.findViewById(R.id.bt_yes).setOnClickListener(this::onConfirmGoBack);
 
 
-        loadingView = (RelativeLayout) findViewById(R.id.video_create_looding_view);
-        progressText = (TextView) findViewById(R.id.txt_progress);
+
+        loadingView = findViewById(R.id.video_create_looding_view);
+        progressText = findViewById(R.id.txt_progress);
 
         // Started last because its onPostExecute can call executeFfmpegEffect, which needs
         // loadingView, progressText and bubbleAnimation already bound.
