@@ -15,7 +15,7 @@ public class HideViewClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Closes the watermark panel without starting video creation, unlike
-        // HideAndShowAdListener.
+        // CreateWithWatermarkListener.
         this.activity.watermarkView.setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ public class ShowPanelClickListener implements View.OnClickListener {
         this.activity.watermarkView.setVisibility(View.VISIBLE);
         this.activity.closeDialogImage.setOnClickListener(new HideViewClickListener(this.activity));
         this.activity.addButton.setOnClickListener(new AdClickListener(this.activity));
-        this.activity.cancelButton.setOnClickListener(new HideAndShowAdListener( this.activity));
+        this.activity.cancelButton.setOnClickListener(new CreateWithWatermarkListener( this.activity));
     }
 
 

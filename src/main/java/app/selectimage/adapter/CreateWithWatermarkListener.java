@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 
-public class HideAndShowAdListener implements View.OnClickListener {
+public class CreateWithWatermarkListener implements View.OnClickListener {
 
     public final SelectImageActivity activity;
 
-    public HideAndShowAdListener(SelectImageActivity activity) {
+    public CreateWithWatermarkListener(SelectImageActivity activity) {
         this.activity = activity;
     }
 
