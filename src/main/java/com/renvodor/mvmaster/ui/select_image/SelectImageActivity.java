@@ -255,11 +255,9 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         this.watermarkEnabled = watermarkEnabled;
         if (!this.singleImageMode) {
             if (this.selectedImages.size() == this.imageCount) {
-
-                ArrayList<String> selectedPaths = this.selectedImages;
                 Intent intent = new Intent(this, VideoCreatingActivity.class);
                 // The selected crop paths travel as one JSON string, not as a list extra.
-                intent.putExtra("imageArray", new Gson().toJson(selectedPaths));
+                intent.putExtra("imageArray", new Gson().toJson(this.selectedImages));
                 intent.putExtra("image_thumb", imageThumb);
                 intent.putExtra("video_path", videoPath);
                 intent.putExtra("watermark", this.watermarkEnabled);
@@ -308,10 +306,8 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
             Bundle intentBundle = new Bundle();
             intentBundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
             intentBundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-            float f = aspectX;
-            float f2 = aspectY;
-            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioX", f);
-            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioY", f2);
+            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioX", aspectX);
+            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioY", aspectY);
             intentBundle.putAll(options);
             intent2.setClass(this, UCropActivity.class);
             intent2.putExtras(intentBundle);
@@ -368,10 +364,8 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
             Bundle intentBundle = new Bundle();
             intentBundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
             intentBundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-            float f = aspectX;
-            float f2 = aspectY;
-            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioX", f);
-            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioY", f2);
+            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioX", aspectX);
+            intentBundle.putFloat("com.yalantis.ucrop.AspectRatioY", aspectY);
             intentBundle.putAll(options);
             intent2.setClass(this, UCropActivity.class);
             intent2.putExtras(intentBundle);
@@ -515,15 +509,13 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
         }
         // The image grid has four columns.
         this.imageListView.setLayoutManager(new GridLayoutManager(this, 4));
-        ImageSelectAdapter imageSelectAdapter = new ImageSelectAdapter(this);
-        this.imageAdapter = imageSelectAdapter;
-        this.imageListView.setAdapter(imageSelectAdapter);
+        this.imageAdapter = new ImageSelectAdapter(this);
+        this.imageListView.setAdapter(this.imageAdapter);
         LinearLayoutManager selectionLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         selectionLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         this.selectionListView.setLayoutManager(selectionLayoutManager);
-        SelectedImageAdapter selectedImageAdapter = new SelectedImageAdapter(this, this);
-        this.selectionAdapter = selectedImageAdapter;
-        this.selectionListView.setAdapter(selectedImageAdapter);
+        this.selectionAdapter = new SelectedImageAdapter(this, this);
+        this.selectionListView.setAdapter(this.selectionAdapter);
         // Each image is added to the "all images" folder and to the folder for its bucket name.
         // Folders are keyed by bucket name, so directories that share a display name are merged.
         HashMap<String, AlbumFolder> folderMap = new HashMap<>();
