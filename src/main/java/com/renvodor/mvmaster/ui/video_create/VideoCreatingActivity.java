@@ -309,11 +309,8 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         bubbleAnimation.setVisibility(View.GONE);
 
         isRendered = true;
-        String filePath = thumbPath;
+        String filePath = outputPath;
         int i = filePath.lastIndexOf('/');
-        filePath.substring(i + 1, filePath.length());
-        filePath = outputPath;
-        i = filePath.lastIndexOf('/');
         // ".../clip.mov" gives "clip.mov", and the thumbnail is stored as "clip.jpg".
         String videoFileName = filePath.substring(i + 1, filePath.length());
 
