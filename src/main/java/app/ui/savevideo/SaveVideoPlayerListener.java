@@ -42,10 +42,10 @@ public class SaveVideoPlayerListener implements Player.Listener {
         try {
             // State changes that arrive while player is null are ignored.
             if (activity.player != null) {
-                // Only state 4 is acted on.
+                // Only STATE_ENDED is acted on.
                 switch (playbackState) {
                     // ended: rewind to the start and keep playing
-                    case 4:
+                    case Player.STATE_ENDED:
                         activity.player.seekTo(0, 0L);
                         activity.player.setPlayWhenReady(true);
                         break;

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -19,6 +20,7 @@ import com.renvodor.mvmaster.AppUtils;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -64,9 +66,8 @@ public class SaveVideoActivity extends NativeAdActivity {
     {
         // Stops and releases before super.onDestroy. The null check covers a player that was never
         // built.
-        SimpleExoPlayer simpleExoPlayer = player;
-        if (simpleExoPlayer != null) {
-            simpleExoPlayer.stop();
+        if (player != null) {
+            player.stop();
             player.release();
         }
         super.onDestroy();
@@ -78,9 +79,8 @@ public class SaveVideoActivity extends NativeAdActivity {
         super.onPause();
         // Runs after super. onResume builds a new player every time, so releasing here keeps at
         // most one alive across pause and resume cycles.
-        SimpleExoPlayer simpleExoPlayer = player;
-        if (simpleExoPlayer != null) {
-            simpleExoPlayer.stop();
+        if (player != null) {
+            player.stop();
             player.release();
         }
     }
@@ -100,12 +100,10 @@ public class SaveVideoActivity extends NativeAdActivity {
         // and as a Uri.
         savedFilePath = getIntent().getStringExtra("saved_file_path");
         try {
-            DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
-            trackSelector = defaultTrackSelector;
+            trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
             DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(this);
             DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
-            SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(this, defaultRenderersFactory).setTrackSelector(defaultTrackSelector).setLoadControl(defaultLoadControl).setBandwidthMeter(new ZeroPositionProvider(this)).build();
-            player = simpleExoPlayer;
+            player = new SimpleExoPlayer.Builder(this, defaultRenderersFactory).setTrackSelector(trackSelector).setLoadControl(defaultLoadControl).setBandwidthMeter(new ZeroPositionProvider(this)).build();
         } catch (Exception e) {
             Log.e("videoActivity", "exp_player".concat(e.toString()));
         }
@@ -124,7 +122,7 @@ public class SaveVideoActivity extends NativeAdActivity {
         }
         playerView.setPlayer(player);
         player.prepare(source, true, false);
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         player.setPlayWhenReady(true);
         player.addListener(new SaveVideoPlayerListener(this));
         player.seekTo(0, 0L);
@@ -134,8 +132,8 @@ public class SaveVideoActivity extends NativeAdActivity {
     @Override
     public void onBackPressed()
     {
-        // -1 is Activity.RESULT_OK, reported to whichever screen started this one for a result.
-        setResult(-1);
+        // RESULT_OK is reported to whichever screen started this one for a result.
+        setResult(RESULT_OK);
         startActivity(new Intent(this, NewVideoListActivity.class));
         finish();
     }
@@ -148,7 +146,7 @@ public class SaveVideoActivity extends NativeAdActivity {
         LinearLayout bannerAdContainer = findViewById(R.id.adViewContainer);
         AppUtils.loadBanner(this, bannerAdContainer);
         // Keep the screen on while the video is shown
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setTransparentStatusBar(this);
         mainLayout = findViewById(R.id.rlMain);
         backButton = findViewById(R.id.iv_back);
@@ -156,9 +154,8 @@ public class SaveVideoActivity extends NativeAdActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
             {
-                SimpleExoPlayer simpleExoPlayer = player;
-                if (simpleExoPlayer != null) {
-                    simpleExoPlayer.stop();
+                if (player != null) {
+                    player.stop();
                     player.release();
                 }
                 onBackPressed();
@@ -170,12 +167,11 @@ public class SaveVideoActivity extends NativeAdActivity {
         homeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
             {
-                SimpleExoPlayer simpleExoPlayer = player;
-                if (simpleExoPlayer != null) {
-                    simpleExoPlayer.stop();
+                if (player != null) {
+                    player.stop();
                     player.release();
                 }
-                setResult(-1);
+                setResult(RESULT_OK);
                 startActivity(new Intent(SaveVideoActivity.this, NewVideoListActivity.class));
             }
         });
@@ -199,7 +195,7 @@ public class SaveVideoActivity extends NativeAdActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
             {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -211,7 +207,7 @@ public class SaveVideoActivity extends NativeAdActivity {
                 // package name plus ".provider" and must match the provider the app declares. The
                 // file must also lie under that provider's configured paths, or getUriForFile
                 // throws IllegalArgumentException.
-                File saveVideoFile = new File(SaveVideoActivity.this.savedFilePath);
+                File saveVideoFile = new File(savedFilePath);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/mp4");
                 // setPackage limits the send to this one app, so the chooser lists only that app's
@@ -226,7 +222,7 @@ public class SaveVideoActivity extends NativeAdActivity {
         facebookButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
             {
-                File saveVideoFile = new File(SaveVideoActivity.this.savedFilePath);
+                File saveVideoFile = new File(savedFilePath);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/mp4");
                 intent.setPackage("com.facebook.katana");
@@ -239,7 +235,7 @@ public class SaveVideoActivity extends NativeAdActivity {
         instagramButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
             {
-                File saveVideoFile = new File(SaveVideoActivity.this.savedFilePath);
+                File saveVideoFile = new File(savedFilePath);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/mp4");
                 intent.setPackage("com.instagram.android");
@@ -252,7 +248,7 @@ public class SaveVideoActivity extends NativeAdActivity {
         moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)
             {
-                File saveVideoFile = new File(SaveVideoActivity.this.savedFilePath);
+                File saveVideoFile = new File(savedFilePath);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/mp4");
                 // No package is set here, so any app that accepts video/mp4 can appear in the
