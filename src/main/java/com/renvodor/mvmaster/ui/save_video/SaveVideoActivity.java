@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 
 import app.nativeads.NativeAdActivity;
 import app.ui.savevideo.SaveVideoPlayerListener;
-import app.ui.savevideo.ZeroPositionProvider;
+import app.ui.savevideo.ZeroBandwidthMeter;
 
 import com.renvodor.mvmaster.AppUtils;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -103,7 +103,7 @@ public class SaveVideoActivity extends NativeAdActivity {
             trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
             DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(this);
             DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
-            player = new SimpleExoPlayer.Builder(this, defaultRenderersFactory).setTrackSelector(trackSelector).setLoadControl(defaultLoadControl).setBandwidthMeter(new ZeroPositionProvider(this)).build();
+            player = new SimpleExoPlayer.Builder(this, defaultRenderersFactory).setTrackSelector(trackSelector).setLoadControl(defaultLoadControl).setBandwidthMeter(new ZeroBandwidthMeter(this)).build();
         } catch (Exception e) {
             Log.e("videoActivity", "exp_player".concat(e.toString()));
         }

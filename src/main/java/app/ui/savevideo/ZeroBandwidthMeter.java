@@ -8,12 +8,12 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 import com.renvodor.mvmaster.ui.save_video.SaveVideoActivity;
 
 /** Always returns 0. */
-public class ZeroPositionProvider implements BandwidthMeter {
+public class ZeroBandwidthMeter implements BandwidthMeter {
 
     /**
      * The activity argument is not used.
      */
-    public ZeroPositionProvider(SaveVideoActivity activity) {
+    public ZeroBandwidthMeter(SaveVideoActivity activity) {
     }
 
     @Override
