@@ -23,17 +23,17 @@ public class VideoPlayerListener implements Player.Listener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // States other than 3 and 4 leave the thumbnail as it is.
+        // States other than ready and ended leave the thumbnail as it is.
         switch (playbackState) {
             // ended: hide the thumbnail and keep playing
-            case 4:
-                // Hidden on end as well, so the thumbnail is gone even if state 3 was never
+            case Player.STATE_ENDED:
+                // Hidden on end as well, so the thumbnail is gone even if STATE_READY was never
                 // reported.
                 activity.thumbView.setVisibility(View.GONE);
                 activity.player.setPlayWhenReady(true);
                 break;
             // ready
-            case 3:
+            case Player.STATE_READY:
                 activity.thumbView.setVisibility(View.GONE);
                 break;
         }

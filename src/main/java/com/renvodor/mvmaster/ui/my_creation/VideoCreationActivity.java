@@ -39,8 +39,8 @@ public class VideoCreationActivity extends NativeAdActivity {
      * Each call builds a fresh fragment in R.id.fregmentView. Only the int differs: the created
      * tab passes 1, and both download and status pass 3.
      */
-    public void showFragment(int i) {
-        VideoCreationFragment videoCreationFragment = new VideoCreationFragment(i);
+    public void showFragment(int mode) {
+        VideoCreationFragment videoCreationFragment = new VideoCreationFragment(mode);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fregmentView, videoCreationFragment);
@@ -64,55 +64,55 @@ public class VideoCreationActivity extends NativeAdActivity {
         findViewById(R.id.ib_icon_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoCreationActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
-        this.createdTab = (RelativeLayout) findViewById(R.id.rlCreted);
-        this.downloadTab = (RelativeLayout) findViewById(R.id.rlDownload);
-        this.statusTab = (RelativeLayout) findViewById(R.id.rlStatus);
-        this.createdLabel = (TextView) findViewById(R.id.tvCreted);
-        this.downloadLabel = (TextView) findViewById(R.id.tvDownload);
-        this.statusLabel = (TextView) findViewById(R.id.tvStatus);
+        createdTab = findViewById(R.id.rlCreted);
+        downloadTab = findViewById(R.id.rlDownload);
+        statusTab = findViewById(R.id.rlStatus);
+        createdLabel = findViewById(R.id.tvCreted);
+        downloadLabel = findViewById(R.id.tvDownload);
+        statusLabel = findViewById(R.id.tvStatus);
         this.createdTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoCreationActivity.this.statusTab.setBackgroundResource(R.drawable.main_catgory_bg1);
-                VideoCreationActivity.this.statusLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
-                VideoCreationActivity.this.downloadTab.setBackgroundResource(R.drawable.main_catgory_bg1);
-                VideoCreationActivity.this.downloadLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
-                VideoCreationActivity.this.createdTab.setBackgroundResource(R.drawable.main_catgory_bg1_fill);
-                VideoCreationActivity.this.createdLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.white));
+                statusTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                statusLabel.setTextColor(getResources().getColor(R.color.black));
+                downloadTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                downloadLabel.setTextColor(getResources().getColor(R.color.black));
+                createdTab.setBackgroundResource(R.drawable.main_catgory_bg1_fill);
+                createdLabel.setTextColor(getResources().getColor(R.color.white));
                 // Created videos are read from the shared public Pictures folder, not from the
                 // StorageHelper directories the other two tabs use.
-                videoFiles = VideoCreationActivity.listJpgFiles(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/MV Video Master/"));
-                VideoCreationActivity.this.showFragment(1);
+                videoFiles = listJpgFiles(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/MV Video Master/"));
+                showFragment(1);
             }
         });
         this.downloadTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoCreationActivity.this.downloadTab.setBackgroundResource(R.drawable.main_catgory_bg1_fill);
-                VideoCreationActivity.this.downloadLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.white));
-                VideoCreationActivity.this.createdTab.setBackgroundResource(R.drawable.main_catgory_bg1);
-                VideoCreationActivity.this.createdLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
-                VideoCreationActivity.this.statusTab.setBackgroundResource(R.drawable.main_catgory_bg1);
-                VideoCreationActivity.this.statusLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
-                videoFiles = VideoCreationActivity.listJpgFiles(new File(StorageHelper.getReadyVideoDirectory(VideoCreationActivity.this)));
-                VideoCreationActivity.this.showFragment(3);
+                downloadTab.setBackgroundResource(R.drawable.main_catgory_bg1_fill);
+                downloadLabel.setTextColor(getResources().getColor(R.color.white));
+                createdTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                createdLabel.setTextColor(getResources().getColor(R.color.black));
+                statusTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                statusLabel.setTextColor(getResources().getColor(R.color.black));
+                videoFiles = listJpgFiles(new File(StorageHelper.getReadyVideoDirectory(VideoCreationActivity.this)));
+                showFragment(3);
             }
         });
         this.statusTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoCreationActivity.this.statusTab.setBackgroundResource(R.drawable.main_catgory_bg1_fill);
-                VideoCreationActivity.this.statusLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.white));
-                VideoCreationActivity.this.createdTab.setBackgroundResource(R.drawable.main_catgory_bg1);
-                VideoCreationActivity.this.createdLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
-                VideoCreationActivity.this.downloadTab.setBackgroundResource(R.drawable.main_catgory_bg1);
-                VideoCreationActivity.this.downloadLabel.setTextColor(VideoCreationActivity.this.getResources().getColor(R.color.black));
+                statusTab.setBackgroundResource(R.drawable.main_catgory_bg1_fill);
+                statusLabel.setTextColor(getResources().getColor(R.color.white));
+                createdTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                createdLabel.setTextColor(getResources().getColor(R.color.black));
+                downloadTab.setBackgroundResource(R.drawable.main_catgory_bg1);
+                downloadLabel.setTextColor(getResources().getColor(R.color.black));
                 // Same fragment mode as the download tab; only the source folder differs.
-                videoFiles = VideoCreationActivity.listJpgFiles(new File(StorageHelper.getStatusVideoDirectory(VideoCreationActivity.this)));
-                VideoCreationActivity.this.showFragment(3);
+                videoFiles = listJpgFiles(new File(StorageHelper.getStatusVideoDirectory(VideoCreationActivity.this)));
+                showFragment(3);
             }
         });
         setTransparentStatusBar(this);
@@ -124,27 +124,27 @@ public class VideoCreationActivity extends NativeAdActivity {
     }
 
     // Collects the .jpg files found directly inside the given directory.
-    public static ArrayList<File> listJpgFiles(File file) {
-        ArrayList<File> arrayList = new ArrayList<>();
+    public static ArrayList<File> listJpgFiles(File directory) {
+        ArrayList<File> jpgFiles = new ArrayList<>();
         // listFiles gives null for a missing, unreadable or non-directory path, and then an empty
         // list is returned.
-        File[] listFiles = file.listFiles();
-        if (listFiles != null) {
-            for (File child : listFiles) {
+        File[] children = directory.listFiles();
+        if (children != null) {
+            for (File child : children) {
                 // The match has no dot and is case-sensitive: "a.jpg" and "xjpg" match, "a.JPG"
                 // does not.
                 if (child.getName().endsWith("jpg")) {
                     // contains compares by File.equals, that is by path. The list keeps the order
                     // listFiles returned.
-                    if (!arrayList.contains(child)) {
-                        arrayList.add(child);
+                    if (!jpgFiles.contains(child)) {
+                        jpgFiles.add(child);
                     }
-                    if (!arrayList.contains(child)) {
-                        arrayList.add(child);
+                    if (!jpgFiles.contains(child)) {
+                        jpgFiles.add(child);
                     }
                 }
             }
         }
-        return arrayList;
+        return jpgFiles;
     }
 }

@@ -49,7 +49,6 @@ public class VideoViewActivity extends NativeAdActivity {
 
     @Override
     public void onBackPressed() {
-        SimpleExoPlayer player = this.player;
         if (player != null) {
             player.stop();
             this.player.release();
@@ -64,14 +63,14 @@ public class VideoViewActivity extends NativeAdActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_view);
-        this.playButton = (TextView) findViewById(R.id.tvPlay);
+        playButton = findViewById(R.id.tvPlay);
         if (isNetworkConnected()) {
             AppUtils.loadBanner(this, (LinearLayout) findViewById(R.id.adViewContainer));
         }
         findViewById(R.id.ib_icon_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoViewActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
         setTransparentStatusBar(this);
@@ -88,13 +87,13 @@ public class VideoViewActivity extends NativeAdActivity {
             } catch (Exception ignored) {
             }
         }
-        this.thumbView = (ImageView) findViewById(R.id.image_thumb);
-        this.playerView = (PlayerView) findViewById(R.id.vv_effect_viewer);
+        thumbView = findViewById(R.id.image_thumb);
+        playerView = findViewById(R.id.vv_effect_viewer);
         findViewById(R.id.ivShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Activity activity = VideoViewActivity.this;
-                File file = new File(VideoViewActivity.videoPath);
+                File file = new File(videoPath);
                 // From API 24 a file URI handed to another app throws FileUriExposedException. A
                 // content URI is used instead, and its authority must match the provider declared
                 // as package name plus ".provider".
@@ -112,11 +111,11 @@ public class VideoViewActivity extends NativeAdActivity {
                 // Removes the sibling thumbnail: "/x/a.mp4" becomes "/x/a.jpg". replace changes
                 // every occurrence, and if the path has no matching extension it is unchanged, so
                 // the video itself gets deleted here.
-                new File(VideoViewActivity.videoPath.replace(".mov", ".jpg")).delete();
-                new File(VideoViewActivity.videoPath.replace(".mp4", ".jpg")).delete();
-                new File(VideoViewActivity.videoPath).delete();
-                VideoViewActivity.this.openActivity(VideoCreationActivity.class);
-                VideoViewActivity.this.finish();
+                new File(videoPath.replace(".mov", ".jpg")).delete();
+                new File(videoPath.replace(".mp4", ".jpg")).delete();
+                new File(videoPath).delete();
+                openActivity(VideoCreationActivity.class);
+                finish();
             }
         });
         this.playButton.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +139,6 @@ public class VideoViewActivity extends NativeAdActivity {
 
     @Override
     public void onDestroy() {
-        SimpleExoPlayer player = this.player;
         if (player != null) {
             player.stop();
             this.player.release();
@@ -155,7 +153,6 @@ public class VideoViewActivity extends NativeAdActivity {
     @Override
     public void onPause() {
         super.onPause();
-        SimpleExoPlayer player = this.player;
         if (player != null) {
             player.stop();
             this.player.release();
@@ -170,7 +167,7 @@ public class VideoViewActivity extends NativeAdActivity {
         videoPath = getIntent().getExtras().getString("video_thumb");
         // With a VPN active only a toast appears and no player is built for this resume.
         if (MyHelper.isVpnActive()) {
-            Toast.makeText(getApplicationContext(), "Network Not Connected", 0).show();
+            Toast.makeText(getApplicationContext(), "Network Not Connected", Toast.LENGTH_SHORT).show();
             return;
         }
         getIntent().getExtras().getInt("action", 0);
@@ -185,7 +182,6 @@ public class VideoViewActivity extends NativeAdActivity {
         this.playerView.setPlayer(this.player);
         this.playerView.hideController();
         this.player.setPlayWhenReady(true);
-        long duration = this.player.getDuration() / 1000;
         this.player.addListener(new VideoPlayerListener(this));
     }
 
@@ -193,11 +189,11 @@ public class VideoViewActivity extends NativeAdActivity {
     public final void deleteRecursively(File file) {
         // A null listing (missing path or plain file) only prints "Empty Folder", so a plain file
         // is never deleted. An empty directory lists as zero entries and is removed.
-        File[] listFiles = file.listFiles();
-        if (listFiles != null) {
+        File[] children = file.listFiles();
+        if (children != null) {
             // Children are walked last to first, each subdirectory emptied before its own delete.
-            for (int index = listFiles.length - 1; index >= 0; index--) {
-                String childPath = listFiles[index].toString();
+            for (int index = children.length - 1; index >= 0; index--) {
+                String childPath = children[index].toString();
                 File child = new File(childPath);
                 if (child.isDirectory()) {
                     child.getName();
