@@ -58,8 +58,8 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * every call.
      */
     public static int randomColor() {
-        Random rnd = new Random();
-        return Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
+        Random random = new Random();
+        return Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
     }
 
     @Override

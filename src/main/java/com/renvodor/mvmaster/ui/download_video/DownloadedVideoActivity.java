@@ -43,33 +43,33 @@ public class DownloadedVideoActivity extends NativeAdActivity implements Downloa
         }
         this.videoPaths.clear();
         StorageHelper.statusPath = new ContextWrapper(this).getExternalFilesDir(Environment.DIRECTORY_DCIM).toString();
-        StringBuilder sb = new StringBuilder();
-        sb.append(StorageHelper.statusPath);
-        String str = File.separator;
-        sb.append(str);
-        sb.append(getResources().getString(R.string.saved_directory));
-        StorageHelper.statusFile = new File(sb.toString());
+        StringBuilder pathBuilder = new StringBuilder();
+        pathBuilder.append(StorageHelper.statusPath);
+        String separator = File.separator;
+        pathBuilder.append(separator);
+        pathBuilder.append(getResources().getString(R.string.saved_directory));
+        StorageHelper.statusFile = new File(pathBuilder.toString());
         if (!StorageHelper.statusFile.exists()) {
             StorageHelper.statusFile.mkdirs();
         }
         // The trailing separator still names the same directory as statusFile.
-        String str2 = StorageHelper.statusFile.getAbsolutePath() + str;
-        File file = new File(str2);
+        String folderPath = StorageHelper.statusFile.getAbsolutePath() + separator;
+        File folder = new File(folderPath);
         // Any exception in this block is swallowed and leaves the current list on screen. This
         // includes listFiles returning null for an unreadable directory.
         try {
-            if (file.exists()) {
-                File[] listFiles = file.listFiles();
-                int length = listFiles.length;
-                for (int i2 = 0; i2 < length; i2++) {
-                    File file2 = listFiles[i2];
-                    String guessContentTypeFromName = URLConnection.guessContentTypeFromName(file2.getPath());
+            if (folder.exists()) {
+                File[] children = folder.listFiles();
+                int length = children.length;
+                for (int index = 0; index < length; index++) {
+                    File child = children[index];
+                    String contentType = URLConnection.guessContentTypeFromName(child.getPath());
                     // A file counts only if its guessed content type starts with "video"
                     // and it is larger than 1024 bytes. Unknown extensions give null and are
                     // skipped.
-                    boolean isVideo = guessContentTypeFromName != null && guessContentTypeFromName.startsWith("video");
-                    if (isVideo && file2.length() > 1024) {
-                        this.videoPaths.add(file2.getPath());
+                    boolean isVideo = contentType != null && contentType.startsWith("video");
+                    if (isVideo && child.length() > 1024) {
+                        this.videoPaths.add(child.getPath());
                         // The list is reversed after every add, not once after the loop. Files a,
                         // b, c end up ordered c, a, b.
                         Collections.reverse(this.videoPaths);
@@ -77,16 +77,15 @@ public class DownloadedVideoActivity extends NativeAdActivity implements Downloa
                 }
                 // If nothing qualified, the grid is hidden and the adapter keeps its earlier list.
                 if (this.videoPaths.size() == 0) {
-                    this.noVideoView.setVisibility(0);
+                    this.noVideoView.setVisibility(View.VISIBLE);
                     this.videoList.setVisibility(View.GONE);
                     return;
                 }
                 this.noVideoView.setVisibility(View.GONE);
                 this.videoList.setVisibility(View.VISIBLE);
-                DownloadedVideoAdapter downloadedVideoAdapter = this.adapter;
                 // The adapter holds the same list object that this activity clears and refills.
-                downloadedVideoAdapter.videoPaths = this.videoPaths;
-                downloadedVideoAdapter.notifyDataSetChanged();
+                adapter.videoPaths = this.videoPaths;
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
         }
@@ -100,26 +99,26 @@ public class DownloadedVideoActivity extends NativeAdActivity implements Downloa
         // An empty VM policy turns off all StrictMode VM detections for the whole process, not
         // just this screen.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        this.videoList = (RecyclerView) findViewById(R.id.rv_video_list);
-        this.noVideoView = (RelativeLayout) findViewById(R.id.rv_no_video_view);
-        this.backButton = (ImageButton) findViewById(R.id.iv_back);
+        this.videoList = findViewById(R.id.rv_video_list);
+        this.noVideoView = findViewById(R.id.rv_no_video_view);
+        this.backButton = findViewById(R.id.iv_back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DownloadedVideoActivity.this.onBackPressed();
             }
         });
-        this.videoList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.videoList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.adapter = new DownloadedVideoAdapter(this, this, this.videoPaths);
         this.videoList.setAdapter(this.adapter);
         loadDownloadedVideos();
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when request 12 returns RESULT_OK (-1).
-        if (i2 == -1 && i == 12) {
+        if (resultCode == RESULT_OK && requestCode == 12) {
             loadDownloadedVideos();
         }
     }
@@ -127,7 +126,7 @@ public class DownloadedVideoActivity extends NativeAdActivity implements Downloa
     @Override
     public void onBackPressed() {
         // Reports RESULT_OK to the caller on every back press.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
