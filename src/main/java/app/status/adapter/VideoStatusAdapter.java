@@ -64,12 +64,12 @@ public class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Type 1 rows are videos. Every other row is bound as an ad slot.
         if (getItemViewType( position ) == 1) {
 
-            final VideoHolder h= (VideoHolder) holder;
+            final VideoHolder videoHolder= (VideoHolder) holder;
             Objects.requireNonNull( activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)." );
             Glide.with( activity ).load(videos.get( position ).getVideoThumb())
-                    .apply( new RequestOptions().placeholder( R.mipmap.ic_launcher ) ).into( h.thumbnail );
-            h.itemView.setOnClickListener( new View.OnClickListener() {
+                    .apply( new RequestOptions().placeholder( R.mipmap.ic_launcher ) ).into( videoHolder.thumbnail );
+            videoHolder.itemView.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Only the index is sent, so it means something only against the same list

@@ -83,8 +83,8 @@ public class VideoStatusActivity extends NativeAdActivity implements CategoryAda
         effectAdapter.notifyItemRangeChanged(0, itemCount);
         effectRecycler.setAdapter(effectAdapter);
 
-        View icon_back = findViewById(R.id.ib_icon_back);
-        icon_back.setOnClickListener(new StatusCloseListener(this));
+        View backButton = findViewById(R.id.ib_icon_back);
+        backButton.setOnClickListener(new StatusCloseListener(this));
     }
 
     @Override

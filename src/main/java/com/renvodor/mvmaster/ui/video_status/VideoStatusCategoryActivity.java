@@ -81,7 +81,7 @@ public class VideoStatusCategoryActivity extends NativeAdActivity {
         effectAdapter.notifyItemRangeChanged(0, itemCount);
         effectRecycler.setAdapter(effectAdapter);
 
-        View icon_back = findViewById(R.id.ib_icon_back);
-        icon_back.setOnClickListener(new CategoryCloseListener(this));
+        View backButton = findViewById(R.id.ib_icon_back);
+        backButton.setOnClickListener(new CategoryCloseListener(this));
     }
 }
