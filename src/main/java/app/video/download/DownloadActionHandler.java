@@ -32,20 +32,17 @@ public final class DownloadActionHandler implements VideoAdapter.VideoActionList
                 if (new File(StorageHelper.getStatusVideoDirectory(activity)  + fileName).exists()) {
                     Toast.makeText(this.activity.activity, "Already Downloaded", Toast.LENGTH_SHORT).show();
                 } else {
-                    VidFullScreenActivity activity = this.activity;
                     activity.createThumbnail(activity.videos.get(position).getVideoThumb(),activity.videos.get(position).getVideo());
                     // The constructor itself starts the work; the instance is not kept.
                     new VideoDownloader(this.activity.activity, videoUrl, 0, 0, position);
                 }
                 break;
             case R.id.share:
-                VidFullScreenActivity activity1 = this.activity;
-                activity1.createThumbnail(activity1.videos.get(position).getVideoThumb(),activity1.videos.get(position).getVideo());
+                activity.createThumbnail(activity.videos.get(position).getVideoThumb(),activity.videos.get(position).getVideo());
                 new VideoDownloader(this.activity.activity, videoUrl, 1, 1, position);
                 break;
             case R.id.wpDownload:
-                VidFullScreenActivity activity2 = this.activity;
-                activity2.createThumbnail(activity2.videos.get(position).getVideoThumb(),activity2.videos.get(position).getVideo());
+                activity.createThumbnail(activity.videos.get(position).getVideoThumb(),activity.videos.get(position).getVideo());
                 new VideoDownloader(this.activity.activity, videoUrl, 1, 2, position);
                 break;
             default:

@@ -11,7 +11,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
     public static final ScanCompletedListener INSTANCE = new ScanCompletedListener();
 
     @Override
-    public final void onScanCompleted(String s, Uri uri)
+    public final void onScanCompleted(String path, Uri uri)
     {
         int mode = VideoDownloader.DownloadTask.DEFAULT_MODE;
     }

@@ -34,12 +34,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // It is inflated without a parent, so the XML layout params are dropped. The -1, -1 below
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // It is inflated without a parent, so the XML layout params are dropped. The line below
         // sets MATCH_PARENT for width and height.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_counter, null);
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
-        return new VideoViewHolder(inflate);
+        View page = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_counter, null);
+        page.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+        return new VideoViewHolder(page);
     }
 
     @Override
@@ -65,14 +65,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            this.shareButton = (ImageView) view.findViewById(R.id.share);
-            this.downloadButton = (ImageView) view.findViewById(R.id.download);
-            this.wpDownloadButton = (ImageView) view.findViewById(R.id.wpDownload);
+            this.shareButton = view.findViewById(R.id.share);
+            this.downloadButton = view.findViewById(R.id.download);
+            this.wpDownloadButton = view.findViewById(R.id.wpDownload);
         }
 
-        public void bindVideo(int position, ReadyVideoModel.VideosItem momentsItem, VideoActionListener listener) {
+        public void bindVideo(int position, ReadyVideoModel.VideosItem video, VideoActionListener listener) {
             // An ad slot's page has no video, so its taps do nothing.
-            if (momentsItem == null) {
+            if (video == null) {
                 for (View view : new View[]{itemView, downloadButton, shareButton, wpDownloadButton}) {
                     view.setOnClickListener(null);
                 }
@@ -83,23 +83,19 @@ public class VideoAdapter extends RecyclerView.Adapter {
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VideoActionListener videoActionListener = listener;
-                    int pos = position;
-                    String url = momentsItem.getVideo();
-                    ((DownloadActionHandler) videoActionListener).onActionClick(pos, url, view);
+                    String url = video.getVideo();
+                    ((DownloadActionHandler) listener).onActionClick(position, url, view);
                 }
             });
             this.downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VideoActionListener videoActionListener = listener;
-                    int pos = position;
-                    String url = momentsItem.getVideo();
-                    ((DownloadActionHandler) videoActionListener).onActionClick(pos, url, view);
+                    String url = video.getVideo();
+                    ((DownloadActionHandler) listener).onActionClick(position, url, view);
                 }
             });
-            this.shareButton.setOnClickListener(new ShareClickListener(listener, position, momentsItem));
-            this.wpDownloadButton.setOnClickListener(new WhatsAppClickListener(listener, position, momentsItem));
+            this.shareButton.setOnClickListener(new ShareClickListener(listener, position, video));
+            this.wpDownloadButton.setOnClickListener(new WhatsAppClickListener(listener, position, video));
         }
     }
 }

@@ -70,49 +70,48 @@ public class VideoDownloader {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... urls) {
             HttpURLConnection httpURLConnection = null;
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(urls[0]).openConnection();
                 httpURLConnection.connect();
                 // Any non-200 status, including redirects, is returned as the error string; no
                 // file is created.
                 if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    String str = "Server returned HTTP " + httpURLConnection.getResponseCode() + " " + httpURLConnection.getResponseMessage();
-                    return str;
+                    return "Server returned HTTP " + httpURLConnection.getResponseCode() + " " + httpURLConnection.getResponseMessage();
                 }
                 int contentLength = httpURLConnection.getContentLength();
                 inputStream = httpURLConnection.getInputStream();
-                // Keeps the text after the last index of char 47. When it is absent, lastIndexOf
+                // Keeps the text after the last '/'. When it is absent, lastIndexOf
                 // gives -1, so the whole URL is kept.
-                String substring = strArr[0].substring(strArr[0].lastIndexOf(47) + 1, strArr[0].length());
+                String fileName = urls[0].substring(urls[0].lastIndexOf('/') + 1, urls[0].length());
 
-                downloadPath = StorageHelper.getStatusVideoDirectory(context) + "vid_" + substring;
+                downloadPath = StorageHelper.getStatusVideoDirectory(context) + "vid_" + fileName;
                 File file = new File(downloadPath);
                 if (!file.exists()) {
                     file.createNewFile();
                 }
                 outputStream = new FileOutputStream(file);
-                byte[] bArr = new byte[4096];
-                long j = 0;
+                byte[] buffer = new byte[4096];
+                long total = 0;
                 while (true) {
-                    int read = inputStream.read(bArr);
-                    if (read == -1) {
+                    int bytesRead = inputStream.read(buffer);
+                    if (bytesRead == -1) {
                         break;
                     } else if (isCancelled()) {
                         inputStream.close();
                         break;
                     } else {
-                        j += (long) read;
+                        total += bytesRead;
                         // getContentLength is -1 when the length is unknown. Progress is then
                         // never published. Example: 2048 of 8192 bytes gives (2048*100)/8192 = 25.
                         // The long math avoids int overflow above about 21 MB.
                         if (contentLength > 0) {
-                            publishProgress(new Integer[]{Integer.valueOf((int) ((j * 100) / ((long) contentLength)))});
+                            publishProgress(new Integer[]{Integer.valueOf((int) ((total * 100) / ((long) contentLength)))});
                         }
-                        outputStream.write(bArr, 0, read);
+                        outputStream.write(buffer, 0, bytesRead);
                     }
                 }
                 // null means success; onPostExecute reads any non-null value as an error message.
@@ -132,8 +131,8 @@ public class VideoDownloader {
                     if (inputStream != null) {
                         inputStream.close();
                     }
-                } catch (IOException e2) {
-                    e2.getStackTrace();
+                } catch (IOException closeError) {
+                    closeError.getStackTrace();
                 }
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
@@ -142,7 +141,7 @@ public class VideoDownloader {
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String error) {
             // The wake lock is released first, so a later exception in this method cannot leave it
             // held.
             wakeLock.release();
@@ -164,31 +163,28 @@ public class VideoDownloader {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, FileProvider.getUriForFile(VideoDownloader.this.context, "com.renvodor.mvmaster.provider", new File(downloadPath)));
                 VideoDownloader.this.context.sendBroadcast(mediaScanIntent);
             }
-            if (str != null) {
-                Toast.makeText(context, "Download error: " + str, Toast.LENGTH_LONG).show();
+            if (error != null) {
+                Toast.makeText(context, "Download error: " + error, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, "Downloaded", Toast.LENGTH_SHORT).show();
             }
             // The share runs only after a finished download.
-            if (mode == 1 && downloadPath != null && str == null) {
-                Context context = this.context;
-                String str2 = downloadPath;
-                int i = shareTarget;
-                File file = new File(str2);
-                Uri b = FileProvider.getUriForFile(context, "com.renvodor.mvmaster.provider", file);
+            if (mode == 1 && downloadPath != null && error == null) {
+                File file = new File(downloadPath);
+                Uri uri = FileProvider.getUriForFile(context, "com.renvodor.mvmaster.provider", file);
                 Intent intent;
                 // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
-                if (i == 1) {
+                if (shareTarget == 1) {
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra(Intent.EXTRA_STREAM, b);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.putExtra(Intent.EXTRA_TEXT, "MV Video Master World Best Status Maker App. Create Any Status Easily in One Place \n" + "https://play.google.com/store/apps/details?id=" + context.getPackageName());
                     context.startActivity(Intent.createChooser(intent, "Set Status : "));
-                } else if (i == 2) {
+                } else if (shareTarget == 2) {
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
-                    intent.putExtra(Intent.EXTRA_STREAM, b);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.putExtra(Intent.EXTRA_TEXT, "MV Video Master World Best Status Maker App. Create Any Status Easily in One Place \n" + "INSTALL NOW \n" + "https://play.google.com/store/apps/details?id=" + context.getPackageName());
                     // Limits the send to the WhatsApp package. If it is not installed,
                     // startActivity throws ActivityNotFoundException, which the catch below turns
@@ -206,34 +202,34 @@ public class VideoDownloader {
         }
     }
 
-    public VideoDownloader(Context context, String str, int i, int i2, int i3) {
+    public VideoDownloader(Context context, String videoUrl, int mode, int shareTarget, int position) {
         this.context = context;
-        this.mode = i;
-        this.shareTarget = i2;
-        String substring = str.substring(str.lastIndexOf(47) + 1, str.length());
+        this.mode = mode;
+        this.shareTarget = shareTarget;
+        String fileName = videoUrl.substring(videoUrl.lastIndexOf('/') + 1, videoUrl.length());
         String directory = StorageHelper.getStatusVideoDirectory(context);
         if (!new File(directory).exists()) {
             new File(directory).mkdirs();
         }
-        String path = StorageHelper.getStatusVideoDirectory(context) + "vid_" + substring;
+        String path = StorageHelper.getStatusVideoDirectory(context) + "vid_" + fileName;
         // When the file already exists, mode 1 shares it at once, with no network call. Mode 0
         // only shows a toast.
         if (new File(path).exists()) {
-            if (i == 1) {
-                Uri b = FileProvider.getUriForFile(context, "com.renvodor.mvmaster.provider", new File(path));
+            if (mode == 1) {
+                Uri uri = FileProvider.getUriForFile(context, "com.renvodor.mvmaster.provider", new File(path));
                 Intent intent;
-                if (i2 == 1) {
+                if (shareTarget == 1) {
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra(Intent.EXTRA_STREAM, b);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.putExtra(Intent.EXTRA_TEXT, "MV Video Master World Best Status Maker App. Create Any Status Easily in One Place \n" + "https://play.google.com/store/apps/details?id=" + context.getPackageName());
                     context.startActivity(Intent.createChooser(intent, "Set Status : "));
                     return;
-                } else if (i2 == 2) {
+                } else if (shareTarget == 2) {
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
-                    intent.putExtra(Intent.EXTRA_STREAM, b);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.putExtra(Intent.EXTRA_TEXT, "MV Video Master World Best Status Maker App. Create Any Status Easily in One Place \n" + "INSTALL NOW \n" + "https://play.google.com/store/apps/details?id=" + context.getPackageName());
                     intent.setPackage("com.whatsapp");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -259,8 +255,8 @@ public class VideoDownloader {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // execute() runs onPreExecute on the calling thread, and that shows the dialog. The
         // message view below exists only after that, so these lines must stay after execute.
-        new DownloadTask(context).execute(new String[]{str});
-        TextView textView = (TextView) progressDialog.findViewById(android.R.id.message);
+        new DownloadTask(context).execute(new String[]{videoUrl});
+        TextView textView = progressDialog.findViewById(android.R.id.message);
         textView.setTextSize(16.0f);
         textView.setTextColor(context.getResources().getColor(R.color.black));
     }

@@ -21,9 +21,7 @@ public final class WhatsAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoAdapter.VideoActionListener actionListener = this.actionListener;
-        int pos = position;
         String url = video.getVideo();
-        ((DownloadActionHandler) actionListener).onActionClick(pos, url, view);
+        ((DownloadActionHandler) actionListener).onActionClick(position, url, view);
     }
 }

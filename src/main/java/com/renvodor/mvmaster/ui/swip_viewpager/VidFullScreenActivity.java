@@ -43,6 +43,7 @@ import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.renvodor.mvmaster.R;
@@ -78,21 +79,21 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
      */
     public void createThumbnail(String thumbnailUrl, String videoUrl)
     {
-        // lastIndexOf returns -1 when character 47 is absent, so +1 keeps the whole string.
-        String thumbnailFileName = thumbnailUrl.substring(thumbnailUrl.lastIndexOf(47) + 1, thumbnailUrl.length());
-        String videoThumbnailName = videoUrl.substring(videoUrl.lastIndexOf(47) + 1, videoUrl.length());
-        String fileName = StorageHelper.getStatusVideoDirectory(this) + "/vid_" + videoThumbnailName.replace(".mp4", ".jpg");
-        File thumbnailImage = new File(fileName);
-        if (!thumbnailImage.exists()) {
-            StringBuilder filePath = new StringBuilder();
-            filePath.append(StorageHelper.getStatusVideoDirectory(this));
-            File file = new File(filePath.toString());
+        // lastIndexOf returns -1 when '/' is absent, so +1 keeps the whole string.
+        String thumbnailFileName = thumbnailUrl.substring(thumbnailUrl.lastIndexOf('/') + 1, thumbnailUrl.length());
+        String videoFileName = videoUrl.substring(videoUrl.lastIndexOf('/') + 1, videoUrl.length());
+        String thumbnailPath = StorageHelper.getStatusVideoDirectory(this) + "/vid_" + videoFileName.replace(".mp4", ".jpg");
+        File thumbnailFile = new File(thumbnailPath);
+        if (!thumbnailFile.exists()) {
+            StringBuilder directoryPath = new StringBuilder();
+            directoryPath.append(StorageHelper.getStatusVideoDirectory(this));
+            File directory = new File(directoryPath.toString());
             // The folder is created before the request writes into it.
-            if (!file.exists()) {
-                file.mkdirs();
+            if (!directory.exists()) {
+                directory.mkdirs();
             }
-            String thumbnailName = "vid_" + videoThumbnailName.replace(".mp4", ".jpg");
-            DownloadRequestBuilder filePathBaseRequest = new DownloadRequestBuilder<>(thumbnailUrl, filePath.toString(), thumbnailName);
+            String thumbnailName = "vid_" + videoFileName.replace(".mp4", ".jpg");
+            DownloadRequestBuilder filePathBaseRequest = new DownloadRequestBuilder<>(thumbnailUrl, directoryPath.toString(), thumbnailName);
             (new DownloadRequest<>(filePathBaseRequest)).start(new OnDownloadListener() {
                 @Override
                 public void onError(Error error) {}
@@ -122,12 +123,12 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
         progressLayout = findViewById(R.id.progressbar_rl);
         recyclerView = findViewById(R.id.recyclerview);
         backButton.setOnClickListener(new BackPressClickListener(this));
-        Intent recevierIntent = getIntent();
-        if(recevierIntent != null) {
+        Intent receivedIntent = getIntent();
+        if(receivedIntent != null) {
             // The list comes from the static holder, not from the intent. Only the start index
             // travels as an extra, and it defaults to 0.
             videos = VideoStatusAdapter.opened;
-            initialPosition = recevierIntent.getIntExtra("position", 0);
+            initialPosition = receivedIntent.getIntExtra("position", 0);
         }
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -138,7 +139,7 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
             {
                 recyclerView.scrollToPosition(initialPosition);
             }
-        }, (long)200);
+        }, 200L);
 
         (new PagerSnapHelper()).attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -148,10 +149,10 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
                 // The page index is the scroll offset divided by the view height, which assumes
                 // every item is exactly one view tall. A height of 1000 and an offset of 2400 give
                 // page 2.
-                int newPos = recyclerView.computeVerticalScrollOffset() / pageHeight;
+                int newPage = recyclerView.computeVerticalScrollOffset() / pageHeight;
                 // Start a fresh player for the page that came into view
-                if(newPos != currentPage) {
-                    currentPage = newPos;
+                if(newPage != currentPage) {
+                    currentPage = newPage;
                     // The previous page's player is released before a new one replaces it, so at
                     // most one is held at a time.
                     if (player != null) {
@@ -161,13 +162,13 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
                     int pagePosition = currentPage;
                     if (activity != null &&  videos.get(pagePosition) != null) {
                         ReadyVideoModel.VideosItem currentVideo = videos.get(pagePosition);
-                        SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(VidFullScreenActivity.this, new DefaultRenderersFactory(VidFullScreenActivity.this)).setTrackSelector(new DefaultTrackSelector(VidFullScreenActivity.this)).setLoadControl(new DefaultLoadControl()).build();
+                        SimpleExoPlayer pagePlayer = new SimpleExoPlayer.Builder(VidFullScreenActivity.this, new DefaultRenderersFactory(VidFullScreenActivity.this)).setTrackSelector(new DefaultTrackSelector(VidFullScreenActivity.this)).setLoadControl(new DefaultLoadControl()).build();
                         // The page's item view must already be laid out for its player view to be
                         // found.
-                        PlayerView exoPlayerView = layoutManager.findViewByPosition(pagePosition).findViewById(R.id.player_view);
+                        PlayerView pagePlayerView = layoutManager.findViewByPosition(pagePosition).findViewById(R.id.player_view);
 
-                        exoPlayerView.setPlayer(simpleExoPlayer);
-                        simpleExoPlayer.setPlayWhenReady(playWhenReady);
+                        pagePlayerView.setPlayer(pagePlayer);
+                        pagePlayer.setPlayWhenReady(playWhenReady);
                         MediaPlayer mp = new MediaPlayer();
                         try {
                             mp.setDataSource(activity, Uri.parse(currentVideo.getVideo()));
@@ -175,25 +176,25 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
                             // A height of 600 or more selects resize mode 4. Anything shorter, and
                             // any failed probe, selects mode 1.
                             if(videoHeight >= 600)
-                                exoPlayerView.setResizeMode(4);
+                                pagePlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                             else
-                                exoPlayerView.setResizeMode(1);
+                                pagePlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            exoPlayerView.setResizeMode(1);
+                            pagePlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                         } finally {
                             // The probe's native player is let go on every page change.
                             mp.release();
                         }
 
-                        simpleExoPlayer.setRepeatMode(2);
-                        simpleExoPlayer.seekTo(0, 0L);
-                        simpleExoPlayer.addListener(VidFullScreenActivity.this);
+                        pagePlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+                        pagePlayer.seekTo(0, 0L);
+                        pagePlayer.addListener(VidFullScreenActivity.this);
                         // Stored only after setup, so the lifecycle methods act on the newest
                         // player.
-                        player = simpleExoPlayer;
-                        playerView = exoPlayerView;
+                        player = pagePlayer;
+                        playerView = pagePlayerView;
 
                         getString(R.string.app_name);
                         try {
@@ -209,8 +210,8 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
                                 new DefaultExtractorsFactory())
                                 .createMediaSource(MediaItem.fromUri(Uri.parse(currentVideo.getVideo())));
 
-                        simpleExoPlayer.prepare(videoSource, true, false);
-                        exoPlayerView.setOnTouchListener(new GestureTouchListener(VidFullScreenActivity.this, simpleExoPlayer));
+                        pagePlayer.prepare(videoSource, true, false);
+                        pagePlayerView.setOnTouchListener(new GestureTouchListener(VidFullScreenActivity.this, pagePlayer));
                     }
                 }
             }
@@ -277,7 +278,7 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters error) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -285,10 +286,10 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Show the progress overlay while buffering, hide it once ready
         switch (playbackState) {
-            case 3:
+            case Player.STATE_READY:
                 progressLayout.setVisibility(View.GONE);
                 break;
-            case 2:
+            case Player.STATE_BUFFERING:
                 progressLayout.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -299,7 +300,7 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
      * The remaining listener callbacks are left empty.
      */
     @Override
-    public void onPlayerError(PlaybackException playbackParameters) {}
+    public void onPlayerError(PlaybackException error) {}
 
     @Override
     public void onPositionDiscontinuity(int reason) {}
@@ -311,7 +312,7 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
     public void onTimelineChanged(Timeline timeline, int reason) {}
 
     @Override
-    public void onTracksChanged(Tracks trackGroups) {}
+    public void onTracksChanged(Tracks tracks) {}
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
