@@ -109,7 +109,7 @@ public class VideoDownloader {
                         // never published. Example: 2048 of 8192 bytes gives (2048*100)/8192 = 25.
                         // The long math avoids int overflow above about 21 MB.
                         if (contentLength > 0) {
-                            publishProgress(new Integer[]{Integer.valueOf((int) ((total * 100) / ((long) contentLength)))});
+                            publishProgress((int) (total * 100 / contentLength));
                         }
                         outputStream.write(buffer, 0, bytesRead);
                     }

@@ -3,6 +3,7 @@ package com.renvodor.mvmaster.ui.my_creation;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class VideoViewActivity extends NativeAdActivity {
                 // From API 24 a file URI handed to another app throws FileUriExposedException. A
                 // content URI is used instead, and its authority must match the provider declared
                 // as package name plus ".provider".
-                Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file) : Uri.fromFile(file);
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file) : Uri.fromFile(file);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/mp4");
                 intent.putExtra("android.intent.extra.STREAM", uri);
@@ -218,11 +219,11 @@ public class VideoViewActivity extends NativeAdActivity {
         if (requestCode != 922) {
             return;
         }
-        if (grantResults[0] == 0) {
-            if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 checkSelfPermission("android.permission.CAMERA");
             }
-        } else if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             checkSelfPermission("android.permission.CAMERA");
         }
     }
