@@ -78,8 +78,8 @@ public class CrystalRangeSeekbar extends View {
     }
 
     private float xOf(float value) {
-        float length = absoluteMaxValue - absoluteMinValue;
-        float span = length > 0 ? (value - absoluteMinValue) / length : 0;
+        float span = absoluteMaxValue > absoluteMinValue
+                ? (value - absoluteMinValue) / (absoluteMaxValue - absoluteMinValue) : 0;
         return radius() + span * (getWidth() - 2 * radius());
     }
 

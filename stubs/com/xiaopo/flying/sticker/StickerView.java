@@ -11,9 +11,6 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.xiaopo.flying.sticker.BitmapStickerIcon;
-import com.xiaopo.flying.sticker.TextSticker;
-
 import java.util.ArrayList;
 import java.util.List;
 

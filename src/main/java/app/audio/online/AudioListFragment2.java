@@ -53,7 +53,7 @@ public class AudioListFragment2 extends NativeAdFragment {
 
     /**
      * Only "play", in any case, opens the player. Any other label, including "Download" and
-     * "Error", starts a download. playerDialog must already be created by R.
+     * "Error", starts a download. playerDialog must already be created by onCreateView.
      */
     public void playOrDownload(String action,String url, String name, File file, ProgressBar progressBar, CustomTextView actionView) {
         if (action.equalsIgnoreCase("play")) {
@@ -95,9 +95,9 @@ public class AudioListFragment2 extends NativeAdFragment {
                 new File(sb.toString()).mkdirs();
             }
             String path = sb.toString();
-            DownloadRequestBuilder request = new DownloadRequestBuilder(url, path, name);
+            DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(url, path, name);
             // DownloadCallback hides this row's progress bar and sets its label when done.
-            new DownloadRequest(request).start(new DownloadCallback(this, progressBar, actionView));
+            new DownloadRequest(requestBuilder).start(new DownloadCallback(this, progressBar, actionView));
         }
     }
 

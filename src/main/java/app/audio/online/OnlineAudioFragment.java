@@ -18,7 +18,7 @@ public class OnlineAudioFragment extends Fragment {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public int minDurationSeconds;
+    public int fixGap;
 
 
     @Override
@@ -46,7 +46,7 @@ public class OnlineAudioFragment extends Fragment {
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
 
-        // tab mode 1 is fixed, 0 is scrollable
+        // two tabs are fixed, more scroll
         if (tabLayout.getTabCount() == 2) {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         } else {
@@ -80,7 +80,7 @@ public class OnlineAudioFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             AudioListFragment2 fragment = new AudioListFragment2();
-            fragment.fixGap = minDurationSeconds;
+            fragment.fixGap = fixGap;
             for (int i = 0; i < MyHelper.audioCategories.size(); i++) {
                 if (MyHelper.audioCategories.get(i).equals(MyHelper.audioCategoryNames.get(position))) {
                     fragment.titles.add(MyHelper.audioNames.get(i));

@@ -24,12 +24,12 @@ public class DownloadProgressListener extends DownloadCallback {
     }
 
     @Override
-    public void onRetry(int i) {
+    public void onRetry(int downloadId) {
 
     }
 
     @Override
-    public void onProgress(int i, long current, long total) {
+    public void onProgress(int downloadId, long current, long total) {
         // An unknown total of 0 becomes 1 to avoid division by zero.
         if (total == 0)
             total = 1;
@@ -82,6 +82,6 @@ public class DownloadProgressListener extends DownloadCallback {
     }
 
     @Override
-    public void onStart(int id, long completedBytes) {
+    public void onStart(int downloadId, long totalBytes) {
     }
 }

@@ -77,8 +77,8 @@ public class AddAudioActivity extends NativeAdActivity {
                 return null;
             } else {
                 OnlineAudioFragment onlineFragment = new OnlineAudioFragment();
-                // The online page receives the same duration value, stored in minDurationSeconds.
-                onlineFragment.minDurationSeconds = duration;
+                // The online page receives the same duration value, stored in fixGap.
+                onlineFragment.fixGap = duration;
                 return onlineFragment;
             }
         }

@@ -39,8 +39,8 @@ public class VideoCreationActivity extends NativeAdActivity {
      * Each call builds a fresh fragment in R.id.fregmentView. Only the int differs: the created
      * tab passes 1, and both download and status pass 3.
      */
-    public void showFragment(int mode) {
-        VideoCreationFragment videoCreationFragment = new VideoCreationFragment(mode);
+    public void showFragment(int action) {
+        VideoCreationFragment videoCreationFragment = new VideoCreationFragment(action);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fregmentView, videoCreationFragment);

@@ -205,7 +205,7 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
     public static String logTag = "SelectImageActivity";
     public ArrayList<AlbumFile> albumFiles = new ArrayList<>();
     public int duration;
-    public Handler handler = new Handler();
+    public Handler callbackHandler = new Handler();
     public boolean cropping = false;
     public ArrayList<String> folderNames = new ArrayList<>();
     public RelativeLayout editTextLayout;
@@ -632,8 +632,8 @@ public class SelectImageActivity extends NativeAdActivity implements GalleryFold
 
     @Override
     public void onDestroy() {
-        // Clears every callback still queued on handler before the activity goes away.
-        handler.removeCallbacksAndMessages(null);
+        // Clears every callback still queued on callbackHandler before the activity goes away.
+        callbackHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -173,8 +173,8 @@ public class VidFullScreenActivity extends NativeAdActivity implements Player.Li
                         try {
                             mp.setDataSource(activity, Uri.parse(currentVideo.getVideo()));
                             int videoHeight = mp.getVideoHeight();
-                            // A height of 600 or more selects resize mode 4. Anything shorter, and
-                            // any failed probe, selects mode 1.
+                            // A height of 600 or more selects the zoom resize mode. Anything shorter, and
+                            // any failed probe, selects fixed width.
                             if(videoHeight >= 600)
                                 pagePlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                             else

@@ -141,6 +141,7 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
                     command = command
                             .replace(replaceKey, replacedValue);
 
+                    getFilesDir().getAbsolutePath();
                     command = command
                             .replace("{folder_path}", StorageHelper.mediaName + "/");
                 } catch (JSONException e) {
@@ -309,8 +310,11 @@ public class VideoCreatingActivity extends NativeAdActivity implements ImageDele
         bubbleAnimation.setVisibility(View.GONE);
 
         isRendered = true;
-        String filePath = outputPath;
+        String filePath = thumbPath;
         int i = filePath.lastIndexOf('/');
+        filePath.substring(i + 1, filePath.length());
+        filePath = outputPath;
+        i = filePath.lastIndexOf('/');
         // ".../clip.mov" gives "clip.mov", and the thumbnail is stored as "clip.jpg".
         String videoFileName = filePath.substring(i + 1, filePath.length());
 

@@ -130,6 +130,7 @@ public class VideoPreviewActivity extends NativeAdActivity {
      * is not there yet. The callbacks are empty, so the outcome is not reported.
      */
     public void saveThumbnail(String thumbUrl, String videoUrl) {
+        String thumbFileName = thumbUrl.substring(thumbUrl.lastIndexOf('/') + 1, thumbUrl.length());
         String videoFileName = videoUrl.substring(videoUrl.lastIndexOf('/') + 1, videoUrl.length());
 
         // The thumbnail is named after the video. "clip.mp4" becomes "vid_clip.jpg". A name
