@@ -29,7 +29,7 @@ public class AdClickListener implements View.OnClickListener {
             });
             return;
         }
-        // With rewardEarned at 0, the dismiss callbacks in AdLoadCallback and AdDismissCallback skip
+        // With rewardEarned at 0, the dismiss callbacks in RewardedAdDismissCallback and AdDismissCallback skip
         // openVideoCreation.
         this.activity.rewardEarned = 0;
 

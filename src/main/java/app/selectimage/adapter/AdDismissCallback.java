@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.renvodor.mvmaster.ui.select_image.SelectImageActivity;
 
 /**
- * Same body as AdLoadCallback but owned by SelectImageActivity.AdLoadHandler. Keep the two in step
+ * Same body as RewardedAdDismissCallback but owned by SelectImageActivity.AdLoadHandler. Keep the two in step
  * if the rewardEarned rule changes.
  */
 public class AdDismissCallback extends FullScreenContentCallback {

@@ -26,6 +26,6 @@ public class AdLoadListener extends RewardedAdLoadCallback {
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
         this.activity.rewardedAd = rewardedAd;
-        rewardedAd.setFullScreenContentCallback(new AdLoadCallback(this));
+        rewardedAd.setFullScreenContentCallback(new RewardedAdDismissCallback(this));
     }
 }

@@ -3,11 +3,11 @@ package app.selectimage.adapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdLoadCallback extends FullScreenContentCallback {
+public class RewardedAdDismissCallback extends FullScreenContentCallback {
 
     public final AdLoadListener owner;
 
-    public AdLoadCallback(AdLoadListener owner) {
+    public RewardedAdDismissCallback(AdLoadListener owner) {
         this.owner = owner;
     }
 
