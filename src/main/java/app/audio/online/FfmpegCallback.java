@@ -30,23 +30,23 @@ public class FfmpegCallback implements ExecuteCallback {
         // Only a successful run swaps the merged video in.
         if (returnCode == 0) {
             // Rename the output files
-            File file = new File(SelectImageActivity.backgroundVideoPath);
+            File backgroundVideo = new File(SelectImageActivity.backgroundVideoPath);
             // backgroundVideoPath must have a directory part. Otherwise getParent returns null and
             // the File constructor throws.
-            File parent = new File(file.getParent());
+            File parent = new File(backgroundVideo.getParent());
 
-            File file2 = new File(parent, "background_video.mp4");
-            File file3 = new File(parent, "background_video2.mp4");
+            File currentVideo = new File(parent, "background_video.mp4");
+            File previousVideo = new File(parent, "background_video2.mp4");
 
             // The current file is moved aside first, so background_video1.mp4 can take its name.
             // The copy is deleted only if both renames succeed.
-            if (file2.renameTo(file3)) {
-                File file4 = new File(parent, "background_video1.mp4");
-                File file5 = new File(parent, "background_video.mp4");
+            if (currentVideo.renameTo(previousVideo)) {
+                File mergedVideo = new File(parent, "background_video1.mp4");
+                File renamedVideo = new File(parent, "background_video.mp4");
 
-                if (file4.renameTo(file5)) {
-                    if (file3.exists()) {
-                        file3.delete();
+                if (mergedVideo.renameTo(renamedVideo)) {
+                    if (previousVideo.exists()) {
+                        previousVideo.delete();
                     }
                 }
             }
