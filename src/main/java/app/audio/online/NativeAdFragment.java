@@ -1,7 +1,6 @@
 package app.audio.online;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
